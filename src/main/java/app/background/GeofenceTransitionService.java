@@ -1,0 +1,164 @@
+package app.background;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.util.UiUtils;
+import app.location.GeofenceErrors;
+
+import b.k.d.c0;
+import b.k.d.m;
+import b.k.d.r;
+
+import com.lanrero.com.afmdriver.MainActivity;
+import com.lanrero.com.afmdriver.R;
+
+import d.g.a.b.m.k_2;
+import d.g.a.b.m.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GeofenceTransitionService extends m {
+
+    private static final String TAG = "GeofenceTransitionsIS";
+    private static final String CHANNEL_ID = "channel_01";
+    private static final int JOB_ID = 573;
+
+    public static void enqueueWork(Context context, Intent intent) {
+        // The same job id must be used for every enqueue of this service, or the queued work is
+        // split across jobs.
+        m.d(context, GeofenceTransitionService.class, JOB_ID, intent);
+    }
+
+    /**
+     * Builds and returns the notification text.
+     */
+    private String buildTransitionMessage(int geofenceTransition, List<k_2> triggeredGeofences) {
+        String transitionType = getTransitionString(geofenceTransition);
+
+        // Get the Ids of each geofence that was triggered.
+        ArrayList<String> triggeredGeofencesIdsList = new ArrayList<>();
+        for (k_2 geofence : triggeredGeofences) {
+            triggeredGeofencesIdsList.add(geofence.Z0());
+        }
+        // For triggered ids "A" and "B" this yields "A, B", giving messages such as "<entered
+        // text>: A, B".
+        String triggeredGeofencesIdsString = TextUtils.join(", ",  triggeredGeofencesIdsList);
+
+        return UiUtils.concatThree(transitionType, ": ", triggeredGeofencesIdsString);
+    }
+
+    /**
+     * Maps geofence transition type to its corresponding constant string value.
+     */
+    private String getTransitionString(int transitionType) {
+        int stringId;
+        switch (transitionType) {
+            // 1 and 2 are the only transition values h passes through; anything else falls to the
+            // unknown string.
+            case 1: // enter
+                stringId = R.string.geofence_transition_entered;
+                break;
+            case 2: // exit
+                stringId = R.string.geofence_transition_exited;
+                break;
+            default:
+                stringId = R.string.unknown_geofence_transition;
+                break;
+        }
+        return getString(stringId);
+    }
+
+    private void sendNotification(String notificationDetails) {
+
+        // get access to the NOTIFICATION_SERVICE
+        NotificationManager mNotificationManager =
+                (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Check whether version is >= oreo or not.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+
+            // get the channel name from string and then create NotificationChannel object.
+            CharSequence channelName = getString(R.string.app_name);
+            // Creating a channel that already exists with this id is harmless, so it is done on
+            // every notification.
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+
+            // create the notification channel.
+            mNotificationManager.createNotificationChannel(mChannel);
+        }
+
+        // create explicit intent for an Activity in the the app
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+
+        // construct a back stack for cross-task navigation
+        c0 stackBuilder = c0.n(this);
+        stackBuilder.l(MainActivity.class);
+        stackBuilder.c(intent);
+
+        // get a pending intent containing the entire back stack
+        PendingIntent pendingIntent = stackBuilder.u(0, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // Create a Notification object.
+        r.g_2 mNotifyBuilder = new r.g_2(this);
+        mNotifyBuilder.r0(R.mipmap.ic_launcher)
+                .a0(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
+                .I(Color.RED)
+                .O(notificationDetails)
+                .N(getString(R.string.geofence_transition_notification_text))
+                .M(pendingIntent);
+
+        // set the notification channel id for oreo or higher devices.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            mNotifyBuilder.G(CHANNEL_ID);
+        }
+
+        // The notification is dismissed once tapped.
+        mNotifyBuilder.C(true);
+
+            // get a Notification from the builder object.
+        Notification notificationCompat = mNotifyBuilder.h();
+
+        // display the notification.
+        mNotificationManager.notify(0, notificationCompat);
+    }
+
+    @Override
+    public void h(Intent intent) {
+        o geofencingEvent = o.a(intent);
+        // On an error event the transition and geofence list are not read; only the error is
+        // logged.
+        if (geofencingEvent.f()) {
+            String errorMessage = GeofenceErrors.getMessageForCode(
+                    this, geofencingEvent.b());
+            Log.e(TAG, errorMessage);
+            return;
+        }
+
+        // Get the transition type.
+        int geofenceTransition = geofencingEvent.c();
+        // Test that the reported transition was of interest (enter or exit).
+        if (geofenceTransition == 1 ||
+                geofenceTransition == 2) {
+
+            String geofenceTransitionDetails = buildTransitionMessage(geofenceTransition,
+                    geofencingEvent.d());
+
+            sendNotification(geofenceTransitionDetails);
+        } else {
+
+            // Log the error.
+            Log.e(TAG, getString(R.string.geofence_transition_invalid_type,
+                    geofenceTransition));
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.data.local;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Dao
+public interface AppDao {
+
+    @Insert
+    void insertImage(ImageEntity user);
+
+    /**
+     * REPLACE overwrites any inspection with the same SaveName, so reinserting a list updates it
+     * instead of failing.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertInspections(ArrayList<InspectionEntity> inspectionEntities);
+
+    @Query("SELECT * FROM InspectionTable ORDER BY Position ASC")
+    List<InspectionEntity> getAllInspections();
+
+    @Insert
+    void insertImages(ImageEntity... images);
+
+    @Delete
+    void deleteImage(ImageEntity image);
+
+    @Query("Delete FROM ImageTable WHERE uid =:userIds")
+    void deleteImageByUserId(String userIds);
+
+    @Query("SELECT * FROM ImageTable")
+    List<ImageEntity> getAllImages();
+
+    @Query("SELECT * FROM ImageTable WHERE ItemCode =:itemCode AND ActionType = :actionType AND AppTripId = :tripId")
+    List<ImageEntity> getImagesByItemAndAction(String itemCode, String actionType, String tripId);
+
+    @Query("SELECT * FROM ImageTable WHERE TripDetailId =:TripDetailId")
+    List<ImageEntity> getImagesByTripDetailId(String TripDetailId);
+
+    @Query("SELECT * FROM ImageTable WHERE uid IN (:userIds)")
+    List<ImageEntity> getImagesByIds(int[] userIds);
+
+    /**
+     * These updates match on StopCode, not the primary key, so they touch every row sharing that
+     * stop code.
+     */
+    @Query("UPDATE EmailSendTable SET IsMailSend=:IsMailSend WHERE StopCode = :StopCode")
+    void updateIsMailSend(String StopCode,boolean IsMailSend);
+
+    @Query("UPDATE EmailSendTable SET IsDelivered=:delivered WHERE StopCode = :StopCode")
+    void updateDelivered(String StopCode,boolean delivered);
+
+    @Query("UPDATE EmailSendTable SET IsSync=:IsSync WHERE StopCode = :StopCode")
+    void updateIsSync(String StopCode,boolean IsSync);
+
+    @Query("Delete FROM EmailSendTable WHERE StopCode =:StopCode")
+    void deleteEmailSendByStopCode(String StopCode);
+
+    /**
+     * The delivered flag is bound to both IsDelivered and IsSync, so only rows whose two flags are
+     * equal can match.
+     */
+    @Query("SELECT * FROM EmailSendTable WHERE IsDelivered=:delivered AND IsSync=:delivered AND IsMailSend=:isMailSend")
+   List<EmailSendEntity> getEmailSendsByStatus(boolean delivered,boolean isMailSend);
+
+    @Query("SELECT * FROM EmailSendTable")
+    List<EmailSendEntity> getAllEmailSends();
+
+    /**
+     * No conflict strategy, so inserting an existing TripDetailID throws.
+     */
+    @Insert
+    void insertEmailSend(EmailSendEntity emailSendEntity);
+
+}

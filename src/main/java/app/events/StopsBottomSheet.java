@@ -1,0 +1,13 @@
+package app.events;
+
+/**
+ * Source of T values delivered to each subscriber that subscribes.
+ */
+public interface StopsBottomSheet<T> {
+
+    /**
+     * Accepts subscribers of T or any supertype of T.
+     */
+    void subscribe(final Subscriber<? super T> subscriber);
+
+}

@@ -1,0 +1,50 @@
+package app.location;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.lanrero.com.afmdriver.R;
+
+import d.g.a.b.h.x.b_2;
+
+public class GeofenceErrors
+{
+
+	private GeofenceErrors()
+	{
+	}
+
+	/**
+	 * Codes 1000 to 1002 get specific strings; any other code, including success, falls to the
+	 * unknown-error string.
+	 */
+	public static String getMessageForCode(Context context, int errorCode)
+	{
+		Resources resources = context.getResources();
+		switch (errorCode)
+		{
+			case 1002:
+				return resources.getString(R.string.geofence_too_many_pending_intents);
+			case 1001:
+				return resources.getString(R.string.geofence_too_many_geofences);
+			case 1000:
+				return resources.getString(R.string.geofence_not_available);
+			default:
+				return resources.getString(R.string.unknown_geofence_error);
+
+		}
+	}
+
+	/**
+	 * Only b_2 exceptions carry a status code; every other exception maps to the unknown-error
+	 * message.
+	 */
+	public static String getMessageForException(Context context, Exception exception)
+	{
+		if (exception instanceof b_2)
+		{
+			return getMessageForCode(context, ((b_2) exception).b());
+		}
+		return context.getResources().getString(R.string.unknown_geofence_error);
+	}
+}

@@ -1,0 +1,35 @@
+package app.places.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Boxed Doubles so a missing "lat" or "lng" reads as null, not 0.0.
+ */
+public class LatLng2
+{
+	public Double getLat()
+	{
+		return lat;
+	}
+
+	public Double getLng()
+	{
+		return lng;
+	}
+
+	public void setLat(Double lat)
+	{
+		this.lat = lat;
+	}
+
+	public void setLng(Double lng)
+	{
+		this.lng = lng;
+	}
+
+	@SerializedName("lat")
+	public Double lat;
+	@SerializedName("lng")
+	public Double lng;
+
+}

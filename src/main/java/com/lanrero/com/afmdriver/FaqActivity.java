@@ -1,0 +1,148 @@
+package com.lanrero.com.afmdriver;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * FAQ screen where each question card toggles the visibility of the answer card that follows it.
+ */
+public class FaqActivity extends b.c.b.e_2 {
+
+    /**
+     * A true flag means the answer is hidden and the next tap will show it, despite the name.
+     */
+    public boolean card0Expanded = true;
+    public boolean card2Expanded = true;
+    public boolean card4Expanded = true;
+    public boolean card6Expanded = true;
+    public boolean card8Expanded = true;
+    public boolean card10Expanded = true;
+
+    @Override
+    public boolean j0() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.faq_activity);
+
+        // Question cards are held as FrameLayout, the CardView cast succeeds only if the layout
+        // uses CardView for these ids.
+        final FrameLayout cardView0 = (CardView) findViewById(R.id.card_view0);
+        final FrameLayout cardView2 = (CardView) findViewById(R.id.card_view2);
+        final FrameLayout cardView4 = (CardView) findViewById(R.id.card_view4);
+        final FrameLayout cardView6 = (CardView) findViewById(R.id.card_view6);
+        final FrameLayout cardView8 = (CardView) findViewById(R.id.card_view8);
+        final FrameLayout cardView10 = (CardView) findViewById(R.id.card_view10);
+
+        final CardView cardView1 = (CardView) findViewById(R.id.card_view1);
+        final CardView cardView3 = (CardView) findViewById(R.id.card_view3);
+        final CardView cardView5 = (CardView) findViewById(R.id.card_view5);
+        final CardView cardView7 = (CardView) findViewById(R.id.card_view7);
+        final CardView cardView9 = (CardView) findViewById(R.id.card_view9);
+        final CardView cardView11 = (CardView) findViewById(R.id.card_view11);
+
+
+        // Toolbar setup mirrors the other screens; the custom layout must contain toolbar_title or
+        // the next lookup returns null.
+        d0().Z(16);
+        d0().U(R.layout.custome_toolbar);
+        d0().Y(true);
+        d0().c0(true);
+
+        TextView view = d0().o().findViewById(R.id.toolbar_title);
+        // The toolbar title comes from the activity label rather than a fixed string.
+        view.setText(getTitle());
+
+        // Pairs are fixed: card 0 shows card 1, card 2 shows card 3, and so on up to 10 and 11.
+        cardView0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (card0Expanded) {
+                    cardView1.setVisibility(View.VISIBLE);
+                    // Flipping the flag after each tap keeps the next tap doing the opposite
+                    // action.
+                    card0Expanded = false;
+                } else {
+                    cardView1.setVisibility(View.GONE);
+                    card0Expanded = true;
+                }
+            }
+        });
+
+        cardView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (card2Expanded) {
+                    cardView3.setVisibility(View.VISIBLE);
+                    card2Expanded = false;
+                } else {
+                    cardView3.setVisibility(View.GONE);
+                    card2Expanded = true;
+                }
+            }
+        });
+
+        cardView4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (card4Expanded) {
+                    cardView5.setVisibility(View.VISIBLE);
+                    card4Expanded = false;
+                } else {
+                    cardView5.setVisibility(View.GONE);
+                    card4Expanded = true;
+                }
+            }
+        });
+
+        cardView6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (card6Expanded) {
+                    cardView7.setVisibility(View.VISIBLE);
+                    card6Expanded = false;
+                } else {
+                    cardView7.setVisibility(View.GONE);
+                    card6Expanded = true;
+                }
+            }
+        });
+
+        cardView8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (card8Expanded) {
+                    cardView9.setVisibility(View.VISIBLE);
+                    card8Expanded = false;
+                } else {
+                    cardView9.setVisibility(View.GONE);
+                    card8Expanded = true;
+                }
+            }
+        });
+
+        cardView10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (card10Expanded) {
+                    cardView11.setVisibility(View.VISIBLE);
+                    card10Expanded = false;
+                } else {
+                    cardView11.setVisibility(View.GONE);
+                    card10Expanded = true;
+                }
+            }
+        });
+
+
+    }
+}

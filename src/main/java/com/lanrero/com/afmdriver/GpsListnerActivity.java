@@ -1,0 +1,86 @@
+package com.lanrero.com.afmdriver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.location.LocationRequest;
+
+import app.location.AppUtils;
+import app.location.LocationEnabler;
+import d.g.a.b.m.b0;
+import d.g.a.b.m.t;
+
+/**
+ * Screen that keeps asking until location is enabled, then starts the location service and closes.
+ */
+public class GpsListnerActivity extends b.c.b.e_2 {
+
+    public static final String PROVIDERS_CHANGED_ACTION = "android.location.PROVIDERS_CHANGED";
+    public boolean checkPending = true;
+    private Context appContext;
+    private b0 settingsClient;
+    private LocationRequest locationRequest;
+    private LocationManager locationManager;
+    private t locationCallback;
+
+    // Restarts this activity whenever the location providers change
+    private final BroadcastReceiver providerReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Log.e("Action","1" + "onReceive: " + intent.getAction());
+            Intent mStartActivity = getIntent();
+            mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            finish();
+
+            startActivity(mStartActivity);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(PROVIDERS_CHANGED_ACTION);
+        // The receiver is registered for the activity's whole life so a settings change is seen
+        // even while paused.
+        registerReceiver(providerReceiver, filter);
+        checkPending = true;
+    }
+
+    @Override
+    public void onResume() {
+
+        Log.e("Resume", "Step1 ");
+
+        // The flag stops each resume from launching another settings check while one is pending.
+        if(checkPending) {
+            checkPending = false;
+
+            new LocationEnabler(this, this)
+                    .checkLocationSettings(new LocationEnabler.LocationStateListener() {
+                        @Override
+                        public void onResult(boolean isEnabled) {
+                            if(isEnabled) {
+                                Log.e("Resume", "Step2");
+                                new AppUtils().startLocationService(GpsListnerActivity.this);
+                                finish();
+                            } else {
+                                Log.e("Resume", "Step3 ");
+                                // Re-arming the flag lets the next resume ask again after a
+                                // refusal.
+                                checkPending = true;
+                            }
+                        }
+                    });
+        }
+
+
+        super.onResume();
+    }
+}

@@ -1,0 +1,136 @@
+package com.lanrero.com.afmdriver;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lanrero.com.afmdriver.webservice.ApiInterface;
+
+import app.util.UiUtils;
+import app.data.local.AppPreferences;
+import app.api.model.VerificationResult;
+import app.driver.core.base.network.ApiClient;
+import app.location.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Form for posting a general alert with a title and message; success closes the screen.
+ */
+public class SendAlertActivity extends b.c.b.e_2 {
+    public AppPreferences prefs;
+    @BindView(R.id.title_)         public TextView title_;
+    @BindView(R.id.message_)         public TextView message;
+    @OnClick(R.id.update_pro)
+    public void update_pro() {
+        // Whitespace-only title or message counts as empty and stops before any network check.
+        if(title_.getText().toString().trim().length()<1){
+            new AppUtils().showToast(SendAlertActivity.this,"Enter Title", "");
+            return;
+        }
+        if(message.getText().toString().trim().length()<1){
+            new AppUtils().showToast(SendAlertActivity.this,"Enter Message", "");
+            return;
+        }
+        if (!new AppUtils().isNetworkAvailable(SendAlertActivity.this)){
+            new AppUtils().showToast(SendAlertActivity.this,"Check Internet connectivity.", "");
+        } else {
+            sendAlert();
+        }
+    }
+
+    private void sendAlert(){
+        ApiInterface ai = ApiClient.getClient(SendAlertActivity.this).create(ApiInterface.class);
+        String orderId="";
+        // A RefTripId of "0" means no trip, so the order id is sent empty; a missing key would
+        // throw here if getString returns null.
+        if(!prefs.getString("RefTripId").equalsIgnoreCase("0")){
+             orderId=UiUtils.appendPref(prefs,"RefTripId",UiUtils.builderOf(""));
+        }
+        // Any RefType other than "DRV" is sent as "Carrier".
+        String type=prefs.getString("RefType").equalsIgnoreCase("DRV")?"Driver":"Carrier";
+        // The arguments are positional and the body is form-encoded, so their order must match the
+        // saveAlerts declaration exactly.
+        Call<VerificationResult> resp=ai.saveAlerts("0",
+                UiUtils.concat("",orderId),
+                "",
+                "App",
+                 "Web",
+                 "DriverAPP",
+                 "NotificationBoard",
+                 UiUtils.concat("",type),
+                 UiUtils.appendPref(prefs,"RefCode",UiUtils.builderOf("")),
+                 UiUtils.appendPref(prefs,"Name",UiUtils.builderOf("")),
+                 "General",
+                 UiUtils.builderOf("").append(title_.getText()).toString(),
+                 "",
+                 "All",
+                 "User",
+                 "",
+                 "",
+                 UiUtils.builderOf("").append(message.getText()).toString(),
+                 true,
+                 "Mobile",
+                 UiUtils.appendPref(prefs,"userName",UiUtils.builderOf("")),
+                UiUtils.appendPref(prefs,"corporateId",UiUtils.builderOf("")),
+                UiUtils.appendPref(prefs,"accessToken",UiUtils.builderOf("bearer ")),"application/x-www-form-urlencoded");
+        resp.enqueue(new Callback<VerificationResult>() {
+            @Override
+            public void onFailure(Call<VerificationResult> call, Throwable t) {
+                // Failures are silent: no toast or report, and the screen stays open for another
+                // try.
+                call.cancel();
+            }
+            @Override
+            public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
+                Log.e("track message ",response.message());
+                try {
+                    if (response.message().equalsIgnoreCase("ok")) {
+                        VerificationResult loginResponse = response.body();
+                        // A false status keeps the screen open with no message.
+                        if(loginResponse.status){
+                            new AppUtils().showToast(SendAlertActivity.this, ""+loginResponse.message, "");
+                            finish();
+                        }
+                    } else {
+                        // Any reply whose phrase is not "ok" shows only the numeric HTTP code.
+                        new AppUtils().showToast(SendAlertActivity.this, ""+response.code(), "");
+                    }
+                }catch (Exception e){
+                    try{
+                        new AppUtils().reportError(SendAlertActivity.this,null,"DrvE001",e,""+call.request().k().toString());
+                    }catch (Exception e1){
+                        e1.printStackTrace();
+                    }
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+    @Override
+    public boolean j0()
+    {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.add_alert_activity);
+        ButterKnife.bind(this);
+        prefs=new AppPreferences(this);
+        d0().Z(16);
+        d0().U(R.layout.custome_toolbar);
+        d0().Y(true);
+        d0().c0(true);
+        TextView titleTextView = d0().o().findViewById(R.id.toolbar_title);
+        titleTextView.setText(getTitle());
+    }
+}

@@ -1,0 +1,71 @@
+package com.lanrero.com.afmdriver;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.i_2;
+import b.b.y0;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class TrailerListActivity_ViewBinding implements Unbinder {
+  private TrailerListActivity target;
+
+  private View view;
+
+  private TextWatcher textWatcher;
+
+  @y0
+  public TrailerListActivity_ViewBinding(TrailerListActivity target) {
+    // Without an explicit view, fields are looked up under the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @y0
+  public TrailerListActivity_ViewBinding(final TrailerListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.trailerlistrecycler = Utils.findRequiredViewAsType(source, R.id.trailerlist, "field 'trailerlistrecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.feature_search, "method 'onTextChanged'");
+    this.view = view;
+    // Only onTextChanged is forwarded to the activity. The other two callbacks do nothing.
+    textWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.onTextChanged(p0);
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(textWatcher);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    TrailerListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a second unbind fail with the exception above.
+    this.target = null;
+
+    target.trailerlistrecycler = null;
+
+    ((TextView) view).removeTextChangedListener(textWatcher);
+    // The listener is already removed, so the search field no longer calls into the activity
+    // before these references are dropped.
+    textWatcher = null;
+    view = null;
+  }
+}

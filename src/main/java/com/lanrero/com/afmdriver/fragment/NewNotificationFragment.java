@@ -1,0 +1,613 @@
+package com.lanrero.com.afmdriver.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lanrero.com.afmdriver.ChatActivity;
+import com.lanrero.com.afmdriver.MainActivity;
+import com.lanrero.com.afmdriver.R;
+import com.lanrero.com.afmdriver.webservice.ApiInterface;
+
+import app.data.local.AppPreferences;
+import app.api.model.NotificationRequest;
+import app.api.model.NotificationResponse;
+import app.driver.core.base.model.RecentChatList;
+import app.api.model.VerificationResult;
+import app.location.AppUtils;
+import app.driver.core.base.api.ApiClient;
+import app.util.UiUtils;
+import ui.loader.ProgressLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists either chat threads (RefType "DRV") or the notification board in one RecyclerView; polling
+ * reloads alerts while the "Notification" preference flag is set.
+ */
+public class NewNotificationFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+
+    @BindView(R.id.bottom_re)
+    public FrameLayout bottom_re;
+    @BindView(R.id.card1)
+    public CardView card1;
+    @BindView(R.id.trpnumber)
+    public TextView trpnumber;
+    @BindView(R.id.main_fram_)
+    public FrameLayout mainlayout;
+    @BindView(R.id.edit_msg)
+    public EditText msg;
+    @BindView(R.id.swipe_refresh_layout)
+    public SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.upcoming_list)
+    public RecyclerView upcoming_list;
+    public RecyclerView recentChatList;
+    public ApiInterface apiService;
+    public RecentChatAdapter recentChatAdapter;
+    public MessageAdapter messageAdapter;
+    public AppPreferences session;
+    @BindView(R.id.page_text)
+    public TextView page_text;
+
+    public List<NotificationRequest> messages = new ArrayList<NotificationRequest>();
+    public List<RecentChatList.RecentChats> recentChats = new ArrayList<RecentChatList.RecentChats>();
+
+    public int pageSize = 10;
+    public boolean hideProgress = false;
+    public Boolean refreshEnabled = true;
+    private boolean firstLoad = true;
+    private Timer refreshTimer;
+    private TimerTask refreshTask;
+    private View progressView;
+    private ProgressLoader progressHelper;
+    public int pageNumber = 1;
+    public boolean pollingEnabled = false;
+    public long lastUpdateTime = 0;
+    public int retryCount = 0;
+
+    /**
+     * Safe to call repeatedly: each step checks for null, and progressHelper is cleared so
+     * showProgress can build a new loader.
+     */
+    private void clearProgress() {
+        if (this.progressView != null) {
+            this.progressView.setVisibility(8);
+            this.mainlayout.removeView(this.progressView);
+        }
+
+        if (this.progressHelper != null) {
+            this.progressHelper.stopAnimation();
+            this.progressHelper = null;
+        }
+
+    }
+    /**
+     * Sends one board message; the alert list is reloaded only when the server answers "ok" with
+     * status true.
+     */
+    private void sendNotification(String msg) {
+        session=new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
+        String tripId="";
+        // A stored trip id of "0" is sent as an empty string.
+        if (session.getString("RefTripId").equalsIgnoreCase("0")){
+            tripId="";
+        }
+        else{
+            tripId=""+session.getString("RefTripId");
+        }
+        String refType="";
+        // Any RefType other than "DRV" is sent as "Carrier".
+        if (session.getString("RefType").equalsIgnoreCase("DRV")){
+            refType="Driver";
+        }
+        else{
+            refType="Carrier";
+        }
+        apiService.saveAlerts("0", tripId, new StringBuilder().append(new AppUtils().getCurrentDateTime()).toString(), "App", "Web", "DriverAPP", "NotificationBoard", refType, ""+session.getString("RefCode"), ""+session.getString("Name"),"General","Notification from "+session.getString("Name"),"","All","User","","",""+msg,true,"Mobile",""+session.getString("userName"),""+session.getString("corporateId"),"bearer "+session.getString("accessToken"),"application/x-www-form-urlencoded").enqueue(new Callback<VerificationResult>() {
+            @Override
+            public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
+                Log.e("track message ",response.message());
+                try {
+                    // Any HTTP reason phrase other than "ok" shows the response code as a toast; a
+                    // null body or a throw from loadAlerts lands in the catch.
+                    if (response.message().equalsIgnoreCase("ok")){
+                        VerificationResult verificationResult = response.body();
+                        if (verificationResult.status){
+                            loadAlerts();
+                        }
+
+                    }else{
+                        new AppUtils().showToast(r(), response.code() + "", "");
+                    }
+                } catch (Exception e) {
+                    try {
+                        new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VerificationResult> call, Throwable t) {
+                call.cancel();
+            }
+        });
+    }
+
+    /**
+     * Only one loader exists at a time: a second call while progressHelper is set does nothing.
+     */
+    private void showProgress() {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        if (this.mainlayout != null && this.progressHelper == null) {
+            this.progressHelper = new ProgressLoader(this.r());
+            this.progressView = this.progressHelper.inflateLoader();
+            this.progressHelper.makeTransparentAndUnclickable(this.r(), true);
+            this.mainlayout.addView(this.progressView, layoutParams);
+            // With hideProgress set, the overlay is still added and blocks touches, but stays
+            // hidden and does not animate.
+            if (!this.hideProgress && this.progressView != null && this.progressHelper != null) {
+                this.progressView.setVisibility(0);
+                this.progressHelper.startAnimation();
+            }
+        }
+
+    }
+    /**
+     * With no session, the loader is removed and no request is made; callers rely on this to leave
+     * the screen usable.
+     */
+    public void loadAlerts() throws Exception {
+        if (session == null) {
+            clearProgress();
+        } else {
+            ApiInterface apiService = ApiClient.getClient(this.r()).create(ApiInterface.class);
+             apiService.getAlerts(""+session.getString("RefTripId"),""+session.getString("RefType"),""+session.getString("RefCode"),""+session.getString("corporateId"),"All","bearer "+session.getString("accessToken"),"application/json").enqueue(new Callback<NotificationResponse>() {
+                         @Override
+                         public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+                             try {
+                                 // The list is emptied and the adapter notified before the status
+                                 // check, so a failed or non-"ok" reply leaves the board empty.
+                                 clearProgressOf(NewNotificationFragment.this);
+                                 messages.clear();
+                                 upcoming_list.getRecycledViewPool().b();
+                                 messageAdapter.o();
+                                 if (response.message().equalsIgnoreCase("ok")){
+                                     session.putBoolean("Notification",false);
+                                     swipeRefreshLayout.setRefreshing(false);
+                                     NotificationResponse drServicesResult = response.body();
+                                     // Polling is started only once, on the first reply after l1
+                                     // sets pollingEnabled, and is reset below only when status is
+                                     // true.
+                                     if (pollingEnabled) {
+                                         startPolling();
+                                     }
+
+                                     if (drServicesResult.status) {
+                                         pollingEnabled = false;
+
+                                         if (drServicesResult.data.size() > 0) {
+                                             messages.addAll(drServicesResult.data);
+                                             messageAdapter.o();
+                                             // Scrolls to the newest message, the last one in the
+                                             // list.
+                                             upcoming_list.C1(messages.size() - 1);
+                                         }
+                                         else{
+                                             // An empty result hides the whole main layout, not
+                                             // just the list.
+                                             mainlayout.setVisibility(View.GONE);
+                                         }
+                                     }
+                                 }else{
+                                     new AppUtils().showToast(r(), "", "");
+                                 }
+                             } catch (Exception e) {
+                                 try {
+                                     new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                                 } catch (Exception e1) {
+                                     e1.printStackTrace();
+                                 }
+                                 e.printStackTrace();
+                             }
+                         }
+                         @Override
+                         public void onFailure(Call<NotificationResponse> call, Throwable t) {
+                             try {
+                                 clearProgressOf(NewNotificationFragment.this);
+
+                                 new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, call.request().k().toString()+"");
+                             } catch (Exception e) {
+                                 e.printStackTrace();
+                             }
+                             call.cancel();
+                         }
+                     });
+        }
+    }
+    /**
+     * Both reply paths end the swipe-refresh spinner; a false status shows the empty text but
+     * still notifies the adapter of the cleared list.
+     */
+    public void loadRecentChats() throws Exception {
+        if (session == null) {
+            clearProgress();
+        } else {
+            ApiInterface apiService = ApiClient.getClient(this.r()).create(ApiInterface.class);
+            apiService.getRecentChatTripList(""+session.getString("RefTripId"),""+session.getString("RefType"),""+session.getString("RefCode"),""+session.getString("corporateId"),"bearer "+session.getString("accessToken"),"application/json").enqueue(new Callback<RecentChatList>() {
+                @Override
+                public void onResponse(Call<RecentChatList> call, Response<RecentChatList> response) {
+                    try {
+                        clearProgressOf(NewNotificationFragment.this);
+
+                        swipeRefreshLayout.setRefreshing(false);
+                        recentChats.clear();
+                        if (response.message().equalsIgnoreCase("ok")) {
+                            RecentChatList recentChatList = response.body();
+                            if (recentChatList.status) {
+                                recentChats.addAll(recentChatList.data);
+                            } else {
+                                page_text.setText("No recent chat available");
+                            }
+                            recentChatAdapter.o();
+
+                        } else {
+                            new AppUtils().showToast(r(), "", "");
+                        }
+                    } catch (Exception e) {
+                        try {
+                            new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<RecentChatList> call, Throwable t) {
+                    try {
+                        clearProgressOf(NewNotificationFragment.this);
+                        swipeRefreshLayout.setRefreshing(false);
+                        new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, call.request().k().toString()+"");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    call.cancel();
+                }
+            });
+        }
+    }
+    // Reloads the alerts whenever the "Notification" flag is set; stops polling without a session.
+    public void createRefreshTask() {
+        // Runs on the Timer thread, not the UI thread, so loadAlerts and stopPolling are reached
+        // from a background thread here.
+        this.refreshTask = new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    if (session != null) {
+                        if(session.getBoolean("Notification")) {
+                            loadAlerts();
+                        }
+                    } else {
+                        stopPolling();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+
+            }
+        };
+    }
+    /**
+     * Static entry point so anonymous callbacks can remove the loader from this fragment.
+     */
+    public static void clearProgressOf(NewNotificationFragment notificationFragment) {
+
+        notificationFragment.clearProgress();
+
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View root = inflater.inflate(R.layout.new_notification_fragment, container, false);
+        ButterKnife.bind(this, root);
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        return root;
+    }
+    /**
+     * Every call makes a new Timer without cancelling the old one, so calls must follow
+     * stopPolling. Period is 6000 ms, so the flag is checked every 6 seconds, starting at once.
+     */
+    public void startPolling() {
+        this.refreshTimer = new Timer();
+        this.createRefreshTask();
+        this.refreshTimer.schedule(this.refreshTask, 0L, 6000L);
+    }
+
+    /**
+     * Polling is stopped here and in V0, so no timer outlives the view.
+     */
+    @Override
+    public void T0() {
+        super.T0();
+        this.stopPolling();
+    }
+
+    /**
+     * Cancelling stops later runs; a run already in progress still finishes.
+     */
+    public void stopPolling() {
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+            this.refreshTimer = null;
+        }
+
+    }
+    @Override
+    public void V0() {
+        super.V0();
+        this.stopPolling();
+    }
+
+    @Override
+    public void l1() {
+        super.l1();
+        page_text.setText("");
+        session=new AppPreferences(r());
+        swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        messageAdapter = new MessageAdapter(messages);
+        recentChatAdapter = new RecentChatAdapter(recentChats);
+        // The flag is cleared before the first load, so the timer reloads only on a later
+        // notification.
+        session.putBoolean("Notification",false);
+        ((MainActivity) r()).updateNotificationDot();
+        try {
+            ((MainActivity) r()).setToolbarTitle("MY CHATS");
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // Must be set before loadAlerts so its reply starts polling. For drivers, loadRecentChats
+        // never reads it, so no timer starts.
+        pollingEnabled = true;
+        showProgress();
+        boolean driver=false;
+        if (session.getString("RefType").equalsIgnoreCase("DRV")){
+            driver=true;
+        }
+        try {
+            if (driver){
+
+                upcoming_list.setAdapter(recentChatAdapter);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+                upcoming_list.setLayoutManager(linearLayoutManager);
+                card1.setVisibility(View.GONE);
+                bottom_re.setVisibility(View.GONE);
+                loadRecentChats();
+            }else {
+
+                upcoming_list.setAdapter(messageAdapter);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+                upcoming_list.setLayoutManager(linearLayoutManager);
+                card1.setVisibility(View.GONE);
+                trpnumber.setText("");
+                loadAlerts();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @OnClick(R.id.send)
+    public void send() {
+        // Whitespace-only input counts as empty.
+        if (msg.getText().toString().trim().length()<1){
+            new AppUtils().showToast(r(),"Enter Message","");
+            return;
+        }
+        if (!new AppUtils().isNetworkConnected(r())){
+            new AppUtils().showToast(r(),"Check Internet connectivity.","");
+            return;
+        }
+        // The message is added to the list right away, before the server confirms; a successful
+        // send then reloads and replaces the list.
+        sendNotification(new StringBuilder().append(msg.getText()).toString());
+        NotificationRequest mData=new NotificationRequest(new StringBuilder().append(msg.getText()).toString());
+        messageAdapter.addMessage(mData);
+        msg.setText("");
+    }
+
+    @Override
+    public void onRefresh() {
+        boolean driver=false;
+        // Uses the same driver check as l1, so a refresh reloads whichever list is shown.
+        if (session.getString("RefType").equalsIgnoreCase("DRV")){
+            driver=true;
+        }
+        try {
+            if (driver){
+                card1.setVisibility(View.GONE);
+                bottom_re.setVisibility(View.GONE);
+                loadRecentChats();
+            }else {
+                card1.setVisibility(View.GONE);
+                trpnumber.setText("");
+                loadAlerts();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
+        public boolean hasStableIds = true;
+        public List<NotificationRequest> messages;
+        private int lastCount;
+
+        public MessageAdapter(List<NotificationRequest> list) {
+            this.messages = list;
+
+        }
+
+        /**
+         * Appends, notifies that single position, and scrolls so the new message is visible.
+         */
+        public void addMessage(NotificationRequest message) {
+            messages.add(message);
+            p(messages.size() - 1);
+            upcoming_list.K1(messages.size() - 1);
+        }
+
+        @Override
+        public void onBindViewHolder(MessageViewHolder mainViewHolder, final int i) {
+            // A subtype of "Received" shows the incoming bubble; any other value, including an
+            // empty string, shows the outgoing one. A null subtype throws.
+            if (messages.get(i).notificationSubType.equalsIgnoreCase("Received")){
+                mainViewHolder.receive_li.setVisibility(View.VISIBLE);
+                mainViewHolder.sent_li.setVisibility(View.GONE);
+            }
+            else{
+                mainViewHolder.receive_li.setVisibility(View.GONE);
+                mainViewHolder.sent_li.setVisibility(View.VISIBLE);
+            }
+
+
+            mainViewHolder.title.setText(messages.get(i).notificationTitle);
+            mainViewHolder.msg.setText(messages.get(i).notificationText);
+            mainViewHolder.date.setText(messages.get(i).sentDate);
+            mainViewHolder.title_out.setText(messages.get(i).notificationTitle);
+            mainViewHolder.msg_out.setText(messages.get(i).notificationText);
+            mainViewHolder.date_out.setText(messages.get(i).sentDate);
+            mainViewHolder.sender_name.setText(messages.get(i).senderName);
+            mainViewHolder.contact.setText(messages.get(i).senderContact);
+
+
+        }
+
+        @Override
+        public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            View view = UiUtils.inflateLayout(viewGroup, R.layout.new_message_item, viewGroup, false);
+            MessageViewHolder cellHolder = new MessageViewHolder(view);
+            return cellHolder;
+        }
+
+        @Override
+        public int getItemCount() {
+            return messages.size();
+        }
+
+        public class MessageViewHolder extends RecyclerView.ViewHolder {
+            public FrameLayout receive_li;
+            public FrameLayout sent_li;
+
+            public TextView title;
+            public TextView msg;
+            public TextView date;
+            public TextView title_out;
+            public TextView msg_out;
+            public TextView date_out;
+            public TextView sender_name;
+            public TextView contact;
+            public View rootView;
+
+            public MessageViewHolder(View view) {
+                super(view);
+                this.title= (TextView) view.findViewById(R.id.title);
+                this.msg= (TextView) view.findViewById(R.id.msg);
+                this.date= (TextView) view.findViewById(R.id.date);
+                this.title_out= (TextView) view.findViewById(R.id.title_out);
+                this.msg_out= (TextView) view.findViewById(R.id.msg_out);
+                this.date_out= (TextView) view.findViewById(R.id.date_out);
+                this.receive_li= (FrameLayout) view.findViewById(R.id.receive_li);
+                this.sent_li= (FrameLayout) view.findViewById(R.id.sent_li);
+                this.sender_name= (TextView) view.findViewById(R.id.sender_name);
+                this.contact= (TextView) view.findViewById(R.id.contact);
+            }
+        }
+
+    }
+    public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.RecentChatViewHolder> {
+        private int lastCount;
+        public boolean hasStableIds = true;
+        public List<RecentChatList.RecentChats> chats;
+
+        public RecentChatAdapter(List<RecentChatList.RecentChats> list) {
+            this.chats = list;
+
+        }
+        @Override
+        public void onBindViewHolder(RecentChatAdapter.RecentChatViewHolder mainViewHolder, final int i) {
+            mainViewHolder.trip_no.setText(chats.get(i).tripNumber);
+            mainViewHolder.last_msg.setText(chats.get(i).notificationText);
+            // The listener reads chats.get(i) at click time, so a list reloaded after binding can
+            // open a different trip or go out of range.
+            mainViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(r(), ChatActivity.class);
+                    intent.putExtra("TripNumber",chats.get(i).tripNumber);
+                    intent.putExtra("TripId",chats.get(i).tripId);
+                    startActivity(intent);
+                }
+            });
+
+
+        }
+
+        @Override
+        public RecentChatAdapter.RecentChatViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            View view = UiUtils.inflateLayout(viewGroup, R.layout.recent_trip_chat_item, viewGroup, false);
+            RecentChatAdapter.RecentChatViewHolder cellHolder = new RecentChatAdapter.RecentChatViewHolder(view);
+            return cellHolder;
+        }
+
+        @Override
+        public int getItemCount() {
+            return chats.size();
+        }
+
+        public class RecentChatViewHolder extends RecyclerView.ViewHolder {
+            public TextView trip_no;
+            public TextView last_msg;
+
+            public RecentChatViewHolder(View view) {
+                super(view);
+                this.trip_no= (TextView) view.findViewById(R.id.trip_no);
+                this.last_msg= (TextView) view.findViewById(R.id.last_msg);
+            }
+        }
+
+    }
+}

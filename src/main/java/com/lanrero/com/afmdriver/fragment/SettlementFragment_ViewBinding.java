@@ -1,0 +1,47 @@
+package com.lanrero.com.afmdriver.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanrero.com.afmdriver.R;
+
+public class SettlementFragment_ViewBinding implements Unbinder {
+  private SettlementFragment target;
+
+  @UiThread
+  public SettlementFragment_ViewBinding(SettlementFragment target, View source) {
+    this.target = target;
+
+    // Each view is required. If an id is missing from the layout or has the wrong type, an
+    // exception is thrown when the fragment binds.
+    target.upcoming_list = Utils.findRequiredViewAsType(source, R.id.upcoming_list, "field 'upcoming_list'", RecyclerView.class);
+    target.mainlayout = Utils.findRequiredViewAsType(source, R.id.main_fram_, "field 'mainlayout'", FrameLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.page_text = Utils.findRequiredViewAsType(source, R.id.page_text, "field 'page_text'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettlementFragment target = this.target;
+    // unbind may only be called once. A second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Once unbound, these fields are null. Any callback that arrives afterwards and touches them
+    // would throw.
+    target.upcoming_list = null;
+    target.mainlayout = null;
+    target.swipeRefreshLayout = null;
+    target.page_text = null;
+  }
+}

@@ -1,0 +1,198 @@
+package com.lanrero.com.afmdriver.services;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import b.b.k0;
+
+import com.lanrero.com.afmdriver.webservice.ApiInterface;
+
+import app.data.local.AppDatabaseProvider;
+import app.data.local.EmailSendEntity;
+import app.data.local.ImageEntity;
+import app.driver.base.core.database.SessionManager;
+import app.driver.base.core.model.StatusResponse;
+import app.driver.base.core.network.ApiClient;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Syncs queued delivery emails. It finds pending stops, checks that each stop has no images left,
+ * marks the stop delivered, then sends the delivered-but-unsynced emails. Each step runs in its
+ * own AsyncTask and chains to the next from onPostExecute.
+ */
+public class EmailSendService extends IntentService {
+    public EmailSendService() {
+        // IntentService needs a worker name, and a single space is passed here.
+        super(" ");
+    }
+
+    public EmailSendService(String name) {
+        super(name);
+    }
+
+    public void removeSentEmail(String stopCode) {
+        class removeSentEmail extends AsyncTask<Void, Void, List<EmailSendEntity>> {
+
+            @Override
+            protected List<EmailSendEntity> doInBackground(Void... voids) {
+                AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao().deleteEmailByStopCode(stopCode);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(List<EmailSendEntity> tasks) {
+
+            }
+        }
+        removeSentEmail rst = new removeSentEmail();
+        rst.execute();
+    }
+
+    /**
+     * Reads emails by status (true, false). For each one, it queues a send and then deletes the
+     * stop's rows.
+     */
+    public void sendPendingEmails(String stopCode) {
+        class getEmail extends AsyncTask<Void, Void, List<EmailSendEntity>> {
+
+            @Override
+            protected List<EmailSendEntity> doInBackground(Void... voids) {
+                return AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao()
+                        .getEmailsByStatus(true, false);
+            }
+
+            @Override
+            protected void onPostExecute(List<EmailSendEntity> tasks) {
+                Log.e("start service5", "Done");
+                if (tasks != null) {
+                    for (int i = 0; tasks.size() > i; i++) {
+                        Log.e("start service66", "Done");
+                        sendOfflineEmail(tasks.get(i));
+                        Log.e("mailSend", "Done");
+                        // The rows are removed as soon as the request is queued, without waiting
+                        // for the reply. A failed send is not retried. Deletion uses the stopCode
+                        // argument, not the entity's own stop code.
+                        removeSentEmail(stopCode);
+
+                    }
+                }
+            }
+        }
+
+        getEmail gt = new getEmail();
+        gt.execute();
+    }
+
+    public void sendOfflineEmail(EmailSendEntity emailSendEntity) {
+        ApiInterface apiInterface = ApiClient.getClient(this).create(ApiInterface.class);
+
+        SessionManager session = new SessionManager(this);
+
+        Call<StatusResponse> call = apiInterface.sendOfflineEmail(emailSendEntity.tripId + "", emailSendEntity.tripNumber + "", emailSendEntity.tripDetailId + "", emailSendEntity.deliveryStopCode + "", session.getString("RefType") + "", emailSendEntity.isFinalDelivery, session.getString("RefCode") + "", "Mobile", session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded");
+        call.enqueue(new Callback<StatusResponse>() {
+            @Override
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                Log.e("message ", response.message());
+                try {
+                    response.message().equalsIgnoreCase("ok");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
+
+                call.cancel();
+            }
+        });
+    }
+
+    public void processPendingEmails() {
+        class getPendingItem extends AsyncTask<Void, Void, List<EmailSendEntity>> {
+
+            @Override
+            protected List<EmailSendEntity> doInBackground(Void... voids) {
+                return AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao()
+                        .getPendingEmails();
+            }
+
+            @Override
+            protected void onPostExecute(List<EmailSendEntity> tasks) {
+                // A null list from the DAO would throw here. Unlike sendPendingEmails, there is no
+                // null check.
+                for (int i = 0; tasks.size() > i; i++) {
+                    Log.e("start service2", "Done");
+                    Log.e("getItem" + i, " " + tasks.get(i).stopCode + " /" + tasks.get(i).isDelivered + " /" + tasks.get(i).isSync);
+                    checkEmailSent(tasks.get(i).stopCode);
+                }
+            }
+        }
+
+        getPendingItem gt = new getPendingItem();
+        gt.execute();
+    }
+
+    public void checkEmailSent(String stopCode) {
+
+        class getItem extends AsyncTask<Void, Void, List<ImageEntity>> {
+
+            @Override
+            protected List<ImageEntity> doInBackground(Void... voids) {
+                List<ImageEntity> itemModule = AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao()
+                        .getImagesByStopCode(stopCode);
+                return itemModule;
+            }
+
+            @Override
+            protected void onPostExecute(List<ImageEntity> tasks) {
+                // A stop is marked delivered only when none of its images remain in the database.
+                // Stops that still have images are skipped until a later run.
+                if (tasks.size() == 0) {
+                    Log.e("start service3", "Done");
+                    markEmailAsSent(stopCode);
+                }
+            }
+        }
+
+        getItem gt = new getItem();
+        gt.execute();
+    }
+
+    public void markEmailAsSent(String stopCode) {
+        class markSendEmail extends AsyncTask<Void, Void, List<EmailSendEntity>> {
+
+            @Override
+            protected List<EmailSendEntity> doInBackground(Void... voids) {
+                AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao()
+                        .updateDelivered(stopCode, true);
+
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(List<EmailSendEntity> tasks) {
+                Log.e("start service4", "Done");
+                sendPendingEmails(stopCode);
+            }
+        }
+
+        markSendEmail se = new markSendEmail();
+        se.execute();
+    }
+
+    @Override
+    protected void onHandleIntent(@k0 Intent intent) {
+        Log.e("start service", "Done");
+        // onHandleIntent only starts the first AsyncTask and returns. The chained tasks and
+        // network calls keep running after the IntentService stops itself.
+        processPendingEmails();
+    }
+}

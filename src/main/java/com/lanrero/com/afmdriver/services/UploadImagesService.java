@@ -1,0 +1,381 @@
+package com.lanrero.com.afmdriver.services;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Base64;
+import android.util.Log;
+
+import b.b.k0;
+import b.k.d.r;
+import b.k.d.w;
+
+import com.lanrero.com.afmdriver.BolPolActivity;
+import com.lanrero.com.afmdriver.R;
+import com.lanrero.com.afmdriver.webservice.ApiInterface;
+
+import app.data.local.AppDatabaseProvider;
+import app.data.local.AppPreferences;
+import app.data.local.ImageEntity;
+import app.api.model.DocumentRecord;
+import app.api.model.UploadDocument;
+import app.api.model.VerificationResult;
+import app.network.ApiClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UploadImagesService extends Service {
+    public static final String CHANNEL_ID = "ForegroundServiceChannel";
+    public w notificationManager;
+    public r.g_2 notificationBuilder;
+    public Notification notification;
+
+    public Handler handler;
+    public AppPreferences preferences;
+    public int progressMax = 100;
+    public int uploadFailures = 0;
+    public int currentIndex = 0;
+    public int successCount = 0;
+    public ArrayList<ImageEntity> pendingRecords = new ArrayList<>();
+
+    @k0
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.e("service : ", "Stop");
+
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(final Intent intent, int flags, int startId) {
+        preferences = new AppPreferences(UploadImagesService.this);
+        createNotificationChannel5();
+        notificationManager = w.p(this);
+
+        notificationBuilder = new r.g_2(this,CHANNEL_ID);
+        notificationBuilder.O("Image Upload").N("Upload in progress").r0(R.drawable.notification).D0(null).i0(1);
+
+        loadPendingRecords();
+        Handler handler=new Handler();
+        // The first upload waits 500 ms so the background load has normally filled pendingRecords
+        // by then; if the load is slower, the list is still empty and nothing is uploaded for this
+        // start.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if(pendingRecords.size()>0) {
+                    notificationBuilder.O("" + pendingRecords.get(currentIndex).fileName);
+                    notificationBuilder.N("0" + " /" + pendingRecords.size());
+                    notificationBuilder.j0(pendingRecords.size(), 0, true);
+                    notificationManager.C(1111, notificationBuilder.h());
+                    uploadRecord(pendingRecords.get(currentIndex));
+                }
+            }
+        },500);
+
+
+        // Not sticky: if the process is killed mid-upload the service is not restarted, and the
+        // remaining records wait for the next explicit start.
+        return START_NOT_STICKY;
+    }
+
+
+    /**
+     * Channels exist only from API 26; creating the same id again is harmless, so this runs on
+     * every start.
+     */
+    private void createNotificationChannel5() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID, "Foreground Service Channel", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(serviceChannel);
+        }
+    }
+
+    /**
+     * Runs the DAO update off the main thread; the result is ignored.
+     */
+    public void saveRecord(ImageEntity record) {
+        class SaveRecordTask extends AsyncTask<Void, Void, List<ImageEntity>> {
+
+            @Override
+            public List<ImageEntity> doInBackground(Void... voids) {
+                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().imageDao().update(record);
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(final List<ImageEntity> operations) {
+                super.onPostExecute(operations);
+            }
+        }
+        SaveRecordTask st = new SaveRecordTask();
+        st.execute();
+    }
+
+    /**
+     * Loads every stored image record off the main thread and replaces the pending list on the
+     * main thread.
+     */
+    public void loadPendingRecords() {
+        class LoadRecordsTask extends AsyncTask<Void, Void, List<ImageEntity>> {
+
+            @Override
+            public List<ImageEntity> doInBackground(Void... voids) {
+                return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().imageDao().getAll();
+            }
+
+            @Override
+            public void onPostExecute(final List<ImageEntity> operations) {
+                // Counters are reset only when the load finishes, so a second start while a chain
+                // is running resets the index shared with the running callbacks.
+                currentIndex = 0;
+                pendingRecords.clear();
+                successCount = 0;
+                if(operations.size()>0) {
+                    pendingRecords.addAll(operations);
+                }else{
+                    // With nothing pending the service stops at once; the delayed upload then
+                    // finds an empty list and does nothing.
+                    stopSelf();
+                }
+            }
+        }
+        LoadRecordsTask st = new LoadRecordsTask();
+        st.execute();
+    }
+
+    public void uploadRecord(final ImageEntity record) {
+
+        File file = null;
+        if (record.getFilePath() != null) {
+            file = new File(record.getFilePath());
+        }
+        // getFilePath() is dereferenced here even when it was null above, so a record without a
+        // path throws before any upload. Only paths containing ".pdf" or ".PDF" are read from
+        // disk; other records are sent with the fileContent they already hold.
+        if (record.getFilePath().contains(".pdf") || record.getFilePath().contains(".PDF")) {
+            try {
+                byte[] bytes = BolPolActivity.readFileBytes(file);
+                record.setFileContent(bytes);
+                // Size is whole kilobytes rounded down, e.g. 5000 bytes gives "4", and anything
+                // under 1024 bytes gives "0".
+                record.fileSizeInKB = ( bytes.length / 1024) + "";
+                record.fileExtension = ".pdf";
+                record.fileContentType = "application/pdf";
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        ApiInterface apiInterface = ApiClient.getClient(this).create(ApiInterface.class);
+        Call<VerificationResult> call;
+        // BOL and POD, matched case-insensitively, go to the signature endpoint with its sync flag
+        // fixed to true; every other type goes to the pre-inspection endpoint with the record's
+        // own isSync.
+        if (record.getType().equalsIgnoreCase("BOL") || record.getType().equalsIgnoreCase("POD")) {
+            call = apiInterface.uploadSign(new DocumentRecord(record.fileName, "" + record.fileExtension, Base64.encodeToString(record.fileContent, Base64.NO_WRAP), "" + record.corporateId, "" + record.moduleRefCode, "" + record.moduleTypeCode, "" + record.callSource, "" + record.mobileAppCode, "" + record.documentTypeCode, "" + record.actionType, "" + record.fileContentType, "" + record.fileSizeInKB, "" + record.createdBy, "" + record.itemCode, "" + record.parentModuleTypeCode, "" + record.parentModuleRefCode, "" + record.appTripId, "", true, record.createdOn, record.tripNumber), "bearer " + preferences.getString("accessToken"), "application/json");
+
+        } else {
+            call = apiInterface.uploadPreins(new UploadDocument(record.fileName, "" + record.fileExtension, Base64.encodeToString(record.fileContent, Base64.NO_WRAP), "" + record.corporateId, "" + record.moduleRefCode, "" + record.moduleTypeCode, "" + record.callSource, "" + record.mobileAppCode, "" + record.documentTypeCode, "" + record.actionType, "" + record.fileContentType, "" + record.fileSizeInKB, "" + record.createdBy, "" + record.itemCode, "" + record.parentModuleTypeCode, "" + record.parentModuleRefCode, "" + record.appTripId, "" + record.isSync, record.createdOn, record.tripNumber), "bearer " + preferences.getString("accessToken"), "application/json");
+        }
+        // Uploads run one at a time: each callback advances currentIndex and only then starts the
+        // next record, so the index is touched by one request at a time.
+        call.enqueue(new Callback<VerificationResult>() {
+            @Override
+            public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
+                try {
+                    VerificationResult verificationResult = response.body();
+                    // The index advances before the body is checked, so a failed or empty response
+                    // still moves on to the next record instead of retrying it.
+                    currentIndex++;
+                    // A null body, such as one from an HTTP error, throws here and is caught
+                    // below; the chain then stops without advancing further or calling stopSelf.
+                    if (verificationResult.success) {
+                        successCount++;
+                        // Only successful records are written back through the DAO update; failed
+                        // ones keep their stored state and are picked up again by the next start
+                        // of the service.
+                        saveRecord(record);
+
+                        if (currentIndex < pendingRecords.size()) {
+                            notificationBuilder.O("" + pendingRecords.get(currentIndex).fileName);
+                            notificationBuilder.N(successCount + " / " + pendingRecords.size());
+                            // Progress here uses progressMax of 100 against the record index,
+                            // while the first notification used the list size as its maximum.
+                            notificationBuilder.j0(progressMax, currentIndex, true);
+                            notificationBuilder.D0(null);
+                            notificationManager.C(1111, notificationBuilder.h());
+                            UploadImagesService.this.uploadRecord(pendingRecords.get(currentIndex));
+                        } else {
+                            // The final text reports successes over the total, e.g. "3 / 5" when
+                            // two of five uploads failed.
+                            notificationBuilder.O("Document Uploaded");
+                            notificationBuilder.N(successCount + " / " + pendingRecords.size());
+                            notificationBuilder.j0(0, 0, false);
+                            notificationBuilder.D0(null);
+                            notificationManager.C(1111, notificationBuilder.h());
+                            UploadImagesService.this.stopSelf();
+                        }
+                    } else {
+                        if (currentIndex < pendingRecords.size()) {
+                            notificationBuilder.O("" + pendingRecords.get(currentIndex).fileName);
+                            notificationBuilder.N(successCount + " / " + pendingRecords.size());
+                            notificationBuilder.j0(progressMax, currentIndex, true);
+                            notificationBuilder.D0(null);
+                            notificationManager.C(1111, notificationBuilder.h());
+                            UploadImagesService.this.uploadRecord(pendingRecords.get(currentIndex));
+                        } else {
+                            notificationBuilder.O("Document Uploaded");
+                            notificationBuilder.N(successCount + " / " + pendingRecords.size());
+                            notificationBuilder.j0(0, 0, false);
+                            notificationBuilder.D0(null);
+                            notificationManager.C(1111, notificationBuilder.h());
+                            UploadImagesService.this.stopSelf();
+                        }
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VerificationResult> call, Throwable t) {
+                // A network failure counts the record as done and continues with the next one, so
+                // one bad request does not stall the queue.
+                currentIndex++;
+                Log.e("pos.count3", "" + currentIndex);
+                if (currentIndex < pendingRecords.size()) {
+                    Log.e("count6", "" + successCount);
+                    notificationBuilder.O("" + pendingRecords.get(currentIndex).fileName);
+                    notificationBuilder.N(successCount + " / " + pendingRecords.size());
+                    notificationBuilder.j0(progressMax, currentIndex, true);
+                    notificationBuilder.D0(null);
+                    notificationManager.C(1111, notificationBuilder.h());
+                    Log.e("api call", "done4");
+                    UploadImagesService.this.uploadRecord(pendingRecords.get(currentIndex));
+                } else {
+                    Log.e("count7", "" + successCount);
+                    notificationBuilder.O("Document Uploaded");
+                    notificationBuilder.N(successCount + " / " + pendingRecords.size());
+                    notificationBuilder.j0(0, 0, false);
+                    notificationBuilder.D0(null);
+                    notificationManager.C(1111, notificationBuilder.h());
+                    UploadImagesService.this.stopSelf();
+                }
+                call.cancel();
+            }
+        });
+    }
+
+    private Bitmap addWatermark(Bitmap src) throws Exception {
+        Calendar calendar = Calendar.getInstance();
+        Bitmap dest = src.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas original = new Canvas(dest);
+        // The watermark strip is 80 px high and as wide as the image, drawn 70 px above the bottom
+        // edge, so its lowest 10 px fall outside a source of the same height.
+        Bitmap mark = Bitmap.createBitmap(dest.getWidth(), 80, Bitmap.Config.ARGB_8888);
+        Canvas markCanvas = new Canvas(mark);
+        // Grey background at alpha 100 of 255, so the image stays partly visible under the text.
+        markCanvas.drawARGB(100, 169, 169, 169);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(Color.WHITE);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.LEFT);
+        paint.setTextSize(20);
+
+        final Locale locale = new Locale("en", "US");
+        // The US locale keeps day and month names in English whatever the device language is.
+        String timeStamp = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", locale).format(calendar.getTime());
+        markCanvas.drawText(preferences.getString("address"), 10, 25, paint);
+        markCanvas.drawText(timeStamp, 10, 50, paint);
+
+        Matrix matrix = new Matrix();
+        matrix.postScale(0, 0);
+        markCanvas.drawBitmap(mark,new Matrix(),paint);
+        original.drawBitmap(dest, matrix, paint);
+        original.drawBitmap(mark, 0f, src.getHeight() - 70, paint);
+
+        // The strip is recycled once it has been drawn; only the copy is returned, and src is left
+        // untouched.
+        mark.recycle();
+        return dest;
+    }
+
+    // Scales the bitmap to fit the given size, keeping its aspect ratio
+    public static Bitmap resizeBitmap(Bitmap src, int width, int height) {
+        Matrix matrix = new Matrix();
+        RectF inRect = new RectF(0, 0, src.getWidth(), src.getHeight());
+        RectF outRect = new RectF(0, 0, width, height);
+        // CENTER keeps the aspect ratio, so a 400x200 source fitted to 100x100 becomes 100x50.
+        matrix.setRectToRect(inRect, outRect, Matrix.ScaleToFit.CENTER);
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
+    }
+
+    public static String fileToBase64(File file) {
+        byte[] declaration = null;
+        try {
+            InputStream fis = new FileInputStream(file.getAbsoluteFile());
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] b = new byte[10240];
+            for (int readNum; (readNum = fis.read(b)) != -1; ) {
+                bos.write(b, 0, readNum);
+            }
+            declaration = bos.toByteArray();
+            Log.e("Byte array", ">" + declaration);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        // If reading fails, declaration stays null and is passed to the encoder as it is.
+        String encodedString = Base64.encodeToString(declaration, Base64.NO_WRAP);
+        return encodedString;
+    }
+
+    private String bitmapToBase64(Bitmap bitmap) {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        // Quality 100 gives the largest JPEG output, and the encoded string grows by about a third
+        // over the byte count.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        String encodedString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
+        return encodedString;
+    }
+}

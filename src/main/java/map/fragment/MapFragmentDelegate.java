@@ -1,0 +1,203 @@
+package map.fragment;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+
+import app.platform.services.client.common.annotation.Keep;
+import app.platform.services.client.common.internal.Preconditions;
+import app.platform.services.client.dynamic.IObjectWrapper;
+import app.platform.services.client.dynamic.ObjectWrapper;
+import app.platform.services.client.maps.internal.BundleUtil;
+import app.platform.services.client.maps.internal.IFragmentDelegate;
+import app.platform.services.client.maps.internal.IMapFragmentDelegate;
+import app.maps.model.RemoteCallException;
+
+/**
+ * Each lifecycle call is forwarded to the delegate, and any RemoteException is rethrown unchecked
+ * as RemoteCallException.
+ */
+@Keep
+public final class MapFragmentDelegate implements IFragmentDelegate {
+    private final IMapFragmentDelegate delegate;
+    private final Fragment fragment;
+
+    /**
+     * Both arguments are required; null fails here rather than on the first forwarded call.
+     */
+    public MapFragmentDelegate(Fragment fragment, IMapFragmentDelegate delegate) {
+        this.delegate = Preconditions.checkNotNull(delegate);
+        this.fragment = Preconditions.checkNotNull(fragment);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        try {
+            this.delegate.onDestroyView();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onInflate(Activity activity, Bundle attrs, @Nullable Bundle savedInstanceState) {
+        // The options come only from the "MapOptions" entry of attrs and may be null if that entry
+        // is absent.
+        GoogleMapOptions opts = (GoogleMapOptions)attrs.getParcelable("MapOptions");
+        Bundle realState = null;
+
+        // The state goes through a new Bundle in both directions, so whatever the delegate writes
+        // is copied back into the caller's bundle.
+        try {
+            realState = new Bundle();
+            BundleUtil.copyBundle(savedInstanceState, realState);
+            this.delegate.initialize(ObjectWrapper.wrap(activity), opts, realState);
+            BundleUtil.copyBundle(realState, savedInstanceState);
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        try {
+            Bundle realState = new Bundle();
+            BundleUtil.copyBundle(savedInstanceState, realState);
+            IObjectWrapper view = this.delegate.onCreateView(ObjectWrapper.wrap(inflater), ObjectWrapper.wrap(container), realState);
+            BundleUtil.copyBundle(realState, savedInstanceState);
+            // The delegate returns its view wrapped, and this unwraps it back into a View.
+            return (View) ObjectWrapper.unwrap(view);
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void getMapAsync(OnMapReadyCallback callback) {
+        try {
+            // The callback is wrapped in a binder stub so that the delegate can call it back.
+            this.delegate.getMapAsync(new MapReadyStub(this, callback));
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        try {
+            Bundle realState = new Bundle();
+            BundleUtil.copyBundle(savedInstanceState, realState);
+            this.delegate.onCreate(realState);
+            BundleUtil.copyBundle(realState, savedInstanceState);
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    /**
+     * This forwards onPause to the delegate.
+     */
+    public final void onStart() {
+        try {
+            this.delegate.onPause();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // This forwards onStart to the delegate.
+        try {
+            this.delegate.onStart();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // This forwards onResume to the delegate.
+        try {
+            this.delegate.onResume();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        try {
+            this.delegate.onStop();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            this.delegate.onDestroy();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onLowMemory() {
+        try {
+            this.delegate.onLowMemory();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onDetach() {
+        try {
+            this.delegate.onDetach();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        try {
+            // The outgoing bundle is passed to onRestoreInstanceState, and whatever it writes is
+            // copied back into bundle.
+            Bundle realState = new Bundle();
+            BundleUtil.copyBundle(bundle, realState);
+            this.delegate.onRestoreInstanceState(realState);
+            BundleUtil.copyBundle(realState, bundle);
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        try {
+            Bundle realState = new Bundle();
+            BundleUtil.copyBundle(savedInstanceState, realState);
+            // The fragment arguments' "MapOptions" entry is added to the state, so the delegate
+            // sees the options even without inflation.
+            Bundle args = this.fragment.getArguments();
+            if(args != null && args.containsKey("MapOptions")) {
+                BundleUtil.putParcelable(realState, "MapOptions", args.getParcelable("MapOptions"));
+            }
+
+            this.delegate.onSaveState(realState);
+            BundleUtil.copyBundle(realState, savedInstanceState);
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+}

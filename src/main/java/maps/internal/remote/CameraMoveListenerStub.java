@@ -1,0 +1,24 @@
+package maps.internal.remote;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder stub for camera-move events, with no payload.
+ */
+public abstract class CameraMoveListenerStub extends d.g.a.b.l.i.l implements CameraMoveListener {
+    public CameraMoveListenerStub() {
+        super("com.google.android.gms.maps.internal.IOnCameraMoveListener");
+    }
+
+    @Override
+    public final boolean g4(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Only transaction 1 is handled; other codes return false.
+        if (code != 1) {
+            return false;
+        }
+        onCameraMove();
+        reply.writeNoException();
+        return true;
+    }
+}

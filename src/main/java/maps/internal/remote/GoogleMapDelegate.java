@@ -1,0 +1,207 @@
+package maps.internal.remote;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import javax.annotation.Nullable;
+
+/**
+ * Binder interface to a remote map; every call may throw RemoteException if the remote side fails.
+ */
+public interface GoogleMapDelegate extends IInterface {
+    void setMapType(int mapType) throws RemoteException;
+
+    d.g.a.b.l.i.e_2 addTileOverlay(d.g.a.b.n.s.x options) throws RemoteException;
+
+    boolean setIndoorEnabled(boolean enabled) throws RemoteException;
+
+    /**
+     * Listener setters take null to clear the current listener.
+     */
+    void setOnMapLongClickListener(@Nullable MapLongClickListener listener) throws RemoteException;
+
+    void setOnMarkerDragListener(@Nullable MarkerDragListener listener) throws RemoteException;
+
+    void setOnMyLocationClickListener(@Nullable MyLocationClickListener listener) throws RemoteException;
+
+    void setOnMapClickListener(@Nullable MapClickListener listener) throws RemoteException;
+
+    /**
+     * Lifecycle methods onCreate, onStart, onResume, onPause, onStop, onDestroy are meant to be
+     * forwarded in host lifecycle order.
+     */
+    void onPause() throws RemoteException;
+
+    void setOnInfoWindowClickListener(@Nullable InfoWindowClickListener listener) throws RemoteException;
+
+    void setInfoWindowAdapter(@Nullable InfoWindowAdapter adapter) throws RemoteException;
+
+    boolean isMyLocationEnabled() throws RemoteException;
+
+    boolean isTrafficEnabled() throws RemoteException;
+
+    float getMinZoomLevel() throws RemoteException;
+
+    void onCreate(@b.b.j0 Bundle bundle) throws RemoteException;
+
+    void setOnMarkerClickListener(@Nullable MarkerClickListener listener) throws RemoteException;
+
+    void setOnCameraChangeListener(@Nullable CameraChangeListener listener) throws RemoteException;
+
+    void setOnMyLocationButtonClickListener(@Nullable MyLocationButtonClickListener listener) throws RemoteException;
+
+    void setOnIndoorStateChangeListener(@Nullable IndoorStateChangeListener listener) throws RemoteException;
+
+    void getMapAsync(MapReadyCallback callback) throws RemoteException;
+
+    void stopAnimation() throws RemoteException;
+
+    void setMyLocationEnabled(boolean enabled) throws RemoteException;
+
+    void setOnPolygonClickListener(@Nullable PolygonClickListener listener) throws RemoteException;
+
+    void setOnCameraMoveCanceledListener(@Nullable CameraMoveCanceledListener listener) throws RemoteException;
+
+    /**
+     * Null bounds removes the camera target restriction.
+     */
+    void setLatLngBoundsForCameraTarget(@Nullable LatLngBounds bounds) throws RemoteException;
+
+    void setOnPolylineClickListener(@Nullable PolylineClickListener listener) throws RemoteException;
+
+    boolean isZoomGesturesEnabled() throws RemoteException;
+
+    void setOnCameraIdleListener(@Nullable CameraIdleListener listener) throws RemoteException;
+
+    void setOnMyLocationChangeListener(@Nullable MyLocationChangeListener listener) throws RemoteException;
+
+    void setOnPoiClickListener(@Nullable PoiClickListener listener) throws RemoteException;
+
+    /**
+     * cameraUpdate must be a wrapper produced by CameraUpdateFactoryDelegate.
+     */
+    void moveCamera(@b.b.j0 d.g.a.b.i.d_2 cameraUpdate) throws RemoteException;
+
+    d.g.a.b.l.i.y addMarker(d.g.a.b.n.s.l options) throws RemoteException;
+
+    d.g.a.b.l.i.b_2 addPolyline(d.g.a.b.n.s.v options) throws RemoteException;
+
+    @b.b.j0
+    CameraPosition getCameraPosition() throws RemoteException;
+
+    boolean isBuildingsEnabled() throws RemoteException;
+
+    void setCompassEnabled(boolean enabled) throws RemoteException;
+
+    d.g.a.b.l.i.v addGroundOverlay(d.g.a.b.n.s.f_2 options) throws RemoteException;
+
+    void setTrafficEnabled(boolean enabled) throws RemoteException;
+
+    void setMinZoomPreference(float zoom) throws RemoteException;
+
+    void setOnCircleClickListener(@Nullable CircleClickListener listener) throws RemoteException;
+
+    @b.b.j0
+    ProjectionDelegate getProjection() throws RemoteException;
+
+    void setOnCameraMoveListener(@Nullable CameraMoveListener listener) throws RemoteException;
+
+    void setOnInfoWindowLongClickListener(@Nullable InfoWindowLongClickListener listener) throws RemoteException;
+
+    void clear() throws RemoteException;
+
+    d.g.a.b.l.i.h_2 addCircle(d.g.a.b.n.s.h0 options) throws RemoteException;
+
+    float getMaxZoomLevel() throws RemoteException;
+
+    d.g.a.b.l.i.b0 getUiSettings() throws RemoteException;
+
+    /**
+     * Returns a boolean result from the remote side; the argument may be null.
+     */
+    boolean removeMapObject(@Nullable d.g.a.b.n.s.p options) throws RemoteException;
+
+    /**
+     * Callback may be null when completion or cancellation need not be reported.
+     */
+    void animateCamera(d.g.a.b.i.d_2 cameraUpdate, @Nullable CameraAnimationCallback callback) throws RemoteException;
+
+    void setBuildingsEnabled(boolean enabled) throws RemoteException;
+
+    void onStart() throws RemoteException;
+
+    void setOnMapClickListenerWithCallback(@Nullable MapClickCallback callback) throws RemoteException;
+
+    void onStop() throws RemoteException;
+
+    /**
+     * Same as animateCamera but with an explicit duration.
+     */
+    void animateCameraWithDuration(d.g.a.b.i.d_2 cameraUpdate, int duration, @Nullable CameraAnimationCallback callback) throws RemoteException;
+
+    void onDestroy() throws RemoteException;
+
+    void onResume() throws RemoteException;
+
+    /**
+     * Result arrives through the callback, not as a return value; the second argument may be null.
+     */
+    void snapshot(SnapshotReadyCallback callback, @Nullable d.g.a.b.i.d_2 bitmap) throws RemoteException;
+
+    void setMaxZoomPreference(float zoom) throws RemoteException;
+
+    void animateToLocation(@b.b.j0 d.g.a.b.i.d_2 cameraUpdate) throws RemoteException;
+
+    d.g.a.b.l.i.h0 addPolygon(d.g.a.b.n.s.r options) throws RemoteException;
+
+    void onLowMemory() throws RemoteException;
+
+    void onSaveInstanceState() throws RemoteException;
+
+    /**
+     * Undoes setMinZoomPreference and setMaxZoomPreference together.
+     */
+    void resetMinMaxZoom() throws RemoteException;
+
+    boolean isMyLocationButtonEnabled() throws RemoteException;
+
+    @b.b.j0
+    IndoorBuildingDelegate getIndoorBuildingDelegate() throws RemoteException;
+
+    void onRestoreInstanceState(@b.b.j0 Bundle bundle) throws RemoteException;
+
+    void setOnCameraMoveStartedListener(@Nullable CameraMoveStartedListener listener) throws RemoteException;
+
+    void onSaveInstanceStateBundle(@b.b.j0 Bundle bundle) throws RemoteException;
+
+    /**
+     * Padding is given in left, top, right, bottom order.
+     */
+    void setPadding(int left, int top, int right, int bottom) throws RemoteException;
+
+    /**
+     * Despite the name, this takes a snapshot callback; getMapTypeCode returns the map type.
+     */
+    void getMapType(SnapshotReadyCallback callback) throws RemoteException;
+
+    @b.b.j0
+    Location getMyLocation() throws RemoteException;
+
+    int getMapTypeCode() throws RemoteException;
+
+    void setLocationSource(@Nullable LocationSourceDelegate source) throws RemoteException;
+
+    /**
+     * Style argument may be null.
+     */
+    void setMapStyle(@Nullable String style) throws RemoteException;
+
+    void setOnGroundOverlayClickListener(@Nullable GroundOverlayClickListener listener) throws RemoteException;
+
+    void setOnMapLoadedCallback(@Nullable OnMapLoadedCallback callback) throws RemoteException;
+}

@@ -1,0 +1,40 @@
+package maps.internal.remote;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder stub that turns the incoming binder into a map delegate before calling onMapReady.
+ */
+public abstract class MapReadyCallbackStub extends d.g.a.b.l.i.l implements MapReadyCallback {
+    public MapReadyCallbackStub() {
+        super("com.google.android.gms.maps.internal.IOnMapReadyCallback");
+    }
+
+    @Override
+    public final boolean g4(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            return false;
+        }
+        IBinder readStrongBinder = data.readStrongBinder();
+        GoogleMapDelegate delegate = null;
+        // A null binder is passed on as a null delegate.
+        if (readStrongBinder == null) {
+            delegate = null;
+        } else {
+            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
+            // A same-process binder returns its local object directly; otherwise calls go through
+            // a proxy.
+            if (queryLocalInterface instanceof GoogleMapDelegate) {
+                delegate = (GoogleMapDelegate) queryLocalInterface;
+            } else {
+                delegate = new GoogleMapDelegateProxy(readStrongBinder);
+            }
+        }
+        onMapReady(delegate);
+        reply.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package maps.internal.remote;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder stub that turns the incoming binder into a panorama delegate before calling
+ * onStreetViewPanoramaReady.
+ */
+public abstract class StreetViewPanoramaReadyCallbackStub extends d.g.a.b.l.i.l implements StreetViewPanoramaReadyCallback {
+    public StreetViewPanoramaReadyCallbackStub() {
+        super("com.google.android.gms.maps.internal.IOnStreetViewPanoramaReadyCallback");
+    }
+
+    @Override
+    public final boolean g4(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            return false;
+        }
+        IBinder readStrongBinder = data.readStrongBinder();
+        StreetViewPanoramaDelegate panorama = null;
+        // A null binder is passed on as a null panorama.
+        if (readStrongBinder == null) {
+            panorama = null;
+        } else {
+            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate");
+            // A same-process binder returns its local object directly; otherwise calls go through
+            // a proxy.
+            if (queryLocalInterface instanceof StreetViewPanoramaDelegate) {
+                panorama = (StreetViewPanoramaDelegate) queryLocalInterface;
+            } else {
+                panorama = new StreetViewPanoramaDelegateProxy(readStrongBinder);
+            }
+        }
+        onStreetViewPanoramaReady(panorama);
+        reply.writeNoException();
+        return true;
+    }
+}
