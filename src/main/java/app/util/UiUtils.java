@@ -11,52 +11,22 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.sun.mail.util.PropUtil;
 
 import app.data.local.AppPreferences;
-import d.g.a.b.i.d_2;
-import d.g.a.b.l.j.h6;
-import d.g.a.b.l.j.n0;
-import d.g.a.b.o.c.b5;
-import d.g.a.d.a.f.h_2;
-import d.g.a.d.a.l.p;
-import d.h.c.k1.i2;
-import d.h.c.k1.j3;
-import d.h.c.k1.m1;
-import d.h.c.k1.m3;
-import d.h.c.k1.s;
 
-import g.c2;
-import g.d2;
-import g.o1;
-import g.p1;
-import g.s1;
-import g.t1;
-import g.w1;
-import g.x1;
-import g.z2.t.l;
-import g.z2.u.h0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.InlineMarker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import javax.mail.internet.InternetHeaders;
-
 public class UiUtils {
-    public static p createRequest(h_2 target, String format, Object[] args) {
-        target.d(format, args);
-        return new p();
-    }
-
-    public static s lookupField(j3 source, s target, String name) {
-        return target.l(source.t()).i(name);
-    }
 
     /**
      * Both pairs go into the same map, so equal keys leave only the second value; the boxed second
@@ -72,8 +42,8 @@ public class UiUtils {
     /**
      * The parcel is recycled after reading, so the caller must not touch it again.
      */
-    public static d_2 readBinder(Parcel parcel) {
-        d_2 result = d_2.a_2.H7(parcel.readStrongBinder());
+    public static IObjectWrapper readBinder(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }
@@ -85,58 +55,17 @@ public class UiUtils {
         return PropUtil.getBooleanProperty(properties, prefix + middle + suffix, defaultValue);
     }
 
-    public static void postFloats(float[] values, i2 target, j3 key) {
-        target.K0(key, new m1(values));
-    }
-
-    public static void addHeader(String name, String value, List list) {
-        list.add(new InternetHeaders.InternetHeader(name, value));
-    }
-
-    public static void logEvent(b5 source, String message) {
-        source.r().m().a(message);
-    }
-
-    public static void postIndexed(int value, i2 target, j3 key) {
-        target.K0(key, new m3(value));
-    }
-
     /**
      * The canvas restore is bracketed by the two marker calls, in that order.
      */
     public static void restoreCanvasState(int startMarker, Canvas canvas, int saveCount, int endMarker) {
-        h0.d(startMarker);
+        InlineMarker.finallyStart(startMarker);
         canvas.restoreToCount(saveCount);
-        h0.c(endMarker);
+        InlineMarker.finallyEnd(endMarker);
     }
 
-    public static Object mapShortAt(short[] data, int index, l transform) {
-        return transform.B(c2.d(d2.t(data, index)));
-    }
-
-    public static Object mapLongAt(long[] data, int index, l transform) {
-        return transform.B(w1.d(x1.t(data, index)));
-    }
-
-    public static Object mapIntAt(int[] data, int index, l transform) {
-        return transform.B(s1.d(t1.t(data, index)));
-    }
-
-    public static Object mapByteAt(byte[] data, int index, l transform) {
-        return transform.B(o1.d(p1.t(data, index)));
-    }
-
-    public static Object mapCharAt(CharSequence sequence, int index, l transform) {
-        return transform.B(sequence.charAt(index));
-    }
-
-    /**
-     * The check on the indices runs before the read, but the element returned is taken at
-     * position, not at index.
-     */
-    public static Object getListElement(n0 indices, int index, List list, int position) {
-        h6.a(indices.name(), index, list);
-        return list.get(position);
+    public static Object mapCharAt(CharSequence sequence, int index, Function1 transform) {
+        return transform.invoke(sequence.charAt(index));
     }
 
     /**
@@ -229,10 +158,6 @@ public class UiUtils {
         return prefix + value + suffix;
     }
 
-    public static int incrementValue(s1 ref, int delta) {
-        return s1.j(ref.p0() + delta);
-    }
-
     public static String concatInt(String prefix, int value) {
         return prefix + value;
     }
@@ -247,11 +172,6 @@ public class UiUtils {
      */
     public static String buildStringCapacity(int capacity, String prefix, int value) {
         return new StringBuilder(capacity).append(prefix).append(value).toString();
-    }
-
-    public static String appendViewValue(RecyclerView view, StringBuilder builder) {
-        builder.append(view.X());
-        return builder.toString();
     }
 
     public static StringBuilder concatToBuilder(String first, String second, String third) {

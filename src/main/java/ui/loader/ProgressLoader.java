@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.lanrero.com.afmdriver.R;
 
 /**
@@ -56,7 +58,7 @@ public class ProgressLoader {
      * isTransparent flag is not read; the background is always made transparent.
      */
     public void makeTransparentAndUnclickable(Context context, boolean isTransparent) {
-        loaderView.setBackgroundColor(b.k.e.d_2.e(context, android.R.color.transparent));
+        loaderView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         loaderView.setClickable(false);
         loaderView.setEnabled(false);
         loaderView.setFocusable(false);

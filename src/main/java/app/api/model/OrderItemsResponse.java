@@ -35,6 +35,8 @@ public class OrderItemsResponse {
         public String year;
         @SerializedName("OrderItemID")
         public String orderItemId;
+        @SerializedName("HU")
+        public String hu;
         @SerializedName("ItemCode")
         public String itemCode;
         @SerializedName("Color")

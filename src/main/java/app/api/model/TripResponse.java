@@ -87,7 +87,7 @@ public class TripResponse {
         @SerializedName("TripTemp")
         public  String tripTemp;
         @SerializedName("TripStops")
-        public ArrayList<TripStopResponse.TripStop> tripStops;
+        public ArrayList<TripDetailsResponse.TripStop> tripStops;
 
         /**
          * Primitive boolean, so a missing key reads as false and cannot be told apart from an

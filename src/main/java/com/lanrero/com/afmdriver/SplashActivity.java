@@ -29,7 +29,7 @@ import app.api.model.LoginResponse;
 import app.api.model.ProfileResponse;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
-import app.base.core.common.network.ApiClient;
+import app.network.ApiClient;
 import ui.loader.ProgressLoader;
 
 import com.bumptech.glide.Glide;

@@ -37,8 +37,8 @@ import com.google.android.gms.location.LocationServices;
 
 import app.api.model.LocationWrapper;
 import app.api.model.VerificationResult;
-import app.core.common.base.network.ApiClient;
-import app.core.common.base.network.MapsApiClient;
+import app.network.ApiClient;
+import app.network.MapsApiClient;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
 
