@@ -33,9 +33,11 @@ import java.util.TimeZone;
 import com.lanrero.com.afmdriver.R;
 
 import app.api.model.DocumentRecord;
+import app.api.model.NotificationRequest;
 import app.data.local.AppPreferences;
 import jakarta.mail.internet.MimeMessage;
 import jakarta.mail.internet.MimeMultipart;
+import support.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -122,6 +124,32 @@ public class AppUtilsTest {
         assertFalse(AppUtils.isFastNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE));
         assertFalse(AppUtils.isFastNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR));
         assertFalse(AppUtils.isFastNetwork(ConnectivityManager.TYPE_ETHERNET, 0));
+    }
+
+    @Test
+    public void alertIsPostedToTheServer() throws Exception {
+        TestBackend.start();
+        try {
+            Activity activity = Robolectric.setupActivity(Activity.class);
+            AppPreferences prefs = TestBackend.loginDriver(activity);
+            utils.sendAlert(activity, "", "Driver One GPS is ON", "Location Service");
+            TestBackend.waitFor(() -> alerts(activity, prefs).contains("Driver One GPS is ON"));
+        } finally {
+            TestBackend.stop();
+        }
+    }
+
+    private static String alerts(Activity activity, AppPreferences prefs) {
+        try {
+            StringBuilder texts = new StringBuilder();
+            for (NotificationRequest alert : TestBackend.api(activity).getAlerts("", "DRV", "DRV001", "AFN001", "All",
+                    "bearer " + prefs.getString("accessToken"), "application/json").execute().body().data) {
+                texts.append(alert.notificationText).append('\n');
+            }
+            return texts.toString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Activity mailSetup() {

@@ -1,0 +1,67 @@
+package support;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.api.model.LoginResponse;
+import app.data.local.AppPreferences;
+import app.network.ApiClient;
+import backend.BackendServer;
+import com.lanrero.com.afmdriver.webservice.ApiInterface;
+
+/** The stand-in backend of stubs/ in-process on the port of the api_base_url setting, and waiting for replies. */
+public final class TestBackend {
+
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    public static void start() {
+        server = BackendServer.start(8089, "stubs/backend/seed.json");
+    }
+
+    public static void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds, 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public static ApiInterface api(Context context) {
+        return ApiClient.getClient(context).create(ApiInterface.class);
+    }
+
+    /** Logs the seeded driver in and keeps the session values the app keeps. */
+    public static AppPreferences loginDriver(Context context) throws Exception {
+        LoginResponse res = api(context).login("AFN001~driver1~regular~token~DRV~Android~test~15", "pass123",
+                "password", "application/json").execute().body();
+        AppPreferences prefs = new AppPreferences(context);
+        prefs.putString("accessToken", res.accessToken);
+        prefs.putString("RefType", "DRV");
+        prefs.putString("RefCode", "DRV001");
+        prefs.putString("userName", "driver1");
+        prefs.putString("corporateId", "AFN001");
+        prefs.putString("Name", "Driver One");
+        return prefs;
+    }
+}
