@@ -38,8 +38,16 @@ import app.api.model.OrderItemsResponse;
 import app.api.model.VerificationResult;
 import ui.loader.ProgressLoader;
 import app.location.AppUtils;
-import afm.driver.app.common.network.ApiClient;
-import app.barcode.b_2;
+import app.network.ApiClient;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -49,7 +57,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class NewBarCodeActivity extends b.c.b.e_2 {
+public class NewBarCodeActivity extends AppCompatActivity {
     public static final String AUTO_FOCUS_KEY = "AutoFocus";
     public static final String USE_FLASH_KEY = "UseFlash";
     public static final String BARCODE_KEY = "Barcode";
@@ -88,8 +96,8 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
     public String tripDetailId;
     public boolean overlayHidden = false;
     public String vinQuery = "";
-    private b_2 barcodeDetector;
-    private d.g.a.b.w.a_2 cameraSource;
+    private BarcodeDetector barcodeDetector;
+    private CameraSource cameraSource;
     private ProgressLoader loadingOverlay;
     private View overlayView;
     public boolean autoFocusEnabled = true;
@@ -121,12 +129,12 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
 
         if (loadingOverlay == null) {
             loadingOverlay = new ProgressLoader(this);
-            overlayView = loadingOverlay.getView();
+            overlayView = loadingOverlay.inflateLoader();
 
             // The layout is disabled while the overlay is up, and removeOverlay must run to enable
             // it again.
-            loadingOverlay.init(getApplicationContext(), true);
-            loadingOverlay.setLayoutEnabled(mainlayout, false);
+            loadingOverlay.makeTransparentAndUnclickable(getApplicationContext(), true);
+            loadingOverlay.setEnabledRecursively(mainlayout, false);
 
             // Add the overlay to the layout
             mainlayout.addView(overlayView, params);
@@ -134,7 +142,7 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
             // Show it right away unless overlays are hidden
             if (!overlayHidden && overlayView != null && loadingOverlay != null) {
                 overlayView.setVisibility(View.VISIBLE);
-                loadingOverlay.start();
+                loadingOverlay.startAnimation();
             }
         }
     }
@@ -147,8 +155,8 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
             mainlayout.removeView(overlayView);
         }
         if (loadingOverlay != null) {
-            loadingOverlay.setLayoutEnabled(mainlayout, true);
-            loadingOverlay.stop();
+            loadingOverlay.setEnabledRecursively(mainlayout, true);
+            loadingOverlay.stopAnimation();
             loadingOverlay = null;
         }
     }
@@ -164,16 +172,16 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
 
     private void startCamera() throws Exception {
         Toast.makeText(getApplicationContext(), "Barcode scanner started", Toast.LENGTH_SHORT).show();
-        barcodeDetector = new b_2.a_2(this)
-                .b(0)
-                .a();
+        barcodeDetector = new BarcodeDetector.Builder(this)
+                .setBarcodeFormats(0)
+                .build();
 
         // The preview is requested at 1920x1080. Continuous picture focus is requested only when
         // autoFocusEnabled is set, and null is passed otherwise.
-        cameraSource = new d.g.a.b.w.a_2.a_3(this, barcodeDetector)
-                .f(1920, 1080)
-                .d(autoFocusEnabled ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : null)
-                .a();
+        cameraSource = new CameraSource.Builder(this, barcodeDetector)
+                .setRequestedPreviewSize(1920, 1080)
+                .setFocusMode(autoFocusEnabled ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : null)
+                .build();
 
         // A new surface callback is added on every startCamera call, and onResume and each flash
         // tap both call it, so earlier callbacks stay registered on the same holder.
@@ -197,7 +205,7 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
                     // The camera source is released when the surface goes away, and it is rebuilt
                     // in onResume, which runs startCamera again.
                     if (cameraSource != null) {
-                        cameraSource.c();
+                        cameraSource.release();
                         cameraSource = null;
                     }
                 } catch (Exception ex) {
@@ -206,14 +214,14 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
             }
         });
 
-        barcodeDetector.f(new d.g.a.b.w.b_2.b_3<d.g.a.b.w.j.a_2>() {
+        barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
-            public void d() {
+            public void release() {
             }
 
             @Override
-            public void a(d.g.a.b.w.b_2.a_2<d.g.a.b.w.j.a_2> detections) {
-                final SparseArray<d.g.a.b.w.j.a_2> barcodes = detections.b();
+            public void receiveDetections(Detector.Detections<Barcode> detections) {
+                final SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 if (barcodes.size() > 0) {
                     onBarcodesDetected(barcodes);
                 }
@@ -228,13 +236,13 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
         try {
             // Without the permission the request is made, and onRequestPermissionsResult calls
             // startPreview again once it is granted.
-            if (b.k.e.d_2.a(this, android.
+            if (ContextCompat.checkSelfPermission(this, android.
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 // We have permission, so start the camera source
-                cameraSource.e(surfaceView.getHolder());
+                cameraSource.start(surfaceView.getHolder());
 
             } else {
-                b.k.d.a_2.C(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.CAMERA},
                         PERMISSION_REQUEST_CAMERA);
             }
@@ -243,7 +251,7 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
         }
     }
 
-    private void onBarcodesDetected(SparseArray<d.g.a.b.w.j.a_2> barcodes) {
+    private void onBarcodesDetected(SparseArray<Barcode> barcodes) {
         // scanEnabled works as a one-shot latch, so the first detection claims the scan and later
         // frames are dropped until a dialog button sets it back to true.
         if (scanEnabled) {
@@ -251,7 +259,7 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
             showOverlay();
             // Only the first barcode in the frame is used, so if several codes are in view the one
             // that wins depends on the order of the detector's array.
-            String vin = barcodes.valueAt(0).b2;
+            String vin = barcodes.valueAt(0).rawValue;
             matchVinFromScan(vin);
         }
     }
@@ -263,8 +271,8 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
         // belongs to a later item is judged against the first VIN.
         Call<VerificationResult> call = apiService.matchVins(items.get(0).vinNumber + "",
                 "" + vin,
-                "" + AppPrefs.getString("corporateId", ""),
-                "bearer " + AppPrefs.getString("accessToken", ""),
+                "" + AppPrefs.getString("corporateId"),
+                "bearer " + AppPrefs.getString("accessToken"),
                 "application/x-www-form-urlencoded");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
@@ -327,7 +335,7 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
                 removeOverlay();
                 new AppUtils().showToast(NewBarCodeActivity.this, "(503) Service UnAvailable", "");
                 try {
-                    new AppUtils().sendExceptionMail(NewBarCodeActivity.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(NewBarCodeActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -521,11 +529,11 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.barcode_activity);
         ButterKnife.bind(this);
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
-        TextView mTitleTv = d0().o().findViewById(R.id.toolbar_title);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        TextView mTitleTv = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         mTitleTv.setText(getTitle());
         findViewById(R.id.focus).setVisibility(View.GONE);
         img_.setVisibility(View.GONE);
@@ -590,9 +598,9 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         if (cameraSource != null) {
-            cameraSource.c();
+            cameraSource.release();
             cameraSource = null;
         }
         onBackPressed();
@@ -609,12 +617,12 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
         try {
             if (flashOn) {
                 if (cameraSource != null) {
-                    cameraSource.c();
+                    cameraSource.release();
                     cameraSource = null;
                 }
                 flashOn = false;
                 focus.setBackground(getResources().getDrawable(R.drawable.ic_flash_off));
-                if (b.k.e.d_2.a(this, android.
+                if (ContextCompat.checkSelfPermission(this, android.
                         Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     // We have permission, so create the camerasource
                     try {
@@ -625,13 +633,13 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
                 }
             } else {
                 if (cameraSource != null) {
-                    cameraSource.c();
+                    cameraSource.release();
                     cameraSource = null;
                 }
                 flashOn = true;
                 focus.setBackground(getResources().getDrawable(R.drawable.ic_flash_on));
                 // Ensure permissions again before restarting
-                if (b.k.e.d_2.a(this, android.
+                if (ContextCompat.checkSelfPermission(this, android.
                         Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     // We have permission, so create the camerasource
                     try {
@@ -652,7 +660,7 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
         if (cameraSource == null) return;
 
         // The camera is held in a private field of the camera source
-        for (Field field : d.g.a.b.w.a_2.class.getDeclaredFields()) {
+        for (Field field : CameraSource.class.getDeclaredFields()) {
             if (field.getType() == Camera.class) {
                 field.setAccessible(true);
                 try {
@@ -689,7 +697,7 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
         super.onPause();
         try {
             if (cameraSource != null) {
-                cameraSource.c();
+                cameraSource.release();
                 cameraSource = null;
             }
         } catch (Exception ex) {
@@ -702,7 +710,7 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
         super.onDestroy();
         try {
             if (cameraSource != null) {
-                cameraSource.c();
+                cameraSource.release();
                 cameraSource = null;
             }
         } catch (Exception ex) {
@@ -724,8 +732,8 @@ public class NewBarCodeActivity extends b.c.b.e_2 {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @b.b.j0 String[] permissions,
-                                           @b.b.j0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // A denied, cancelled (empty results) or unrelated request closes the screen, because the

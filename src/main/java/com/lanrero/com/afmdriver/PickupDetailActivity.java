@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ import app.api.model.DroppedItem2;
 import app.api.model.OrderItemsResponse;
 import app.api.model.TripDetailsResponse;
 import app.api.model.TripRequest;
-import app.api.model.TripStopItem;
+import app.api.model.TripStop;
 import app.api.model.VerificationResult;
 import app.data.local.AppDatabaseProvider;
 import app.data.local.AppPreferences;
@@ -173,10 +174,10 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 // Pickups look for BOL images and every other stop type looks for POD images.
                 // Finding at least one marks the item's BOL/POD as done.
                 if (stopDetail.actionType.equalsIgnoreCase("P")) {
-                    return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().appDao().getImagesForItem
+                    return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getImagesByItemAndAction
                             (items.get(i).itemCode, "BOL", tripId);
                 } else {
-                    return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().appDao().getImagesForItem
+                    return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getImagesByItemAndAction
                             (items.get(i).itemCode, "POD", tripId);
                 }
             }
@@ -226,8 +227,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
         }
         if (loaderOverlay != null)
         {
-            loaderOverlay.setLayoutEnabled(mainlayout, true);
-            loaderOverlay.stop();
+            loaderOverlay.setEnabledRecursively(mainlayout, true);
+            loaderOverlay.stopAnimation();
             loaderOverlay = null;
         }
     }
@@ -240,16 +241,16 @@ public class PickupDetailActivity extends AppCompatActivity implements
         if (mainlayout != null && loaderOverlay == null)
         {
             loaderOverlay = new ProgressLoader(this);
-            loaderView = loaderOverlay.getView();
-            loaderOverlay.initialize(getApplicationContext(), true);
+            loaderView = loaderOverlay.inflateLoader();
+            loaderOverlay.makeTransparentAndUnclickable(getApplicationContext(), true);
             // The main layout is disabled even when suppressLoader keeps the spinner hidden.
             // Touches are blocked either way until hideLoaderView() re-enables it.
-            loaderOverlay.setLayoutEnabled(mainlayout, false);
+            loaderOverlay.setEnabledRecursively(mainlayout, false);
             mainlayout.addView(loaderView, params);
             if (!suppressLoader && loaderView != null && loaderOverlay != null)
             {
                 loaderView.setVisibility(View.VISIBLE);
-                loaderOverlay.start();
+                loaderOverlay.startAnimation();
             }
         }
     }
@@ -261,7 +262,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
             public List<ImageEntity> doInBackground(Void... voids) {
                 // Here the stop's action type itself is passed as the document-type filter, unlike
                 // checkItemImages, which maps it to BOL or POD.
-                return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().appDao().getImagesForItem
+                return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getImagesByItemAndAction
                         (items.get(i).itemCode, stopDetail.actionType, tripId);
             }
 
@@ -272,9 +273,9 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 ArrayList<OrderItemsResponse.OrderItem.OrderItemDocument> docLists = new ArrayList<>();
                 for (int j = 0; tasks.size() > j; j++) {
                     OrderItemsResponse.OrderItem.OrderItemDocument dd = new OrderItemsResponse.OrderItem.OrderItemDocument();
-                    dd.setDocPath(tasks.get(j).imagePath);
+                    dd.setDocPath(tasks.get(j).filePath);
                     dd.selected = true;
-                    dd.setDocName(tasks.get(j).imageName);
+                    dd.setDocName(tasks.get(j).fileName);
                     docLists.add(dd);
                     if (tasks.size() == j + 1) {
                         // damagedImageCount arrives as a numeric string and is raised by the
@@ -290,17 +291,17 @@ public class PickupDetailActivity extends AppCompatActivity implements
                         if(items.get(i).docList.size() > 5) {
                             items.get(i).preinspectionDone = "1";
                         }
-                        Log.e("size", "" + tasks.get(j).documentType);
+                        Log.e("size", "" + tasks.get(j).documentTypeCode);
                         {
                             // The BOL/POD flag is decided only from the document type of the last
                             // local image. For a stop that is neither a pickup nor a delivery, any
                             // local image counts.
                             if (stopDetail.actionType.equalsIgnoreCase("P")) {
-                                if (tasks.get(j).documentType.equalsIgnoreCase("BOL")) {
+                                if (tasks.get(j).documentTypeCode.equalsIgnoreCase("BOL")) {
                                     items.get(i).setBolPodDone(true);
                                 }
                             } else if (stopDetail.actionType.equalsIgnoreCase("D")) {
-                                if (tasks.get(j).documentType.equalsIgnoreCase("POD")) {
+                                if (tasks.get(j).documentTypeCode.equalsIgnoreCase("POD")) {
                                     items.get(i).setBolPodDone(true);
                                 }
                             } else {
@@ -398,7 +399,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 try {
-                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -478,7 +479,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(PickupDetailActivity.this, null, "DrvE004", e, "" + call.request().k());
+                        new AppUtils().sendExceptionMail(PickupDetailActivity.this, null, "DrvE004", e, "" + call.request().url());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -491,7 +492,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 hideLoader(PickupDetailActivity.this);
                 swipeLayout.setRefreshing(false);
                 try {
-                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE004", null, "" + call.request().k());
+                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE004", null, "" + call.request().url());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -505,7 +506,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                List<ImageEntity> taskList = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().appDao().getPendingImages();
+                List<ImageEntity> taskList = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
                 return taskList;
             }
 
@@ -605,20 +606,20 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     }
                 }
 
-                ArrayList<TripStopItem> tripStops = new ArrayList<>();
+                ArrayList<TripStop> tripStops = new ArrayList<>();
                 Log.e("size", UiUtils.newBuilderWith("").append(stopList.size()).toString());
                 for (int i = 0; stopList.size() > i; i++) {
-                    TripStopItem tripStop = new TripStopItem();
+                    TripStop tripStop = new TripStop();
                     tripStop.setTripDetailId(stopList.get(i).tripDetailId);
                     tripStop.setActionType(stopList.get(i).actionType);
-                    tripStop.setChain(stopList.get(i).chain);
+                    tripStop.setChain(stopList.get(i).stopChain);
                     tripStop.setDistance(stopList.get(i).distance);
                     tripStop.setDistanceUnit(stopList.get(i).distanceUnit);
-                    tripStop.setDor(stopList.get(i).stopDate);
+                    tripStop.setDor(stopList.get(i).stopDor);
                     tripStop.setEmptyDistance(stopList.get(i).emptyDistance);
                     tripStop.setStopName(stopList.get(i).stopName);
                     tripStop.setDistanceUnit(stopList.get(i).distanceUnit);
-                    tripStop.setItemCountWithPdNo(stopList.get(i).itemCount);
+                    tripStop.setItemCountWithPdNo(stopList.get(i).numberOfItems);
                     // The stop status is derived from the two dates. No arrival gives "Open",
                     // arrival without departure gives "Arrived", and both give "Departed". The
                     // dates set just before this call are what make the current stop count as
@@ -657,7 +658,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
         startActivityForResult(intent, 5456);
     }
 
-    public void saveArriveDeparture(final ArrayList<TripStopItem> tripStops, final Boolean isQuickDelivery, final String status, final String flowType, final String stopName, final int position, final boolean isCheck) {
+    public void saveArriveDeparture(final ArrayList<TripStop> tripStops, final Boolean isQuickDelivery, final String status, final String flowType, final String stopName, final int position, final boolean isCheck) {
 
         String tripDetailId = "";
         // A stop code is sent as the detail id only when departing from a delivery. Every other
@@ -703,7 +704,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                 // nothing else runs here. That update finishes the activity when
                                 // it succeeds.
                                 if (flowType.equalsIgnoreCase("Route")) {
-                                    updateChainOnArrival(stopDetail.tripDetailId, stopDetail.chain);
+                                    updateChainOnArrival(stopDetail.tripDetailId, stopDetail.stopChain);
                                     return;
                                 }
                             } else if (status.equalsIgnoreCase("Departed")) {
@@ -792,7 +793,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(PickupDetailActivity.this, null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(PickupDetailActivity.this, null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -842,7 +843,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     }
                 }
                 try {
-                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -884,7 +885,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 } catch (Exception e) {
                     try {
                         hideLoader(PickupDetailActivity.this);
-                        new AppUtils().sendExceptionMail(PickupDetailActivity.this, null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(PickupDetailActivity.this, null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -896,7 +897,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 try {
                    hideLoader(PickupDetailActivity.this);
-                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -907,18 +908,18 @@ public class PickupDetailActivity extends AppCompatActivity implements
     }
 
     public void saveDeparture() {
-        ArrayList<TripStopItem> tripStops = new ArrayList<>();
+        ArrayList<TripStop> tripStops = new ArrayList<>();
         for (int i = 0; stopList.size() > i; i++) {
-            TripStopItem tripStop = new TripStopItem();
+            TripStop tripStop = new TripStop();
             tripStop.setTripDetailId(stopList.get(i).tripDetailId);
             tripStop.setActionType(stopList.get(i).actionType);
-            tripStop.setChain(stopList.get(i).chain);
+            tripStop.setChain(stopList.get(i).stopChain);
             tripStop.setDistance(stopList.get(i).distance);
             tripStop.setDistanceUnit(stopList.get(i).distanceUnit);
-            tripStop.setDor(stopList.get(i).stopDate);
+            tripStop.setDor(stopList.get(i).stopDor);
             tripStop.setEmptyDistance(stopList.get(i).emptyDistance);
             tripStop.setStopName(stopList.get(i).stopName);
-            tripStop.setItemCountWithPdNo(stopList.get(i).itemCount);
+            tripStop.setItemCountWithPdNo(stopList.get(i).numberOfItems);
             // This uses the same date-to-status rule as in the arrival path. The departure date
             // was already set in confirm(), so the current stop is sent as "Departed".
             tripStop.setStopStatus(stopList.get(i).arrivalDate.equalsIgnoreCase("") ? "Open" : stopList.get(i).departureDate.equalsIgnoreCase("") ? "Arrived" : "Departed");
@@ -956,7 +957,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                List<ImageEntity> taskList = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().appDao().getPendingImages();
+                List<ImageEntity> taskList = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
                 return taskList;
             }
 
@@ -1001,7 +1002,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(PickupDetailActivity.this, null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(PickupDetailActivity.this, null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -1014,7 +1015,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
             public void onFailure(Call<VerificationResult> call, Throwable t) {
 
                 try {
-                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1029,7 +1030,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
             @Override
             public List<EmailSendEntity> doInBackground(Void... voids) {
                 // The task returns null, so the post-execute step only logs the code.
-                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().appDao().updateEmailStatus(prect, true);
+                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().updateIsSync(prect, true);
                 return null;
             }
 
@@ -1090,11 +1091,11 @@ public class PickupDetailActivity extends AppCompatActivity implements
         ButterKnife.bind(this);
 
         sessionManager = new AppPreferences(PickupDetailActivity.this);
-        d0().Z(ActionBar.DISPLAY_SHOW_CUSTOM);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
-        toolbarTitle = (TextView) d0().o().findViewById(R.id.toolbar_title);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        toolbarTitle = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getTitle());
 
         // stopDetail is a separate copy of the current stop. Changes to it are not reflected in
@@ -1118,12 +1119,12 @@ public class PickupDetailActivity extends AppCompatActivity implements
             driverNotes = getIntent().getStringExtra("DriverNotes");
         }
 
-        stopDate.setText(new AppUtils().nullToEmpty(stopDetail.stopDate));
+        stopDate.setText(new AppUtils().nullToEmpty(stopDetail.stopDor));
         stopName.setText(stopDetail.stopName);
         UiUtils.appendToTextView(new StringBuilder().append(stopDetail.stopCity).append(", ").append(stopDetail.stopState).append(", "), stopDetail.stopZip, address);
         address1.setText(stopDetail.stopAddress);
-        contactName.setText(stopDetail.contactName);
-        contactNum.setText(stopDetail.contactNumber);
+        contactName.setText(stopDetail.contactPersonName);
+        contactNum.setText(stopDetail.contactPhone);
         if (stopDetail.stopNotes.equalsIgnoreCase("")) {
             pickup_note.setText("N/A");
         } else {
@@ -1184,7 +1185,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
         // This shows the count carried by the stop until the first fetch replaces it with the
         // returned item count.
-        total_num.setText(stopDetail.itemCount);
+        total_num.setText(stopDetail.numberOfItems);
         if (orderType.equalsIgnoreCase("General")) {
             findViewById(R.id.hint_txt).setVisibility(View.GONE);
             nameType.setText("No Of Commodities: ");
@@ -1246,7 +1247,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -1278,7 +1279,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
         if (new AppUtils().isNetworkConnected(PickupDetailActivity.this)) {
             // A delivery stop can proceed only if it has no items ("0") or its pickup is
             // completed. Pickups and other stops always pass this check.
-            if (!stopList.get(position).actionType.equalsIgnoreCase("D") || stopList.get(position).itemCount.equalsIgnoreCase("0") || stopList.get(position).pickupCompleted) {
+            if (!stopList.get(position).actionType.equalsIgnoreCase("D") || stopList.get(position).numberOfItems.equalsIgnoreCase("0") || stopList.get(position).itemPicked) {
                 if (stopList.get(position).arrivalDate.equalsIgnoreCase("")) {
                     // The first stop has no predecessor to check, so it goes straight to the
                     // location check.
@@ -1291,24 +1292,24 @@ public class PickupDetailActivity extends AppCompatActivity implements
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(PickupDetailActivity.this);
                             {
-                                builder.n(HtmlCompat.fromHtml(UiUtils.newBuilderWith("Arriving location and your device current location doesn't match. please switch off/on your location service to update the location or you can continue with the \"<b>")
+                                builder.setMessage(HtmlCompat.fromHtml(UiUtils.newBuilderWith("Arriving location and your device current location doesn't match. please switch off/on your location service to update the location or you can continue with the \"<b>")
                                         .append(sessionManager.getString("address"))
                                         .append("</b>\" location.").toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-                                builder.K("Location Not Matched");
-                                builder.d(true);
-                                builder.C("YES", new DialogInterface.OnClickListener() {
+                                builder.setTitle("Location Not Matched");
+                                builder.setCancelable(true);
+                                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         PickupDetailActivity.this.showArrivalDialog(position, true, "");
                                         dialog.cancel();
                                     }
                                 });
-                                builder.s("NO", new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                     }
                                 });
 
-                                AlertDialog alert11 = builder.a();
+                                AlertDialog alert11 = builder.create();
                                 alert11.show();
                             }
                         }
@@ -1321,7 +1322,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                             // walk back through earlier stops; all must be departed or still open on the same date
                             for (int i = position - 1; i >= 0; i--) {
                                 if (stopList.get(i).arrivalDate.equalsIgnoreCase("")) {
-                                    if (!stopList.get(i).stopDate.equalsIgnoreCase(stopList.get(position).stopDate)) {
+                                    if (!stopList.get(i).stopDor.equalsIgnoreCase(stopList.get(position).stopDor)) {
                                         new AppUtils().showToast(PickupDetailActivity.this, "Please check the previous Pickups and Deliveries", "");
                                         break;
                                     }
@@ -1336,22 +1337,22 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                     } else {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(PickupDetailActivity.this);
                                         {
-                                            builder.n(HtmlCompat.fromHtml(UiUtils.newBuilderWith("Arriving location and your device current location doesn't match. please switch off/on your location service to update the location or you can continue with the \"<b>").append(sessionManager.getString("address")).append("</b>\" location.").toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-                                            builder.K("Location Not Matched");
-                                            builder.d(true);
-                                            builder.C("YES", new DialogInterface.OnClickListener() {
+                                            builder.setMessage(HtmlCompat.fromHtml(UiUtils.newBuilderWith("Arriving location and your device current location doesn't match. please switch off/on your location service to update the location or you can continue with the \"<b>").append(sessionManager.getString("address")).append("</b>\" location.").toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                                            builder.setTitle("Location Not Matched");
+                                            builder.setCancelable(true);
+                                            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     PickupDetailActivity.this.showArrivalDialog(position, true, "Route");
                                                     dialog.cancel();
                                                 }
                                             });
-                                            builder.s("NO", new DialogInterface.OnClickListener() {
+                                            builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     dialog.cancel();
                                                 }
                                             });
 
-                                            AlertDialog alert11 = builder.a();
+                                            AlertDialog alert11 = builder.create();
                                             alert11.show();
                                         }
                                     }
@@ -1366,23 +1367,23 @@ public class PickupDetailActivity extends AppCompatActivity implements
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(PickupDetailActivity.this);
                                 {
-                                    builder.n(HtmlCompat.fromHtml(UiUtils.newBuilderWith("Arriving location and your device current location doesn't match. please switch off/on your location service to update the location or you can continue with the \"<b>").append(sessionManager.getString("address")).append("</b>\" location.").toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-                                    builder.K("Location Not Matched");
-                                    builder.d(true);
-                                    builder.C("YES", new DialogInterface.OnClickListener() {
+                                    builder.setMessage(HtmlCompat.fromHtml(UiUtils.newBuilderWith("Arriving location and your device current location doesn't match. please switch off/on your location service to update the location or you can continue with the \"<b>").append(sessionManager.getString("address")).append("</b>\" location.").toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                                    builder.setTitle("Location Not Matched");
+                                    builder.setCancelable(true);
+                                    builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             PickupDetailActivity.this.showArrivalDialog(position, true, "");
                                             dialog.cancel();
 
                                         }
                                     });
-                                    builder.s("NO", new DialogInterface.OnClickListener() {
+                                    builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.cancel();
                                         }
                                     });
 
-                                    AlertDialog alert11 = builder.a();
+                                    AlertDialog alert11 = builder.create();
                                     alert11.show();
                                 }
                             }
@@ -1495,16 +1496,16 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(PickupDetailActivity.this);
-            builder.n(UiUtils.newBuilderWith("").append(driverNotes).toString());
-            builder.K("Instructions");
-            builder.d(true);
-            builder.C("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage(UiUtils.newBuilderWith("").append(driverNotes).toString());
+            builder.setTitle("Instructions");
+            builder.setCancelable(true);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
 
-            AlertDialog alert11 = builder.a();
+            AlertDialog alert11 = builder.create();
             alert11.show();
 
         }
@@ -1540,7 +1541,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     // isDelivered. Insert errors are swallowed so the remaining items still get
                     // queued.
                     EmailSendEntity imageEntity = new EmailSendEntity(orderNumber, false, false, false, "" + tripId, "" + tripid.getText(), "" + stopDetail.tripDetailId, "" + stopDetail.stopCode, isDelivered);
-                    AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().appDao().insertEmailSend(imageEntity);
+                    AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().insertEmailSend(imageEntity);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1595,12 +1596,12 @@ public class PickupDetailActivity extends AppCompatActivity implements
         public void onBindViewHolder(final InspectionImageAdapter.ImageViewHolder holder, final int position) {
             final OrderItemsResponse.OrderItem.OrderItemDocument doc = images.get(position);
             RequestOptions opt = new RequestOptions()
-                    .k()
+                    .centerCrop()
                     .override(200, 200)
-                    .U0(R.drawable.progress_draw)
-                    .C(R.drawable.no_img)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .h1(true)
+                    .placeholder(R.drawable.progress_draw)
+                    .error(R.drawable.no_img)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .priority(Priority.HIGH);
             // local files load directly; remote paths are rewritten to the LAN address
             (doc.selected ? Glide.with(PickupDetailActivity.this).load(new File(doc.docPath))
@@ -1896,5 +1897,61 @@ public class PickupDetailActivity extends AppCompatActivity implements
             return items.size();
         }
 
+    }
+
+    /**
+     * The leave switch of an item row. Only a switch turned on opens the leave-reason dialog; the
+     * reset to off before each rebind reaches this listener too and is ignored.
+     */
+    public class VehicleCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+        private final ItemAdapter adapter;
+        private final ItemAdapter.ItemViewHolder holder;
+        private final int position;
+
+        public VehicleCheckChangeListener(ItemAdapter adapter, ItemAdapter.ItemViewHolder holder, int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (isChecked) {
+                showLeaveReasonDialog(adapter.items.get(position));
+            }
+        }
+    }
+
+    /**
+     * The inspection button of an item row. Like the BOL/POD button it needs the arrival first;
+     * an item with inspection images opens the inspection screen, one without goes to image
+     * capture, as the scanner does.
+     */
+    public class ItemClickListener implements View.OnClickListener {
+        private final ItemAdapter adapter;
+        private final int position;
+
+        public ItemClickListener(ItemAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (stopDetail.arrivalDate.equalsIgnoreCase("")) {
+                new AppUtils().showToast(PickupDetailActivity.this, "Please confirm your arrival.", "");
+                return;
+            }
+            OrderItemsResponse.OrderItem item = adapter.items.get(position);
+            Intent intent = new Intent(PickupDetailActivity.this,
+                    item.docList.size() > 0 ? InspectionsActivity.class : DamageActivity.class);
+            intent.putExtra("ActionType", stopDetail.actionType);
+            intent.putExtra("TripNumber", tripid.getText().toString());
+            intent.putExtra("ItemId", item.itemCode);
+            intent.putExtra("TripId", tripId);
+            intent.putExtra("OrderCode", item.orderNumber);
+            intent.putExtra("TripDetailId", stopDetail.tripDetailId);
+            startActivity(intent);
+        }
     }
 }

@@ -13,6 +13,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
 import com.lanrero.com.afmdriver.utils.CanvasView;
 
 import app.util.UiUtils;
@@ -29,7 +32,7 @@ import java.util.Locale;
  * Captures a signature drawing and returns its stored path, file name, signer name and trip data
  * to the caller.
  */
-public class SignatureAdd extends b.c.b.e_2 {
+public class SignatureAdd extends AppCompatActivity {
     private CanvasView canvas;
     public EditText nameInput;
     public CheckBox sameCheckBox;
@@ -90,7 +93,7 @@ public class SignatureAdd extends b.c.b.e_2 {
         File imageF;
         // A missing "Type" extra throws here; onCreate already requires it.
         if(getIntent().getStringExtra("Type").equalsIgnoreCase("DR")){
-            imageF = new File(directory, UiUtils.builderOf("").append("DS_").append(getIntent().getStringExtra("tripNumber")).append(".PNG").toString());
+            imageF = new File(directory, UiUtils.newBuilderWith("").append("DS_").append(getIntent().getStringExtra("tripNumber")).append(".PNG").toString());
          }else{
             imageF = new File(directory, getIntent().getStringExtra("Type")+"_" + getIntent().getStringExtra("tripNumber")+"_" + getIntent().getStringExtra("stopId") + ".PNG");
         }
@@ -114,7 +117,7 @@ public class SignatureAdd extends b.c.b.e_2 {
         i.putExtra("data", data);
         i.putExtra("name", fn);
         // IsSame is passed as the text "true" or "false", not a boolean extra.
-        i.putExtra("IsSame", UiUtils.builderOf("")
+        i.putExtra("IsSame", UiUtils.newBuilderWith("")
                 .append(sameCheckBox.isChecked())
                 .toString());
         i.putExtra("TripNumber", tripNumber);
@@ -138,7 +141,7 @@ public class SignatureAdd extends b.c.b.e_2 {
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -151,12 +154,12 @@ public class SignatureAdd extends b.c.b.e_2 {
         canvas = (CanvasView) findViewById(R.id.signature_canvas);
         nameInput = (EditText) findViewById(R.id.name);
         sameCheckBox = (CheckBox) findViewById(R.id.is_same);
-        if (d0() != null) {
-            d0().Y(true);
-            d0().c0(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            b.k.d.a_2.C(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
         // A preset name is filled in with its cursor hidden.
         if (getIntent().getStringExtra("Isname") != null) {
@@ -165,16 +168,16 @@ public class SignatureAdd extends b.c.b.e_2 {
         }
         if (getIntent().getStringExtra("Type").equalsIgnoreCase("DR")) {
             findViewById(R.id.li_check).setVisibility(View.GONE);
-            d0().A0("DRIVER SIGNATURE");
+            getSupportActionBar().setTitle("DRIVER SIGNATURE");
         } else {
             // This hides the checkbox row when isCheckBox is given; the title choice below runs in
             // either case.
             if (getIntent().getStringExtra("isCheckBox") != null) {
                 findViewById(R.id.li_check).setVisibility(View.GONE);
             }  if (getIntent().getStringExtra("Type").equalsIgnoreCase("CS")) {
-                d0().A0("CONSIGNEE SIGNATURE");
+                getSupportActionBar().setTitle("CONSIGNEE SIGNATURE");
             } else {
-                d0().A0("SHIPPER SIGNATURE");
+                getSupportActionBar().setTitle("SHIPPER SIGNATURE");
             }
         }
         tripNumber=getIntent().getStringExtra("tripNumber");

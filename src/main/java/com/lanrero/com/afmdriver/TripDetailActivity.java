@@ -124,19 +124,19 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
 
         @Override
         public void onBindViewHolder(StopViewHolder holder, final int position) {
-            // Any null field in a stop (such as status or stopType) throws here; the catch leaves
+            // Any null field in a stop (such as stopStatus or actionType) throws here; the catch leaves
             // that row partly filled instead of crashing the list.
             try{
-            holder.stopNameView.setText(items.get(position).locationName+", "+items.get(position).city+", "+items.get(position).state);
+            holder.stopNameView.setText(items.get(position).stopName+", "+items.get(position).stopCity+", "+items.get(position).stopState);
 
-            holder.stopDateView.setText(new AppUtils().nullToEmpty(items.get(position).stopDate));
-            holder.itemsNoView.setText(items.get(position).itemCount+"");
-            holder.statusView.setText(items.get(position).status.toUpperCase()+"");
+            holder.stopDateView.setText(new AppUtils().nullToEmpty(items.get(position).stopDor));
+            holder.itemsNoView.setText(items.get(position).numberOfItems+"");
+            holder.statusView.setText(items.get(position).stopStatus.toUpperCase()+"");
 
 
 
-            if (items.get(position).stopType.equalsIgnoreCase("P")) {
-                holder.countView.setText("" + items.get(position).typeCount);
+            if (items.get(position).actionType.equalsIgnoreCase("P")) {
+                holder.countView.setText("" + items.get(position).stopName);
                 holder.typeBadge.setText("P");
                 holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                 // setBackgroundTintList needs API 21, so older devices get a flat background
@@ -146,9 +146,9 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                 }
                 else
                     holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
-            } else if (items.get(position).stopType.equalsIgnoreCase("D")) {
+            } else if (items.get(position).actionType.equalsIgnoreCase("D")) {
                 holder.typeBadge.setText("D");
-                holder.countView.setText("" + items.get(position).typeCount);
+                holder.countView.setText("" + items.get(position).stopName);
                 holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
                 if (Build.VERSION.SDK_INT<21){
                     holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.orange));
@@ -157,7 +157,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                     holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
             } else {
                 holder.typeBadge.setText("S");
-                holder.countView.setText("" + items.get(position).typeCount);
+                holder.countView.setText("" + items.get(position).stopName);
                 holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                 if (Build.VERSION.SDK_INT<21){
                     holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -167,18 +167,18 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
             }
 
             if (Build.VERSION.SDK_INT<21){
-                if (items.get(position).status.equalsIgnoreCase("Pending")) {
+                if (items.get(position).stopStatus.equalsIgnoreCase("Pending")) {
                     holder.statusView.setBackgroundColor(getResources().getColor(R.color.orange));
-                } else if (items.get(position).status.equalsIgnoreCase("Completed")) {
+                } else if (items.get(position).stopStatus.equalsIgnoreCase("Completed")) {
                     holder.statusView.setBackgroundColor(getResources().getColor(R.color.blue_header));
                 } else {
                     holder.statusView.setBackgroundColor(getResources().getColor(R.color.green));
                 }
             }
             else {
-                if (items.get(position).status.equalsIgnoreCase("Pending")) {
+                if (items.get(position).stopStatus.equalsIgnoreCase("Pending")) {
                     holder.statusView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
-                } else if (items.get(position).status.equalsIgnoreCase("Completed")) {
+                } else if (items.get(position).stopStatus.equalsIgnoreCase("Completed")) {
                     holder.statusView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.blue_header)));
                 } else {
                     holder.statusView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
@@ -355,7 +355,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                     try {
                         // DrvE001 tags the report; when reporting fails, the error is only printed
                         // so the callback never throws.
-                        new AppUtils().sendExceptionMail(TripDetailActivity.this, null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(TripDetailActivity.this, null, "DrvE001", e, "" + call.request().url().toString());
                     }catch (Exception e1){
                         e1.printStackTrace();
                     }
@@ -370,7 +370,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
 
                     swipeLayout.setRefreshing(false);
                     dismissOverlay(TripDetailActivity.this);
-                    new AppUtils().sendExceptionMail(TripDetailActivity.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(TripDetailActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e){
                     e.printStackTrace();
                 }
