@@ -223,7 +223,14 @@ public class NewBarCodeActivity extends AppCompatActivity {
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 final SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 if (barcodes.size() > 0) {
-                    onBarcodesDetected(barcodes);
+                    // Detections arrive on the camera's frame thread; the overlay and dialogs need
+                    // the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onBarcodesDetected(barcodes);
+                        }
+                    });
                 }
             }
         });
