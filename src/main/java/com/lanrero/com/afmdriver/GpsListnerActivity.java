@@ -8,25 +8,27 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 
 import app.location.AppUtils;
 import app.location.LocationEnabler;
-import d.g.a.b.m.b0;
-import d.g.a.b.m.t;
 
 /**
  * Screen that keeps asking until location is enabled, then starts the location service and closes.
  */
-public class GpsListnerActivity extends b.c.b.e_2 {
+public class GpsListnerActivity extends AppCompatActivity {
 
     public static final String PROVIDERS_CHANGED_ACTION = "android.location.PROVIDERS_CHANGED";
     public boolean checkPending = true;
     private Context appContext;
-    private b0 settingsClient;
+    private SettingsClient settingsClient;
     private LocationRequest locationRequest;
     private LocationManager locationManager;
-    private t locationCallback;
+    private LocationSettingsRequest locationCallback;
 
     // Restarts this activity whenever the location providers change
     private final BroadcastReceiver providerReceiver = new BroadcastReceiver() {

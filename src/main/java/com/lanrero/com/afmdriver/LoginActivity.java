@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
@@ -43,10 +44,9 @@ import app.data.local.AppPreferences;
 import app.api.model.LoginResponse;
 import app.api.model.ProfileResponse;
 import app.location.AppUtils;
-import app.image.ImageLoader;
 import app.session.ConnectivityListener;
 import app.session.SessionManager;
-import app.stops.network.ApiClient;
+import app.network.ApiClient;
 import ui.loader.ProgressLoader;
 
 import org.json.JSONObject;
@@ -208,19 +208,19 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                     if (msg.equalsIgnoreCase("ok")) {
 
                         LoginResponse res = response.body();
-                        if (res.f==null) {
+                        if (res.error==null) {
 
                             prefs = new AppPreferences(LoginActivity.this);
-                            prefs.putString("accessToken", res.a);
+                            prefs.putString("accessToken", res.accessToken);
                             prefs.putBoolean("IsCarrier", false);
-                            prefs.putString("refreshToken", res.b);
+                            prefs.putString("refreshToken", res.refreshToken);
                             prefs.putString("password", password.getText() + "");
                             if (!prefs.getString("userName").equalsIgnoreCase(userId.getText() + "")) {
                                 prefs.putString("isGPS", "");
 
                             }
                             prefs.putString("userName", userId.getText() + "");
-                            String[] refdetail = res.e.split("~");
+                            String[] refdetail = res.corporateId.split("~");
                             prefs.putString("RefID", refdetail[0]);
                             prefs.putString("RefCode", refdetail[1]);
                             prefs.putBoolean("Login",true);
@@ -229,39 +229,39 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                             prefs.putString("corporateId", corporateId.getText().toString().toUpperCase());
                             prefs.setFirstTimeLaunch(false);
                             prefs.putString("RefTripId", 0 + "");
-                            prefs.putBoolean("IsShowMiles", res.g);
-                            prefs.putBoolean("ImageWaterMarks", res.h);
-                            prefs.putBoolean("IsShowAttachment", res.i);
-                            prefs.putBoolean("IsBolPdf", res.j);
-                            prefs.putBoolean("PdNumber", res.l);
-                            prefs.putBoolean("IsAccounting", res.m);
+                            prefs.putBoolean("IsShowMiles", res.isShowMiles);
+                            prefs.putBoolean("ImageWaterMarks", res.isWaterMark);
+                            prefs.putBoolean("IsShowAttachment", res.isShowTripAttachment);
+                            prefs.putBoolean("IsBolPdf", res.imageToPdfConversion);
+                            prefs.putBoolean("PdNumber", res.pdNumberForApp);
+                            prefs.putBoolean("IsAccounting", res.isAccounting);
                             prefs.putString("TripNumberSettle", "");
-                            prefs.putString("TimeZone", res.p+"");
-                            prefs.putBoolean("IsSixImagesRequire", res.k);
-                            prefs.putString("Variant", res.q);
-                            prefs.putBoolean("IsOffline", res.r);
-                            prefs.putBoolean("IsBolPodMandatory", res.s);
-                            prefs.putBoolean("IsTrailerAssignable",res.t);
+                            prefs.putString("TimeZone", res.timeZone+"");
+                            prefs.putBoolean("IsSixImagesRequire", res.sixPreinspectionRequired);
+                            prefs.putString("Variant", res.variantType);
+                            prefs.putBoolean("IsOffline", res.uploadImagesOffline);
+                            prefs.putBoolean("IsBolPodMandatory", res.isBolPodMandatory);
+                            prefs.putBoolean("IsTrailerAssignable",res.isTrailerAssignable);
 
                             loadDriverDetail();
                         } else {
 
                             hideLoader(LoginActivity.this);
-                            if (res.n.contains("Company Does Not Exists"))
+                            if (res.errorDescription.contains("Company Does Not Exists"))
                             {if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 corporateId.setBackgroundTintList(getColorStateList(R.color.red));
                             }}
-                            if (res.n.contains("Username does not Exists")) {
+                            if (res.errorDescription.contains("Username does not Exists")) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     userId.setBackgroundTintList(getColorStateList(R.color.red));
                                 }
                             }
-                            if (res.n.contains("Password")) {
+                            if (res.errorDescription.contains("Password")) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     password.setBackgroundTintList(getColorStateList(R.color.red));
                                 }
                             }
-                            new AppUtils().showToast(LoginActivity.this, res.n + "", "");
+                            new AppUtils().showToast(LoginActivity.this, res.errorDescription + "", "");
 
 
                         }
@@ -488,7 +488,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
         ButterKnife.bind(this);
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(R.drawable.logo)
                 .into(imageView);
         passwordLayout = findViewById(R.id.paswd);
@@ -497,7 +497,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
         prefs = new AppPreferences(LoginActivity.this);
         corporateId.setText("AFN");
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(R.drawable.powerdby)
                 .into(powerdby);
         findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
@@ -730,23 +730,23 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                     if (msg.equalsIgnoreCase("ok")) {
                         LoginResponse res = response.body();
 
-                        if (res.f==null) {
+                        if (res.error==null) {
                             prefs = new AppPreferences(LoginActivity.this);
-                            prefs.putString("accessToken", res.a);
-                            String[] tripDetail = res.d.split("~");
+                            prefs.putString("accessToken", res.accessToken);
+                            String[] tripDetail = res.userId.split("~");
                             String[] corporateDetail = tripDetail[0].split("C");
                             prefs.putBoolean("IsCarrier", true);
-                            prefs.putString("refreshToken", res.b);
+                            prefs.putString("refreshToken", res.refreshToken);
                             prefs.putString("password", password.getText() + "");
                             prefs.putString("userName", corporateId.getText() + "");
-                            String[] refdetail = res.e.split("~");
+                            String[] refdetail = res.corporateId.split("~");
                             prefs.putString("RefID", refdetail[0]);
                             prefs.putString("RefCode", refdetail[1]);
                             prefs.putBoolean("Login",true);
                             prefs.putBoolean("remember", remember.isChecked());
                             prefs.putString("DriverCode", "");
                             prefs.putString("RefTripId", "" + corporateDetail[1]);
-                            prefs.putBoolean("IsShowMiles",res.g);
+                            prefs.putBoolean("IsShowMiles",res.isShowMiles);
                             if(corporateDetail[0].contains("AFM20K"))
                                 prefs.putString("corporateId", "" + corporateDetail[0]);
                             else if(corporateDetail[0].contains("AFMQA"))
@@ -755,24 +755,24 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                                 prefs.putString("corporateId", "" + corporateDetail[0]);
                             else
                                 prefs.putString("corporateId", "AFN" + corporateDetail[0]);
-                            prefs.putBoolean("ImageWaterMarks", res.h);
-                            prefs.putBoolean("IsShowAttachment", res.i);
-                            prefs.putBoolean("IsBolPdf", res.j);
-                            prefs.putBoolean("PdNumber", res.l);
-                            prefs.putBoolean("IsAccounting", res.m);
+                            prefs.putBoolean("ImageWaterMarks", res.isWaterMark);
+                            prefs.putBoolean("IsShowAttachment", res.isShowTripAttachment);
+                            prefs.putBoolean("IsBolPdf", res.imageToPdfConversion);
+                            prefs.putBoolean("PdNumber", res.pdNumberForApp);
+                            prefs.putBoolean("IsAccounting", res.isAccounting);
                             prefs.setFirstTimeLaunch(false);
                             prefs.putString("refrenceNo", corporateId.getText() + "");
-                            prefs.putString("TripNumberSettle", res.o + "");
-                            prefs.putString("TimeZone", res.p+"");
-                            prefs.putBoolean("IsSixImagesRequire", res.k);
-                            prefs.putString("Variant", res.q);
-                            prefs.putBoolean("IsOffline", res.r);
-                            prefs.putBoolean("IsBolPodMandatory", res.s);
-                            prefs.putBoolean("IsTrailerAssignable", res.t);
+                            prefs.putString("TripNumberSettle", res.tripNumber + "");
+                            prefs.putString("TimeZone", res.timeZone+"");
+                            prefs.putBoolean("IsSixImagesRequire", res.sixPreinspectionRequired);
+                            prefs.putString("Variant", res.variantType);
+                            prefs.putBoolean("IsOffline", res.uploadImagesOffline);
+                            prefs.putBoolean("IsBolPodMandatory", res.isBolPodMandatory);
+                            prefs.putBoolean("IsTrailerAssignable", res.isTrailerAssignable);
                             loadCarrierDetail();
                         } else {
                             hideLoader(LoginActivity.this);
-                            if (res.n.contains("Company Does Not Exists")) {
+                            if (res.errorDescription.contains("Company Does Not Exists")) {
 
                                 new AppUtils().showToast(LoginActivity.this,"Trip reference# does not exists","error");
 
@@ -781,11 +781,11 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                                 }
                                 corporateId.setBackgroundTintList(getColorStateList(R.color.red));
 
-                            } else if (res.n.equalsIgnoreCase("Username does not Exists")) {
+                            } else if (res.errorDescription.equalsIgnoreCase("Username does not Exists")) {
 
                                 new AppUtils().showToast(LoginActivity.this,"Trip reference# does not exists","error");
 
-                            } else if (res.n.contains("Password")) {
+                            } else if (res.errorDescription.contains("Password")) {
                                 new AppUtils().showToast(LoginActivity.this,"Invalid Pin","error");
 
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -795,7 +795,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
                             } else {
 
-                                new AppUtils().showToast(LoginActivity.this, res.n,"error");
+                                new AppUtils().showToast(LoginActivity.this, res.errorDescription,"error");
                             }
 
                         }
@@ -886,15 +886,15 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
                     hideLoader(LoginActivity.this);
 
-                    if (res.a) {
+                    if (res.status) {
 
                         try {
-                            if(!res.n.equalsIgnoreCase(""))
+                            if(!res.signImage.equalsIgnoreCase(""))
                                 prefs.putBoolean("IsDriveSign", true);
                             new AppUtils().sendAlert(LoginActivity.this,"",
-                                    "Carrier " + res.e + " has Successfully logged in to the Driver App at " +
+                                    "Carrier " + res.name + " has Successfully logged in to the Driver App at " +
                                             new AppUtils().getCurrentDateTime(),"Logged in");
-                            prefs.putString("Name", res.e);
+                            prefs.putString("Name", res.name);
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
 
                             finish();
@@ -946,17 +946,17 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
                         hideLoader(LoginActivity.this);
 
-                        if (res.a) {
+                        if (res.status) {
 
 
                             try {
 
-                                prefs.putBoolean("IsDriveSign", !res.n.equalsIgnoreCase("") ? true : false);
+                                prefs.putBoolean("IsDriveSign", !res.signImage.equalsIgnoreCase("") ? true : false);
                                 new AppUtils().sendAlert(LoginActivity.this,"",
-                                        "Driver " + res.c + " " + res.d + " has Successfully logged in to the Driver App at " +
+                                        "Driver " + res.firstName + " " + res.lastName + " has Successfully logged in to the Driver App at " +
                                                 new AppUtils().getCurrentDateTime(),"Logged in");
-                                prefs.putString("Name", res.c + " " + res.d);
-                                prefs.putString("DeliveredTrip",res.h);
+                                prefs.putString("Name", res.firstName + " " + res.lastName);
+                                prefs.putString("DeliveredTrip",res.deliveredTrips);
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
 
                                 finish();

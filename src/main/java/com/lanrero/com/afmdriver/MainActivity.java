@@ -13,10 +13,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import b.z.v;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.api.model.TripResponse;
 import app.background.BackgroundJobManager;
@@ -33,7 +38,8 @@ import com.lanrero.com.afmdriver.webservice.ApiInterface;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
-import d.g.a.c.f.b_2;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,7 +49,7 @@ import retrofit2.Response;
  * Main screen with a bottom navigation bar whose menu and extra item wiring depend on the
  * "IsCarrier" preference. Several fields are public so fragments can reach them.
  */
-public class MainActivity extends b.c.b.e_2 {
+public class MainActivity extends AppCompatActivity {
     public View notificationDot;
     public BottomNavigationView bottomNav;
     public TextView toolbarTitle;
@@ -90,12 +96,12 @@ public class MainActivity extends b.c.b.e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Toolbar setup must run before the custom layout is read back through d0().o(). Otherwise
+        // Toolbar setup must run before the custom layout is read back through getCustomView(). Otherwise
         // toolbarTitle and sendAlertButton would be looked up in a view that was never inflated.
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        toolbarTitle = d0().o().findViewById(R.id.toolbar_title);
-        sendAlertButton = d0().o().findViewById(R.id.send_alert);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        toolbarTitle = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
+        sendAlertButton = getSupportActionBar().getCustomView().findViewById(R.id.send_alert);
         toolbarTitle.setText("TRIPS");
 
         bottomNav = findViewById(R.id.nav_view);
@@ -105,18 +111,18 @@ public class MainActivity extends b.c.b.e_2 {
         if (prefs.getBoolean("IsCarrier")) {
             // The menu must be inflated before addNotificationDot runs, because that method picks
             // menu item views by child index.
-            bottomNav.h(R.menu.bottom_menu);
+            bottomNav.inflateMenu(R.menu.bottom_menu);
         } else {
-            bottomNav.h(R.menu.bottom_nav_menu);
+            bottomNav.inflateMenu(R.menu.bottom_nav_menu);
         }
-        b.z.c0.c_2 appBarConfiguration = new b.z.c0.c_2.b_2(
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(
                 R.id.navigation_dashboard, R.id.navigation_home,
                 R.id.navigation_nearby, R.id.navigation_notifications,
                 R.id.action_profile)
-                .a();
-        final NavController navController = v.d(this, R.id.nav_host_fragment);
-        b.z.c0.e_2.j(MainActivity.this, navController, appBarConfiguration);
-        b.z.c0.e_2.q(bottomNav, navController);
+                .build();
+        final NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        NavigationUI.setupActionBarWithNavController(MainActivity.this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(bottomNav, navController);
 
         addNotificationDot();
         sendAlertButton.setOnClickListener(v -> {
@@ -218,12 +224,12 @@ public class MainActivity extends b.c.b.e_2 {
         // Items are found by position under the menu view. The indexes must match the order of
         // items in bottom_menu and bottom_nav_menu.
         BottomNavigationView bottomNavMenu = findViewById(R.id.nav_view);
-        b_2 menuView = (b_2) bottomNavMenu.getChildAt(0);
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavMenu.getChildAt(0);
         if (prefs.getBoolean("IsCarrier")) {
             // In the carrier menu, the item at index 2 opens the logout dialog instead of
             // navigating, and the dot goes on index 1.
-            d.g.a.c.f.a_2 itemView2 = (d.g.a.c.f.a_2) menuView.getChildAt(2);
-            d.g.a.c.f.a_2 home = (d.g.a.c.f.a_2) menuView.getChildAt(1);
+            BottomNavigationItemView itemView2 = (BottomNavigationItemView) menuView.getChildAt(2);
+            BottomNavigationItemView home = (BottomNavigationItemView) menuView.getChildAt(1);
 
             notificationDot = LayoutInflater.from(this).inflate(R.layout.custom_dot, menuView, false);
             home.addView(notificationDot);
@@ -235,7 +241,7 @@ public class MainActivity extends b.c.b.e_2 {
             });
         } else {
             // In the non-carrier menu, the dot goes on the item at index 3.
-            d.g.a.c.f.a_2 itemView2 = (d.g.a.c.f.a_2) menuView.getChildAt(3);
+            BottomNavigationItemView itemView2 = (BottomNavigationItemView) menuView.getChildAt(3);
 
             notificationDot = LayoutInflater.from(this).inflate(R.layout.custom_dot, menuView, false);
             itemView2.addView(notificationDot);
@@ -264,9 +270,9 @@ public class MainActivity extends b.c.b.e_2 {
         // granted, and its result is unused.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = "android.permission.ACCESS_FINE_LOCATION";
-            int permissionCheck = b.k.e.d_2.a(this, permission);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
             if (permissionCheck != 0) {
-                b.k.e.d_2.a(this, "android.permission.ACCESS_COARSE_LOCATION");
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
             }
         }
     }
@@ -315,7 +321,7 @@ public class MainActivity extends b.c.b.e_2 {
                 hideLoaderFor(MainActivity.this);
                 new AppUtils().onLogout(MainActivity.this);
                 try {
-                    new AppUtils().sendExceptionMail(MainActivity.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(MainActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -342,7 +348,7 @@ public class MainActivity extends b.c.b.e_2 {
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(MainActivity.this, null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(MainActivity.this, null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }

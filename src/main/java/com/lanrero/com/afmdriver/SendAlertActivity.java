@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -13,7 +16,7 @@ import com.lanrero.com.afmdriver.webservice.ApiInterface;
 import app.util.UiUtils;
 import app.data.local.AppPreferences;
 import app.api.model.VerificationResult;
-import app.driver.core.base.network.ApiClient;
+import app.network.ApiClient;
 import app.location.AppUtils;
 
 import retrofit2.Call;
@@ -23,7 +26,7 @@ import retrofit2.Response;
 /**
  * Form for posting a general alert with a title and message; success closes the screen.
  */
-public class SendAlertActivity extends b.c.b.e_2 {
+public class SendAlertActivity extends AppCompatActivity {
     public AppPreferences prefs;
     @BindView(R.id.title_)         public TextView title_;
     @BindView(R.id.message_)         public TextView message;
@@ -38,7 +41,7 @@ public class SendAlertActivity extends b.c.b.e_2 {
             new AppUtils().showToast(SendAlertActivity.this,"Enter Message", "");
             return;
         }
-        if (!new AppUtils().isNetworkAvailable(SendAlertActivity.this)){
+        if (!new AppUtils().isNetworkConnected(SendAlertActivity.this)){
             new AppUtils().showToast(SendAlertActivity.this,"Check Internet connectivity.", "");
         } else {
             sendAlert();
@@ -51,35 +54,35 @@ public class SendAlertActivity extends b.c.b.e_2 {
         // A RefTripId of "0" means no trip, so the order id is sent empty; a missing key would
         // throw here if getString returns null.
         if(!prefs.getString("RefTripId").equalsIgnoreCase("0")){
-             orderId=UiUtils.appendPref(prefs,"RefTripId",UiUtils.builderOf(""));
+             orderId=UiUtils.appendLookup(prefs,"RefTripId",UiUtils.newBuilderWith(""));
         }
         // Any RefType other than "DRV" is sent as "Carrier".
         String type=prefs.getString("RefType").equalsIgnoreCase("DRV")?"Driver":"Carrier";
         // The arguments are positional and the body is form-encoded, so their order must match the
         // saveAlerts declaration exactly.
         Call<VerificationResult> resp=ai.saveAlerts("0",
-                UiUtils.concat("",orderId),
+                UiUtils.concatTwo("",orderId),
                 "",
                 "App",
                  "Web",
                  "DriverAPP",
                  "NotificationBoard",
-                 UiUtils.concat("",type),
-                 UiUtils.appendPref(prefs,"RefCode",UiUtils.builderOf("")),
-                 UiUtils.appendPref(prefs,"Name",UiUtils.builderOf("")),
+                 UiUtils.concatTwo("",type),
+                 UiUtils.appendLookup(prefs,"RefCode",UiUtils.newBuilderWith("")),
+                 UiUtils.appendLookup(prefs,"Name",UiUtils.newBuilderWith("")),
                  "General",
-                 UiUtils.builderOf("").append(title_.getText()).toString(),
+                 UiUtils.newBuilderWith("").append(title_.getText()).toString(),
                  "",
                  "All",
                  "User",
                  "",
                  "",
-                 UiUtils.builderOf("").append(message.getText()).toString(),
+                 UiUtils.newBuilderWith("").append(message.getText()).toString(),
                  true,
                  "Mobile",
-                 UiUtils.appendPref(prefs,"userName",UiUtils.builderOf("")),
-                UiUtils.appendPref(prefs,"corporateId",UiUtils.builderOf("")),
-                UiUtils.appendPref(prefs,"accessToken",UiUtils.builderOf("bearer ")),"application/x-www-form-urlencoded");
+                 UiUtils.appendLookup(prefs,"userName",UiUtils.newBuilderWith("")),
+                UiUtils.appendLookup(prefs,"corporateId",UiUtils.newBuilderWith("")),
+                UiUtils.appendLookup(prefs,"accessToken",UiUtils.newBuilderWith("bearer ")),"application/x-www-form-urlencoded");
         resp.enqueue(new Callback<VerificationResult>() {
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
@@ -104,7 +107,7 @@ public class SendAlertActivity extends b.c.b.e_2 {
                     }
                 }catch (Exception e){
                     try{
-                        new AppUtils().reportError(SendAlertActivity.this,null,"DrvE001",e,""+call.request().k().toString());
+                        new AppUtils().sendExceptionMail(SendAlertActivity.this,null,"DrvE001",e,""+call.request().url().toString());
                     }catch (Exception e1){
                         e1.printStackTrace();
                     }
@@ -114,7 +117,7 @@ public class SendAlertActivity extends b.c.b.e_2 {
         });
     }
     @Override
-    public boolean j0()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;
@@ -126,11 +129,11 @@ public class SendAlertActivity extends b.c.b.e_2 {
         setContentView(R.layout.add_alert_activity);
         ButterKnife.bind(this);
         prefs=new AppPreferences(this);
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
-        TextView titleTextView = d0().o().findViewById(R.id.toolbar_title);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        TextView titleTextView = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         titleTextView.setText(getTitle());
     }
 }

@@ -3,8 +3,8 @@ package com.lanrero.com.afmdriver;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,12 +18,12 @@ public class SendAlertActivity_ViewBinding implements Unbinder {
 
   private View updateView;
 
-  @y0
+  @UiThread
   public SendAlertActivity_ViewBinding(SendAlertActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public SendAlertActivity_ViewBinding(final SendAlertActivity target, View source) {
     this.target = target;
 
@@ -43,7 +43,7 @@ public class SendAlertActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SendAlertActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

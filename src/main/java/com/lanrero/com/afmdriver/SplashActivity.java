@@ -228,25 +228,25 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     if (response.message().equalsIgnoreCase("ok")) {
                         LoginResponse loginResponse = response.body();
-                        // A non-null f is treated as a server-side error, and auto-login stops
+                        // A non-null error is treated as a server-side error, and auto-login stops
                         // there.
-                        if (loginResponse.f == null) {
+                        if (loginResponse.error == null) {
                             // prefs is reassigned here, so loadDriverDetails sees the freshly
                             // written accessToken from the shared store.
                             prefs = new AppPreferences(SplashActivity.this);
-                            prefs.putString("accessToken", loginResponse.a);
+                            prefs.putString("accessToken", loginResponse.accessToken);
                             prefs.putBoolean("IsCarrier", false);
-                            prefs.putBoolean("IsShowMiles", loginResponse.g);
-                            prefs.putBoolean("ImageWaterMarks", loginResponse.h);
-                            prefs.putBoolean("IsShowAttachment", loginResponse.i);
-                            prefs.putBoolean("IsBolPdf", loginResponse.j);
-                            prefs.putBoolean("PdNumber", loginResponse.l);
-                            prefs.putBoolean("IsAccounting", loginResponse.m);
-                            prefs.putBoolean("IsSixImagesRequire", loginResponse.k);
-                            prefs.putString("Variant", loginResponse.q);
-                            prefs.putBoolean("IsOffline", loginResponse.r);
-                            prefs.putBoolean("IsBolPodMandatory", loginResponse.s);
-                            prefs.putBoolean("IsTrailerAssignable", loginResponse.t);
+                            prefs.putBoolean("IsShowMiles", loginResponse.isShowMiles);
+                            prefs.putBoolean("ImageWaterMarks", loginResponse.isWaterMark);
+                            prefs.putBoolean("IsShowAttachment", loginResponse.isShowTripAttachment);
+                            prefs.putBoolean("IsBolPdf", loginResponse.imageToPdfConversion);
+                            prefs.putBoolean("PdNumber", loginResponse.pdNumberForApp);
+                            prefs.putBoolean("IsAccounting", loginResponse.isAccounting);
+                            prefs.putBoolean("IsSixImagesRequire", loginResponse.sixPreinspectionRequired);
+                            prefs.putString("Variant", loginResponse.variantType);
+                            prefs.putBoolean("IsOffline", loginResponse.uploadImagesOffline);
+                            prefs.putBoolean("IsBolPodMandatory", loginResponse.isBolPodMandatory);
+                            prefs.putBoolean("IsTrailerAssignable", loginResponse.isTrailerAssignable);
                             loadDriverDetails();
                         } else {
                             dismissLoader(SplashActivity.this);
@@ -262,7 +262,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 dismissLoader(SplashActivity.this);
                 try {
-                    new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -371,7 +371,7 @@ public class SplashActivity extends AppCompatActivity {
                 i.putExtra("loginWith", "carrier");
                 startActivity(i);
                 try {
-                    new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().k());
+                    new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().url());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -384,26 +384,26 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     if (response.message().equalsIgnoreCase("ok")) {
                         LoginResponse loginResponse = response.body();
-                        if (loginResponse.f == null) {
+                        if (loginResponse.error == null) {
                             prefs = new AppPreferences(SplashActivity.this);
-                            prefs.putString("accessToken", loginResponse.a);
-                            // temp and array are computed but never stored; if d is null, this
+                            prefs.putString("accessToken", loginResponse.accessToken);
+                            // temp and array are computed but never stored; if userId is null, this
                             // throws and the catch drops the loader without navigating.
-                            String temp = loginResponse.d.split("~")[0];
+                            String temp = loginResponse.userId.split("~")[0];
                             String[] array = temp.split("C");
                             prefs.putBoolean("IsCarrier", true);
-                            prefs.putString("refreshToken", loginResponse.b);
-                            prefs.putBoolean("IsShowMiles", loginResponse.g);
-                            prefs.putBoolean("ImageWaterMarks", loginResponse.h);
-                            prefs.putBoolean("IsShowAttachment", loginResponse.i);
-                            prefs.putBoolean("IsBolPdf", loginResponse.j);
-                            prefs.putBoolean("PdNumber", loginResponse.l);
-                            prefs.putBoolean("IsAccounting", loginResponse.m);
-                            prefs.putBoolean("IsSixImagesRequire", loginResponse.k);
-                            prefs.putString("Variant", loginResponse.q);
-                            prefs.putBoolean("IsOffline", loginResponse.r);
-                            prefs.putBoolean("IsBolPodMandatory", loginResponse.s);
-                            prefs.putBoolean("IsTrailerAssignable", loginResponse.t);
+                            prefs.putString("refreshToken", loginResponse.refreshToken);
+                            prefs.putBoolean("IsShowMiles", loginResponse.isShowMiles);
+                            prefs.putBoolean("ImageWaterMarks", loginResponse.isWaterMark);
+                            prefs.putBoolean("IsShowAttachment", loginResponse.isShowTripAttachment);
+                            prefs.putBoolean("IsBolPdf", loginResponse.imageToPdfConversion);
+                            prefs.putBoolean("PdNumber", loginResponse.pdNumberForApp);
+                            prefs.putBoolean("IsAccounting", loginResponse.isAccounting);
+                            prefs.putBoolean("IsSixImagesRequire", loginResponse.sixPreinspectionRequired);
+                            prefs.putString("Variant", loginResponse.variantType);
+                            prefs.putBoolean("IsOffline", loginResponse.uploadImagesOffline);
+                            prefs.putBoolean("IsBolPodMandatory", loginResponse.isBolPodMandatory);
+                            prefs.putBoolean("IsTrailerAssignable", loginResponse.isTrailerAssignable);
                             loadCarrierDetails();
                         } else {
                             new AppUtils().showToast(SplashActivity.this, "Some Technical issue. please be patient", "");
@@ -526,7 +526,7 @@ public class SplashActivity extends AppCompatActivity {
                 i.putExtra("loginWith", "carrier");
                 startActivity(i);
                 try {
-                    new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().k());
+                    new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().url());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -539,16 +539,16 @@ public class SplashActivity extends AppCompatActivity {
                 Intent i;
                 if (response.message().equalsIgnoreCase("ok")) {
                     ProfileResponse profileResponse = response.body();
-                    // a is the success flag; when it is false, the user is sent back to manual
+                    // status is the success flag; when it is false, the user is sent back to manual
                     // carrier login.
-                    if (profileResponse.a) {
+                    if (profileResponse.status) {
                         try {
-                            // If n is null, this throws into the catch, which falls back to the
+                            // If signImage is null, this throws into the catch, which falls back to the
                             // login screen.
-                            if (!profileResponse.n.equalsIgnoreCase(""))
+                            if (!profileResponse.signImage.equalsIgnoreCase(""))
                                 prefs.putBoolean("IsDriveSign", true);
-                            new AppUtils().sendAlert(SplashActivity.this, "", "Carrier " + profileResponse.e + " has Successfully logged into the Driver App at " + new AppUtils().getCurrentDateTime(), "Logged in");
-                            prefs.putString("Name", profileResponse.e);
+                            new AppUtils().sendAlert(SplashActivity.this, "", "Carrier " + profileResponse.name + " has Successfully logged into the Driver App at " + new AppUtils().getCurrentDateTime(), "Logged in");
+                            prefs.putString("Name", profileResponse.name);
                             i = new Intent(SplashActivity.this, MainActivity.class);
                             startActivity(i);
                             // Finishing removes the splash from the back stack; the failure
@@ -592,7 +592,7 @@ public class SplashActivity extends AppCompatActivity {
                 i.putExtra("loginWith", "Driver");
                 startActivity(i);
                 try {
-                    new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().k());
+                    new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().url());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -606,13 +606,13 @@ public class SplashActivity extends AppCompatActivity {
                     Intent i;
                     if (response.message().equalsIgnoreCase("ok")) {
                         ProfileResponse profileResponse = response.body();
-                        if (profileResponse.a) {
-                            // IsDriveSign is written as false when n is empty, unlike the carrier
+                        if (profileResponse.status) {
+                            // IsDriveSign is written as false when signImage is empty, unlike the carrier
                             // path, which only ever sets true.
-                            prefs.putBoolean("IsDriveSign", (!profileResponse.n.equalsIgnoreCase("") ? true : false));
-                            new AppUtils().sendAlert(SplashActivity.this, "", "Driver " + profileResponse.c + " " + profileResponse.d + " has Successfully logged in to the Driver App at " + new AppUtils().getCurrentDateTime(), "Logged in");
-                            prefs.putString("Name", "" + profileResponse.c + " " + profileResponse.d);
-                            prefs.putString("DeliveredTrip", profileResponse.h);
+                            prefs.putBoolean("IsDriveSign", (!profileResponse.signImage.equalsIgnoreCase("") ? true : false));
+                            new AppUtils().sendAlert(SplashActivity.this, "", "Driver " + profileResponse.firstName + " " + profileResponse.lastName + " has Successfully logged in to the Driver App at " + new AppUtils().getCurrentDateTime(), "Logged in");
+                            prefs.putString("Name", "" + profileResponse.firstName + " " + profileResponse.lastName);
+                            prefs.putString("DeliveredTrip", profileResponse.deliveredTrips);
                             i = new Intent(SplashActivity.this, MainActivity.class);
                             startActivity(i);
                             finish();

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -13,7 +14,7 @@ import butterknife.OnClick;
 
 import app.data.local.AppPreferences;
 
-public class ViewMessageActivity extends b.c.b.e_2 {
+public class ViewMessageActivity extends AppCompatActivity {
     @BindView(R.id.msg)
     public TextView msg;
 
