@@ -40,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AssignTrailerActivity extends b.c.b.e_2 implements AdapterView.OnItemSelectedListener {
+public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public ArrayAdapter<String> trailerTypeAdapter;
     public AssignmentResponse.AssignmentItem selectedTrailer1;
@@ -176,7 +176,7 @@ public class AssignTrailerActivity extends b.c.b.e_2 implements AdapterView.OnIt
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -212,12 +212,12 @@ public class AssignTrailerActivity extends b.c.b.e_2 implements AdapterView.OnIt
 
         ButterKnife.bind(this);
 
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView title = (TextView) d0().o().findViewById(R.id.toolbar_title);
+        TextView title = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         title.setText(getTitle());
         // Missing extras leave tripid and tripId as null; the request later sends tripId through a
         // builder.
@@ -256,11 +256,11 @@ public class AssignTrailerActivity extends b.c.b.e_2 implements AdapterView.OnIt
                         trailertext2.setVisibility(View.VISIBLE);
                         trailer_2.setVisibility(View.GONE);
                         // Non-Custom types store the lookup value, not the displayed text.
-                        trailerType2 = UiUtils.newBuilderWith("").append(""+ trailerTypes.get(position - 1).value).toString();
+                        trailerType2 = UiUtils.newBuilderWith("").append(""+ trailerTypes.get(position - 1).luCode).toString();
                     }
 
                     // The trailer list for the chosen type is fetched even for Custom.
-                    loadTrailerDropDown(UiUtils.newBuilderWith("").append(trailerTypes.get(position -1).id).toString(), "trailer2");
+                    loadTrailerDropDown(UiUtils.newBuilderWith("").append(trailerTypes.get(position -1).ddlType).toString(), "trailer2");
 
 
                 } else {
@@ -396,10 +396,10 @@ public class AssignTrailerActivity extends b.c.b.e_2 implements AdapterView.OnIt
             else{
                 trailertext1.setVisibility(View.VISIBLE);
                 trailer_1.setVisibility(View.GONE);
-                trailerType1 = ""+ trailerTypes.get(position - 1).value;
+                trailerType1 = ""+ trailerTypes.get(position - 1).luCode;
             }
 
-            loadTrailerDropDown(UiUtils.newBuilderWith("").append(trailerTypes.get(position - 1).id).toString(), "trailer1");
+            loadTrailerDropDown(UiUtils.newBuilderWith("").append(trailerTypes.get(position - 1).ddlType).toString(), "trailer1");
         } else {
             trailerType1 = "";
 
@@ -419,7 +419,7 @@ public class AssignTrailerActivity extends b.c.b.e_2 implements AdapterView.OnIt
         // when none picked), both custom texts, source, user, corporate id, bearer token.
         Call<VerificationResult> call = apiService.insertUpdateTrailerAssetsApp(UiUtils.newBuilderWith("").append(tripId).toString(),
                 "1",UiUtils.newBuilderWith("").append(trailerType1).toString(),UiUtils.newBuilderWith("").append(trailerType2).toString(),
-                UiUtils.concatTwo("", selectedTrailer1 != null ?selectedTrailer1.id:""),UiUtils.concatTwo("", selectedTrailer2 != null ?selectedTrailer2.id:""),
+                UiUtils.concatTwo("", selectedTrailer1 != null ?selectedTrailer1.code:""),UiUtils.concatTwo("", selectedTrailer2 != null ?selectedTrailer2.code:""),
                 UiUtils.newBuilderWith("").append(trailer_1.getText()).toString(), UiUtils.newBuilderWith("").append(trailer_2.getText()).toString(),
                 "Mobile",(UiUtils.appendLookup(prefs = new AppPreferences(this), "userName", UiUtils.newBuilderWith(""))),UiUtils.appendLookup(prefs, "corporateId", UiUtils.newBuilderWith("")),
                 UiUtils.appendLookup(prefs, "accessToken", UiUtils.newBuilderWith("bearer ")), "application/x-www-form-urlencoded");
@@ -479,12 +479,12 @@ public class AssignTrailerActivity extends b.c.b.e_2 implements AdapterView.OnIt
                         AssignmentResponse responseBody = (AssignmentResponse) response.body();
                         // A null body in an "ok" reply throws here and is caught, leaving the list
                         // empty.
-                        for(int i = 0; i < responseBody.items.size(); i++){
+                        for(int i = 0; i < responseBody.data.size(); i++){
                             if(trailer.equalsIgnoreCase("trailer1") ){
-                                trailers1.add(responseBody.items.get(i));
+                                trailers1.add(responseBody.data.get(i));
                             }
                             else{
-                                trailers2.add(responseBody.items.get(i));
+                                trailers2.add(responseBody.data.get(i));
                             }
                         }
                     }
@@ -523,9 +523,9 @@ public class AssignTrailerActivity extends b.c.b.e_2 implements AdapterView.OnIt
                     if(response.message().equalsIgnoreCase("ok")){
                         LookupListResponse responseBody = (LookupListResponse) response.body();
                         trailerTypeNames.add("Select");
-                        trailerTypes.addAll(responseBody.items);
-                        for(int i=0;i<responseBody.items.size();i++){
-                            trailerTypeNames.add(responseBody.items.get(i).text);
+                        trailerTypes.addAll(responseBody.data);
+                        for(int i=0;i<responseBody.data.size();i++){
+                            trailerTypeNames.add(responseBody.data.get(i).displayName);
                         }
                         // Only the first spinner's adapter is refreshed; the second spinner
                         // receives this adapter when a first trailer is chosen.

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,13 +17,13 @@ public class AssignTrailerActivity_ViewBinding implements Unbinder {
 
   private View bottomBtnView;
 
-  @y0
+  @UiThread
   public AssignTrailerActivity_ViewBinding(AssignTrailerActivity target) {
     // Binds against the window's decor view, so all views must already be set by setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public AssignTrailerActivity_ViewBinding(final AssignTrailerActivity target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class AssignTrailerActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AssignTrailerActivity target = this.target;
     // A second unbind throws, because target is cleared on the first.

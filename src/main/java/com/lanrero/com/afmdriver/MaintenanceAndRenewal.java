@@ -34,8 +34,8 @@ import retrofit2.Response;
  * Lists the maintenance and renewal reminders for the reference code passed as the "RefCode"
  * extra. Pulling down reloads the list.
  */
-public class MaintenanceAndRenewal extends b.c.b.e_2 implements
-        SwipeRefreshLayout.j_2 {
+public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActivity implements
+        SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.card_view)
     public FrameLayout card_view;
 
@@ -115,7 +115,7 @@ public class MaintenanceAndRenewal extends b.c.b.e_2 implements
      * The toolbar's up arrow acts like BACK.
      */
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -126,12 +126,12 @@ public class MaintenanceAndRenewal extends b.c.b.e_2 implements
         setContentView(R.layout.maintenace_renewal);
         ButterKnife.bind(MaintenanceAndRenewal.this);
         prefs = new AppPreferences(this);
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView title = d0().o().findViewById(R.id.toolbar_title);
+        TextView title = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         title.setText(getTitle());
         // This reassigns prefs with an equivalent instance.
         prefs = new AppPreferences(MaintenanceAndRenewal.this);
@@ -171,7 +171,7 @@ public class MaintenanceAndRenewal extends b.c.b.e_2 implements
                 try {
                     swipeLayout.setRefreshing(false);
                     hideLoaderFor(MaintenanceAndRenewal.this);
-                    new AppUtils().sendExceptionMail(MaintenanceAndRenewal.this, t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(MaintenanceAndRenewal.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -192,9 +192,9 @@ public class MaintenanceAndRenewal extends b.c.b.e_2 implements
                         if (pojo.isStatus()) {
                             card_view.setVisibility(View.VISIBLE);
                             items.addAll(pojo.data);
-                            // adapter.o() is called after addAll so the RecyclerView redraws with
+                            // adapter.notifyDataSetChanged() is called after addAll so the RecyclerView redraws with
                             // the new items.
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                         } else {
                             card_view.setVisibility(View.GONE);
                             pref.putString("tripId", "");
@@ -203,7 +203,7 @@ public class MaintenanceAndRenewal extends b.c.b.e_2 implements
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(MaintenanceAndRenewal.this, null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(MaintenanceAndRenewal.this, null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -214,12 +214,13 @@ public class MaintenanceAndRenewal extends b.c.b.e_2 implements
     }
 
     @Override
-    public void z() {
+    public void onRefresh() {
         card_view.setVisibility(View.GONE);
         if (!new AppUtils().isNetworkConnected(MaintenanceAndRenewal.this)) {
             swipeLayout.setRefreshing(false);
             msg.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             msg.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
+            msg.setVisibility(View.VISIBLE);
         } else {
             msg.setVisibility(View.GONE);
             showLoader();
@@ -227,7 +228,7 @@ public class MaintenanceAndRenewal extends b.c.b.e_2 implements
         }
     }
 
-    public class MaintenanceAdapter extends RecyclerView.g_2<MaintenanceAdapter.ItemViewHolder> {
+    public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.ItemViewHolder> {
         public boolean enabled = true;
         public ArrayList<ReminderResponse.Reminder> items;
 
@@ -236,53 +237,53 @@ public class MaintenanceAndRenewal extends b.c.b.e_2 implements
         }
 
         @Override
-        public int j() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public void z(ItemViewHolder holder, int position) {
-            // statusView is set here and then overwritten below with H(). Only the H() value and
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
+            // statusView is set here and then overwritten below with getPlanStatus(). Only the getPlanStatus() value and
             // its colour remain.
-            holder.statusView.setText(items.get(position).R());
-            // The amount uses two decimals followed by a space and h(). For example 12.5 and "CAD"
+            holder.statusView.setText(items.get(position).getStatus());
+            // The amount uses two decimals followed by a space and getCurrency(). For example 12.5 and "CAD"
             // give "12.50 CAD".
             holder.amountView.setText(UiUtils.newBuilderWith("").append(String.format("%.2f",
-                    items.get(position).o())).append(" ")
-                    .append(items.get(position).h()).toString());
-            holder.refNoView.setText(items.get(position).x());
+                    items.get(position).getExpenseAmount())).append(" ")
+                    .append(items.get(position).getCurrency()).toString());
+            holder.refNoView.setText(items.get(position).getMaintenancePlanCode());
 
-            holder.doneDateView.setText(new AppUtils().formatDateLong(items.get(position).l()));
+            holder.doneDateView.setText(new AppUtils().formatDateLong(items.get(position).getDoneDate()));
 
-            holder.scheduleDateView.setText(new AppUtils().formatDateLong(items.get(position).N()));
+            holder.scheduleDateView.setText(new AppUtils().formatDateLong(items.get(position).getScheduleDate()));
 
-            holder.serviceTypeView.setText(items.get(position).P());
-            holder.typeView.setText(items.get(position).y());
-            holder.leftView.setText(items.get(position).u() + " Days");
-            holder.statusView.setText(items.get(position).H());
+            holder.serviceTypeView.setText(items.get(position).getServiceType());
+            holder.typeView.setText(items.get(position).getMaintenanceType());
+            holder.leftView.setText(items.get(position).getLeftDays() + " Days");
+            holder.statusView.setText(items.get(position).getPlanStatus());
             // Each row sets the shared truck label, so the label shows the value from the last row
             // bound.
-            truck.setText(UiUtils.newBuilderWith("").append(items.get(position).w()).toString());
+            truck.setText(UiUtils.newBuilderWith("").append(items.get(position).getMaintenanceFor()).toString());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // "Done", in any case, shows green and every other status shows orange. A null H()
+                // "Done", in any case, shows green and every other status shows orange. A null getPlanStatus()
                 // would throw here.
-                boolean statusVal = items.get(position).H().equalsIgnoreCase("Done");
+                boolean statusVal = items.get(position).getPlanStatus().equalsIgnoreCase("Done");
                 holder.statusView.setBackgroundTintList(ColorStateList.valueOf(statusVal ? getResources().getColor(R.color.green) : getResources().getColor(R.color.orange)));
             } else {
-                boolean statusVal = items.get(position).H().equalsIgnoreCase("Done");
+                boolean statusVal = items.get(position).getPlanStatus().equalsIgnoreCase("Done");
                 holder.statusView.setBackgroundColor(statusVal ? getResources().getColor(R.color.green) : getResources().getColor(R.color.orange));
             }
         }
 
         @Override
-        public ItemViewHolder B(ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = UiUtils.inflateLayout(parent, R.layout.maintenance_renewal_item, parent, false);
             ItemViewHolder holder = new ItemViewHolder(view);
             return holder;
         }
 
-        public class ItemViewHolder extends RecyclerView.f0 {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
             public TextView typeView, statusView, serviceTypeView, scheduleDateView, doneDateView, refNoView, amountView, leftView;
 
             public ItemViewHolder(View itemView) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -16,13 +16,13 @@ import butterknife.internal.Utils;
 public class MaintenanceAndRenewal_ViewBinding implements Unbinder {
     private MaintenanceAndRenewal target;
 
-    @y0
+    @UiThread
     public MaintenanceAndRenewal_ViewBinding(MaintenanceAndRenewal target) {
         // Binds against the window's decor view, so the content view must be set before binding.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0
+    @UiThread
     public MaintenanceAndRenewal_ViewBinding(MaintenanceAndRenewal target, View source) {
         this.target = target;
 
@@ -37,7 +37,7 @@ public class MaintenanceAndRenewal_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MaintenanceAndRenewal target = this.target;
         // Unbinding twice throws, because target is set to null after the first call.

@@ -20,7 +20,7 @@ import app.util.UiUtils;
 import ui.loader.ProgressLoader;
 import app.data.local.AppPreferences;
 import app.api.model.ReminderResponse;
-import app.driver.core.base.network.ApiClient;
+import app.network.ApiClient;
 import app.location.AppUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import retrofit2.Response;
  * Lists the driver's maintenance reminders from the server in a pull-to-refresh list; the loading
  * overlay is added to and removed from main_fr.
  */
-public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.card_view)         public FrameLayout card_view;
     @BindView(R.id.item_recycler)     public RecyclerView item_recycler;
     @BindView(R.id.driver)            public TextView driver;
@@ -65,8 +65,8 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
             mainlayout.removeView(loadingView);
         }
         if(progressOverlay!=null){
-            progressOverlay.setLayoutEnabled(mainlayout,true);
-            progressOverlay.stop();
+            progressOverlay.setEnabledRecursively(mainlayout,true);
+            progressOverlay.stopAnimation();
             progressOverlay=null;
         }
     }
@@ -81,16 +81,16 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
         if(mainlayout!=null) {
             if(progressOverlay==null){
                 progressOverlay = new  ProgressLoader(SafetyAndRenewalActivity.this);
-                loadingView = progressOverlay.getView();
-                progressOverlay.attach(SafetyAndRenewalActivity.this,true);
-                progressOverlay.setLayoutEnabled(mainlayout,false);
+                loadingView = progressOverlay.inflateLoader();
+                progressOverlay.makeTransparentAndUnclickable(SafetyAndRenewalActivity.this,true);
+                progressOverlay.setEnabledRecursively(mainlayout,false);
                 mainlayout.addView(loadingView, layoutParams);
                 // With hideLoading set, the view is still added and the layout still disabled, but
                 // it stays in its inflated visibility and the loader is not started.
                 if(!hideLoading) {
                     if (loadingView != null) {
                         loadingView.setVisibility(View.VISIBLE);
-                        progressOverlay.start();
+                        progressOverlay.startAnimation();
                     }
                 }
             }
@@ -98,7 +98,7 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -111,11 +111,11 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
         prefs=new AppPreferences(this);
         // Toolbar setup runs on d0() with the custom toolbar layout; toolbar_title must exist in
         // custome_toolbar or the next lookup returns null.
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
-        TextView titleTextView = d0().o().findViewById(R.id.toolbar_title);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        TextView titleTextView = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         titleTextView.setText(getTitle());
         prefs= new AppPreferences(this);
         // The adapter holds the same list object as items, so clearing and refilling items in
@@ -133,11 +133,11 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
         card_view.setVisibility(View.GONE);
         // Offline, no request is made and the message tells the user to pull down; onRefresh
         // repeats the check.
-        if (!new AppUtils().isNetworkAvailable(SafetyAndRenewalActivity.this)) {
+        if (!new AppUtils().isNetworkConnected(SafetyAndRenewalActivity.this)) {
             msg.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.ic_no_internet, 0, 0);
             msg.setText("Please check your internet connection. \n Pull down to refresh ⇓");
         } else {
-            driver.setText(UiUtils.builderOf("")
+            driver.setText(UiUtils.newBuilderWith("")
                     .append(prefs.getString("Name"))
                     .toString());
             msg.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
     public void loadMaintenancePlans(){
         ApiInterface ai = ApiClient.getClient(SafetyAndRenewalActivity.this).create(ApiInterface.class);
         AppPreferences appPreferences=new AppPreferences(SafetyAndRenewalActivity.this);
-        Call<ReminderResponse> resp=ai.getMaintenancePlanListApp("DRV",UiUtils.appendPref(appPreferences,"DriverCode",UiUtils.builderOf("")),UiUtils.appendPref(appPreferences,"corporateId",UiUtils.builderOf("")),UiUtils.appendPref(appPreferences,"accessToken",UiUtils.builderOf("bearer ")),"application/json");
+        Call<ReminderResponse> resp=ai.getMaintenancePlanListApp("DRV",UiUtils.appendLookup(appPreferences,"DriverCode",UiUtils.newBuilderWith("")),UiUtils.appendLookup(appPreferences,"corporateId",UiUtils.newBuilderWith("")),UiUtils.appendLookup(appPreferences,"accessToken",UiUtils.newBuilderWith("bearer ")),"application/json");
         resp.enqueue(new Callback<ReminderResponse>() {
             @Override
             public void onFailure(Call<ReminderResponse> call, Throwable t) {
@@ -163,7 +163,7 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
                     // report call cannot leave the screen locked.
                     swipeLayout.setRefreshing(false);
                     hideLoadingFor(SafetyAndRenewalActivity.this);
-                    new AppUtils().reportError(SafetyAndRenewalActivity.this,t,"DrvE001",null,""+call.request().k().toString());
+                    new AppUtils().sendExceptionMail(SafetyAndRenewalActivity.this,t,"DrvE001",null,""+call.request().url().toString());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -182,7 +182,7 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
                     // 200 code but a different phrase skips the body.
                     if (response.message().equalsIgnoreCase("ok")) {
                     ReminderResponse alertResponse = response.body();
-                    if(alertResponse.isSuccess()){
+                    if(alertResponse.isStatus()){
                         card_view.setVisibility(View.VISIBLE);
                         items.addAll(alertResponse.data);
                         adapter.notifyDataSetChanged();
@@ -194,7 +194,7 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
                 }
                 }catch (Exception e){
                     try{
-                        new AppUtils().reportError(SafetyAndRenewalActivity.this,null,"DrvE001",e,""+call.request().k().toString());
+                        new AppUtils().sendExceptionMail(SafetyAndRenewalActivity.this,null,"DrvE001",e,""+call.request().url().toString());
                     }catch (Exception e1){
                         e1.printStackTrace();
                     }
@@ -209,10 +209,11 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
         // The card is hidden at the start of every refresh and shown again only by a successful
         // reply.
         card_view.setVisibility(View.GONE);
-        if (!new AppUtils().isNetworkAvailable(SafetyAndRenewalActivity.this)) {
+        if (!new AppUtils().isNetworkConnected(SafetyAndRenewalActivity.this)) {
             swipeLayout.setRefreshing(false);
             msg.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.ic_no_internet, 0, 0);
             msg.setText("Please check your internet connection. \n Pull down to refresh ⇓");
+            msg.setVisibility(View.VISIBLE);
         }else {
             msg.setVisibility(View.GONE);
             showLoading();
@@ -232,7 +233,7 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
 
         @Override
         public ItemAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View  view=UiUtils.inflate(parent,R.layout.safety_renewal_item_view, parent, false);
+            View  view=UiUtils.inflateLayout(parent,R.layout.safety_renewal_item_view, parent, false);
             return new ItemAdapter.ItemViewHolder(view);
         }
 
@@ -243,31 +244,31 @@ public class SafetyAndRenewalActivity extends  b.c.b.e_2 implements SwipeRefresh
             poll.status.setText(items.get(position).getStatus());
             // Amount shows two decimals then the currency, e.g. 12.5 and "CAD" give "12.50 CAD";
             // String.format uses the default locale, so the decimal mark may be a comma.
-            poll.amount.setText(UiUtils.builderOf("")
-                    .append(String.format("%.2f",items.get(position).getAmount()))
+            poll.amount.setText(UiUtils.newBuilderWith("")
+                    .append(String.format("%.2f",items.get(position).getExpenseAmount()))
                     .append(" ")
                     .append(items.get(position).getCurrency())
                     .toString());
 
-            poll.ref_no.setText(items.get(position).getRefNo());
-            poll.done_date.setText( new AppUtils().formatDate(items.get(position).getDoneDate()));
-            poll.schedule_date.setText(new AppUtils().formatDate(items.get(position).getScheduleDate()));
+            poll.ref_no.setText(items.get(position).getMaintenancePlanCode());
+            poll.done_date.setText( new AppUtils().formatDateLong(items.get(position).getDoneDate()));
+            poll.schedule_date.setText(new AppUtils().formatDateLong(items.get(position).getScheduleDate()));
             poll.servicetype.setText(items.get(position).getServiceType());
-            poll.type.setText(items.get(position).getType());
+            poll.type.setText(items.get(position).getMaintenanceType());
             // Days-left is shown as "<n> Days", e.g. 3 gives "3 Days".
-            poll.left_overdue.setText(UiUtils.builderOf("")
-                    .append(items.get(position).getDaysLeft())
+            poll.left_overdue.setText(UiUtils.newBuilderWith("")
+                    .append(items.get(position).getLeftDays())
                     .append(" Days")
                     .toString());
-            poll.status.setText(items.get(position).getTaskStatus());
+            poll.status.setText(items.get(position).getPlanStatus());
             // From API 21 the status background is tinted; older versions replace the background
             // with a flat colour. Green only for "Done" in any case, orange otherwise; a null task
             // status throws.
             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                boolean isDone=items.get(position).getTaskStatus().equalsIgnoreCase("Done");
+                boolean isDone=items.get(position).getPlanStatus().equalsIgnoreCase("Done");
                 poll.status.setBackgroundTintList(ColorStateList.valueOf(isDone?getResources().getColor(R.color.green):getResources().getColor(R.color.orange)));
             } else {
-                boolean isDone=items.get(position).getTaskStatus().equalsIgnoreCase("Done");
+                boolean isDone=items.get(position).getPlanStatus().equalsIgnoreCase("Done");
                 poll.status.setBackgroundColor(isDone?getResources().getColor(R.color.green):getResources().getColor(R.color.orange));
             }
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -16,14 +16,14 @@ import butterknife.internal.Utils;
 public class SafetyAndRenewalActivity_ViewBinding implements Unbinder {
   private SafetyAndRenewalActivity target;
 
-  @y0
+  @UiThread
   public SafetyAndRenewalActivity_ViewBinding(SafetyAndRenewalActivity target) {
     // Without an explicit root the whole window decor view is searched, so it must be used after
     // setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public SafetyAndRenewalActivity_ViewBinding(SafetyAndRenewalActivity target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class SafetyAndRenewalActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SafetyAndRenewalActivity target = this.target;
     // unbind may run only once; a second call throws instead of silently nulling fields.

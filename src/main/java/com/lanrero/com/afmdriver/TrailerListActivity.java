@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.model.AssignmentResponse;
 import app.util.UiUtils;
 
-import b.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class TrailerListActivity extends e_2 {
+public class TrailerListActivity extends AppCompatActivity {
     private static final String TRAILER_DETAILS = "TrailerDetail";
 
     @BindView(R.id.trailerlist)
@@ -38,11 +38,11 @@ public class TrailerListActivity extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trailerlist_activity);
         ButterKnife.bind(this);
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
-        ((TextView) d0().o().findViewById(R.id.toolbar_title)).setText(getTitle());
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title)).setText(getTitle());
 
         String json = getIntent().getStringExtra("trailerList");
         // Gson needs the TypeToken to keep the element type through erasure. A bare

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,13 +20,13 @@ public class TrailerListActivity_ViewBinding implements Unbinder {
 
   private TextWatcher textWatcher;
 
-  @y0
+  @UiThread
   public TrailerListActivity_ViewBinding(TrailerListActivity target) {
     // Without an explicit view, fields are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public TrailerListActivity_ViewBinding(final TrailerListActivity target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class TrailerListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TrailerListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
