@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lanrero.com.afmdriver.R;
 
@@ -24,6 +26,8 @@ public class ApiClient {
     static Retrofit create(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                // callbacks on the main thread, as Retrofit does on a device
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
