@@ -16,7 +16,7 @@ import app.location.GeofenceErrors;
 
 import b.k.d.c0;
 import b.k.d.m;
-import b.k.d.r;
+import androidx.core.app.NotificationCompat;
 
 import com.lanrero.com.afmdriver.MainActivity;
 import com.lanrero.com.afmdriver.R;
@@ -109,24 +109,24 @@ public class GeofenceTransitionService extends m {
         PendingIntent pendingIntent = stackBuilder.u(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Create a Notification object.
-        r.g_2 mNotifyBuilder = new r.g_2(this);
-        mNotifyBuilder.r0(R.mipmap.ic_launcher)
-                .a0(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
-                .I(Color.RED)
-                .O(notificationDetails)
-                .N(getString(R.string.geofence_transition_notification_text))
-                .M(pendingIntent);
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this);
+        mNotifyBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
+                .setColor(Color.RED)
+                .setContentTitle(notificationDetails)
+                .setContentText(getString(R.string.geofence_transition_notification_text))
+                .setContentIntent(pendingIntent);
 
         // set the notification channel id for oreo or higher devices.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            mNotifyBuilder.G(CHANNEL_ID);
+            mNotifyBuilder.setChannelId(CHANNEL_ID);
         }
 
         // The notification is dismissed once tapped.
-        mNotifyBuilder.C(true);
+        mNotifyBuilder.setAutoCancel(true);
 
             // get a Notification from the builder object.
-        Notification notificationCompat = mNotifyBuilder.h();
+        Notification notificationCompat = mNotifyBuilder.build();
 
         // display the notification.
         mNotificationManager.notify(0, notificationCompat);

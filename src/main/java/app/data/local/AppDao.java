@@ -5,6 +5,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Update;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +78,20 @@ public interface AppDao {
      */
     @Insert
     void insertEmailSend(EmailSendEntity emailSendEntity);
+
+    /**
+     * Email rows not mailed yet.
+     */
+    @Query("SELECT * FROM EmailSendTable WHERE IsMailSend = 0")
+    List<EmailSendEntity> getPendingEmails();
+
+    /**
+     * Images of the trip details whose email rows carry this stop code.
+     */
+    @Query("SELECT * FROM ImageTable WHERE TripDetailId IN (SELECT TripDetailID FROM EmailSendTable WHERE StopCode = :stopCode)")
+    List<ImageEntity> getImagesByStopCode(String stopCode);
+
+    @Update
+    void update(ImageEntity image);
 
 }

@@ -2,45 +2,47 @@ package app.data.local;
 
 import android.database.Cursor;
 
-import b.c0.f0;
-import b.c0.i0;
-import b.c0.j_2;
-import b.c0.k_2;
-import b.c0.o0;
-import b.c0.z0.b_2;
-import b.c0.z0.c_2;
-import b.c0.z0.g_2;
-import b.f0.a.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ImageEmailDao implements AppDao {
-  private final f0 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<ImageEntity> __insertionAdapterOfImageEntity;
+  private final EntityInsertionAdapter<ImageEntity> __insertionAdapterOfImageEntity;
 
-  private final k_2<EmailSendEntity> __insertionAdapterOfEmailSendEntity;
+  private final EntityInsertionAdapter<EmailSendEntity> __insertionAdapterOfEmailSendEntity;
 
-  private final k_2<InspectionEntity> __insertionAdapterOfInspectionEntity;
+  private final EntityInsertionAdapter<InspectionEntity> __insertionAdapterOfInspectionEntity;
 
-  private final j_2<ImageEntity> __deletionAdapterOfImageEntity;
+  private final EntityDeletionOrUpdateAdapter<ImageEntity> __deletionAdapterOfImageEntity;
 
-  private final o0 __preparedStmtOfDeleteImageByUid;
+  private final EntityDeletionOrUpdateAdapter<ImageEntity> __updateAdapterOfImageEntity;
 
-  private final o0 __preparedStmtOfUpdateDelivered;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteImageByUid;
 
-  private final o0 __preparedStmtOfUpdateSync;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDelivered;
 
-  private final o0 __preparedStmtOfUpdateMailSent;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSync;
 
-  private final o0 __preparedStmtOfDeleteEmailSend;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateMailSent;
 
-  public ImageEmailDao(f0 __db) {
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEmailSend;
+
+  public ImageEmailDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfImageEntity = new k_2<ImageEntity>(__db) {
+    this.__insertionAdapterOfImageEntity = new EntityInsertionAdapter<ImageEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A uid of 0 is bound through nullif(?, 0), so it is stored as NULL rather than as a
         // literal 0; any other uid is written as given. OR ABORT means a row that breaks a table
         // constraint fails this insert with an exception instead of overwriting.
@@ -48,238 +50,361 @@ public final class ImageEmailDao implements AppDao {
       }
 
       @Override
-      public void g(h_2 statement, ImageEntity value) {
+      public void bind(SupportSQLiteStatement statement, ImageEntity value) {
         // Parameter indexes are 1-based and must follow the column list above in order: uid is 1
         // and IsSync is 23. Adding or moving a column means shifting every index after it.
-        statement.U0(1, value.uid);
+        statement.bindLong(1, value.uid);
         if (value.fileName == null) {
-          statement.e2(2);
+          statement.bindNull(2);
         } else {
-          statement.M(2, value.fileName);
+          statement.bindString(2, value.fileName);
         }
         if (value.fileExtension == null) {
-          statement.e2(3);
+          statement.bindNull(3);
         } else {
-          statement.M(3, value.fileExtension);
+          statement.bindString(3, value.fileExtension);
         }
         if (value.filePath == null) {
-          statement.e2(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, value.filePath);
+          statement.bindString(4, value.filePath);
         }
         if (value.corporateId == null) {
-          statement.e2(5);
+          statement.bindNull(5);
         } else {
-          statement.M(5, value.corporateId);
+          statement.bindString(5, value.corporateId);
         }
         if (value.moduleRefCode == null) {
-          statement.e2(6);
+          statement.bindNull(6);
         } else {
-          statement.M(6, value.moduleRefCode);
+          statement.bindString(6, value.moduleRefCode);
         }
         if (value.moduleTypeCode == null) {
-          statement.e2(7);
+          statement.bindNull(7);
         } else {
-          statement.M(7, value.moduleTypeCode);
+          statement.bindString(7, value.moduleTypeCode);
         }
         if (value.callSource == null) {
-          statement.e2(8);
+          statement.bindNull(8);
         } else {
-          statement.M(8, value.callSource);
+          statement.bindString(8, value.callSource);
         }
         if (value.mobileAppCode == null) {
-          statement.e2(9);
+          statement.bindNull(9);
         } else {
-          statement.M(9, value.mobileAppCode);
+          statement.bindString(9, value.mobileAppCode);
         }
         if (value.documentTypeCode == null) {
-          statement.e2(10);
+          statement.bindNull(10);
         } else {
-          statement.M(10, value.documentTypeCode);
+          statement.bindString(10, value.documentTypeCode);
         }
         if (value.actionType == null) {
-          statement.e2(11);
+          statement.bindNull(11);
         } else {
-          statement.M(11, value.actionType);
+          statement.bindString(11, value.actionType);
         }
         if (value.fileContentType == null) {
-          statement.e2(12);
+          statement.bindNull(12);
         } else {
-          statement.M(12, value.fileContentType);
+          statement.bindString(12, value.fileContentType);
         }
         if (value.fileSizeInKB == null) {
-          statement.e2(13);
+          statement.bindNull(13);
         } else {
-          statement.M(13, value.fileSizeInKB);
+          statement.bindString(13, value.fileSizeInKB);
         }
         if (value.parentModuleTypeCode == null) {
-          statement.e2(14);
+          statement.bindNull(14);
         } else {
-          statement.M(14, value.parentModuleTypeCode);
+          statement.bindString(14, value.parentModuleTypeCode);
         }
         if (value.parentModuleRefCode == null) {
-          statement.e2(15);
+          statement.bindNull(15);
         } else {
-          statement.M(15, value.parentModuleRefCode);
+          statement.bindString(15, value.parentModuleRefCode);
         }
         if (value.createdBy == null) {
-          statement.e2(16);
+          statement.bindNull(16);
         } else {
-          statement.M(16, value.createdBy);
+          statement.bindString(16, value.createdBy);
         }
         if (value.appTripId == null) {
-          statement.e2(17);
+          statement.bindNull(17);
         } else {
-          statement.M(17, value.appTripId);
+          statement.bindString(17, value.appTripId);
         }
         // The file bytes go into the FileBytes column as a blob. Every other nullable field in
         // this entity is bound as text, including fileSizeInKB, createdOn and isSync.
         if (value.fileContent == null) {
-          statement.e2(18);
+          statement.bindNull(18);
         } else {
-          statement.h1(18, value.fileContent);
+          statement.bindBlob(18, value.fileContent);
         }
         if (value.itemCode == null) {
-          statement.e2(19);
+          statement.bindNull(19);
         } else {
-          statement.M(19, value.itemCode);
+          statement.bindString(19, value.itemCode);
         }
         if (value.tripDetailId == null) {
-          statement.e2(20);
+          statement.bindNull(20);
         } else {
-          statement.M(20, value.tripDetailId);
+          statement.bindString(20, value.tripDetailId);
         }
         if (value.createdOn == null) {
-          statement.e2(21);
+          statement.bindNull(21);
         } else {
-          statement.M(21, value.createdOn);
+          statement.bindString(21, value.createdOn);
         }
         if (value.tripNumber == null) {
-          statement.e2(22);
+          statement.bindNull(22);
         } else {
-          statement.M(22, value.tripNumber);
+          statement.bindString(22, value.tripNumber);
         }
         if (value.isSync == null) {
-          statement.e2(23);
+          statement.bindNull(23);
         } else {
-          statement.M(23, value.isSync);
+          statement.bindString(23, value.isSync);
         }
       }
     };
-    this.__insertionAdapterOfEmailSendEntity = new k_2<EmailSendEntity>(__db) {
+    this.__insertionAdapterOfEmailSendEntity = new EntityInsertionAdapter<EmailSendEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Unlike the image insert, there is no nullif here, so every value goes in exactly as
         // bound. OR ABORT makes a conflicting row fail rather than replace the stored one.
         return "INSERT OR ABORT INTO `EmailSendTable` (`TripDetailID`,`StopCode`,`IsDelivered`,`IsSync`,`IsMailSend`,`TripID`,`TripNumber`,`DeliveryStopCode`,`IsFinalDelivery`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h_2 statement, EmailSendEntity value) {
+      public void bind(SupportSQLiteStatement statement, EmailSendEntity value) {
         if (value.tripDetailId == null) {
-          statement.e2(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, value.tripDetailId);
+          statement.bindString(1, value.tripDetailId);
         }
         if (value.stopCode == null) {
-          statement.e2(2);
+          statement.bindNull(2);
         } else {
-          statement.M(2, value.stopCode);
+          statement.bindString(2, value.stopCode);
         }
         final int _tmp;
         // The boolean flags are stored as 1 or 0. The readers below turn any nonzero value back
         // into true.
         _tmp = value.isDelivered ? 1 : 0;
-        statement.U0(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isSync ? 1 : 0;
-        statement.U0(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isMailSend ? 1 : 0;
-        statement.U0(5, _tmp_2);
+        statement.bindLong(5, _tmp_2);
         if (value.tripId == null) {
-          statement.e2(6);
+          statement.bindNull(6);
         } else {
-          statement.M(6, value.tripId);
+          statement.bindString(6, value.tripId);
         }
         if (value.tripNumber == null) {
-          statement.e2(7);
+          statement.bindNull(7);
         } else {
-          statement.M(7, value.tripNumber);
+          statement.bindString(7, value.tripNumber);
         }
         if (value.deliveryStopCode == null) {
-          statement.e2(8);
+          statement.bindNull(8);
         } else {
-          statement.M(8, value.deliveryStopCode);
+          statement.bindString(8, value.deliveryStopCode);
         }
         final int _tmp_3;
         _tmp_3 = value.isFinalDelivery ? 1 : 0;
-        statement.U0(9, _tmp_3);
+        statement.bindLong(9, _tmp_3);
       }
     };
-    this.__insertionAdapterOfInspectionEntity = new k_2<InspectionEntity>(__db) {
+    this.__insertionAdapterOfInspectionEntity = new EntityInsertionAdapter<InspectionEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means an inspection whose key matches an existing row replaces that row
         // instead of failing. Re-inserting the same list therefore leaves one row per key.
         return "INSERT OR REPLACE INTO `InspectionTable` (`ID`,`SaveName`,`ViewName`,`BackgroundImage`,`ImageUrl`,`Position`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h_2 statement, InspectionEntity value) {
-        // A null inspectionId is bound as SQL NULL rather than 0. getAllInspections keeps that
+      public void bind(SupportSQLiteStatement statement, InspectionEntity value) {
+        // A null id is bound as SQL NULL rather than 0. getAllInspections keeps that
         // distinction when it reads the value back.
-        if (value.inspectionId == null) {
-          statement.e2(1);
+        if (value.id == null) {
+          statement.bindNull(1);
         } else {
-          statement.U0(1, value.inspectionId);
+          statement.bindLong(1, value.id);
         }
         if (value.saveName == null) {
-          statement.e2(2);
+          statement.bindNull(2);
         } else {
-          statement.M(2, value.saveName);
+          statement.bindString(2, value.saveName);
         }
         if (value.viewName == null) {
-          statement.e2(3);
+          statement.bindNull(3);
         } else {
-          statement.M(3, value.viewName);
+          statement.bindString(3, value.viewName);
         }
         if (value.backgroundImage == null) {
-          statement.e2(4);
+          statement.bindNull(4);
         } else {
-          statement.U0(4, value.backgroundImage);
+          statement.bindLong(4, value.backgroundImage);
         }
         if (value.imageUrl == null) {
-          statement.e2(5);
+          statement.bindNull(5);
         } else {
-          statement.M(5, value.imageUrl);
+          statement.bindString(5, value.imageUrl);
         }
         // position is a primitive, so it is always bound and can never be NULL.
-        statement.U0(6, value.position);
+        statement.bindLong(6, value.position);
       }
     };
-    this.__deletionAdapterOfImageEntity = new j_2<ImageEntity>(__db) {
+    this.__deletionAdapterOfImageEntity = new EntityDeletionOrUpdateAdapter<ImageEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on uid alone; no other field of the entity takes part in the delete.
         return "DELETE FROM `ImageTable` WHERE `uid` = ?";
       }
 
       @Override
-      public void g(h_2 statement, ImageEntity value) {
-        statement.U0(1, value.uid);
+      public void bind(SupportSQLiteStatement statement, ImageEntity value) {
+        statement.bindLong(1, value.uid);
       }
     };
-    this.__preparedStmtOfDeleteImageByUid = new o0(__db) {
+    this.__updateAdapterOfImageEntity = new EntityDeletionOrUpdateAdapter<ImageEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
+        // Every column is written back from the entity; the row is found by its uid.
+        return "UPDATE OR ABORT `ImageTable` SET `uid` = ?,`FileName` = ?,`FileExtension` = ?,`FilePath` = ?,`CorporateId` = ?,`ModuleRefCode` = ?,`ModuleTypeCode` = ?,`CallSource` = ?,`MobileAppCode` = ?,`DocumentTypeCode` = ?,`ActionType` = ?,`FileContentType` = ?,`FileSizeInKB` = ?,`ParentModuleTypeCode` = ?,`ParentModuleRefCode` = ?,`CreatedBy` = ?,`AppTripId` = ?,`FileBytes` = ?,`ItemCode` = ?,`TripDetailId` = ?,`CreatedOn` = ?,`TripNumber` = ?,`IsSync` = ? WHERE `uid` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, ImageEntity value) {
+        statement.bindLong(1, value.uid);
+        if (value.fileName == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.fileName);
+        }
+        if (value.fileExtension == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.fileExtension);
+        }
+        if (value.filePath == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.filePath);
+        }
+        if (value.corporateId == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.corporateId);
+        }
+        if (value.moduleRefCode == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.moduleRefCode);
+        }
+        if (value.moduleTypeCode == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.moduleTypeCode);
+        }
+        if (value.callSource == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindString(8, value.callSource);
+        }
+        if (value.mobileAppCode == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, value.mobileAppCode);
+        }
+        if (value.documentTypeCode == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, value.documentTypeCode);
+        }
+        if (value.actionType == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindString(11, value.actionType);
+        }
+        if (value.fileContentType == null) {
+          statement.bindNull(12);
+        } else {
+          statement.bindString(12, value.fileContentType);
+        }
+        if (value.fileSizeInKB == null) {
+          statement.bindNull(13);
+        } else {
+          statement.bindString(13, value.fileSizeInKB);
+        }
+        if (value.parentModuleTypeCode == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindString(14, value.parentModuleTypeCode);
+        }
+        if (value.parentModuleRefCode == null) {
+          statement.bindNull(15);
+        } else {
+          statement.bindString(15, value.parentModuleRefCode);
+        }
+        if (value.createdBy == null) {
+          statement.bindNull(16);
+        } else {
+          statement.bindString(16, value.createdBy);
+        }
+        if (value.appTripId == null) {
+          statement.bindNull(17);
+        } else {
+          statement.bindString(17, value.appTripId);
+        }
+        if (value.fileContent == null) {
+          statement.bindNull(18);
+        } else {
+          statement.bindBlob(18, value.fileContent);
+        }
+        if (value.itemCode == null) {
+          statement.bindNull(19);
+        } else {
+          statement.bindString(19, value.itemCode);
+        }
+        if (value.tripDetailId == null) {
+          statement.bindNull(20);
+        } else {
+          statement.bindString(20, value.tripDetailId);
+        }
+        if (value.createdOn == null) {
+          statement.bindNull(21);
+        } else {
+          statement.bindString(21, value.createdOn);
+        }
+        if (value.tripNumber == null) {
+          statement.bindNull(22);
+        } else {
+          statement.bindString(22, value.tripNumber);
+        }
+        if (value.isSync == null) {
+          statement.bindNull(23);
+        } else {
+          statement.bindString(23, value.isSync);
+        }
+        statement.bindLong(24, value.uid);
+      }
+    };
+    this.__preparedStmtOfDeleteImageByUid = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "Delete FROM ImageTable WHERE uid =?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDelivered = new o0(__db) {
+    this.__preparedStmtOfUpdateDelivered = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With a null stopCode the bound value is NULL, and StopCode = NULL matches no row, so the
         // update changes nothing. The same holds for every statement below that filters on
         // StopCode.
@@ -287,23 +412,23 @@ public final class ImageEmailDao implements AppDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSync = new o0(__db) {
+    this.__preparedStmtOfUpdateSync = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE EmailSendTable SET IsSync=? WHERE StopCode = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateMailSent = new o0(__db) {
+    this.__preparedStmtOfUpdateMailSent = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE EmailSendTable SET IsMailSend=? WHERE StopCode = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteEmailSend = new o0(__db) {
+    this.__preparedStmtOfDeleteEmailSend = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "Delete FROM EmailSendTable WHERE StopCode =?";
         return _query;
       }
@@ -316,65 +441,65 @@ public final class ImageEmailDao implements AppDao {
    */
   @Override
   public void insertImages(final ImageEntity... images) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfImageEntity.j(images);
-      __db.A();
+      __insertionAdapterOfImageEntity.insert(images);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateDelivered(final String stopCode, final boolean status) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement object is obtained here and handed back in the finally block, so it is
     // returned after a failure as well as after success.
-    final h_2 _stmt = __preparedStmtOfUpdateDelivered.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDelivered.acquire();
     final int _tmp = status ? 1 : 0;
     // Index 1 is the new flag value and index 2 is the StopCode filter, matching the order of the
     // ? marks in the UPDATE.
-    _stmt.U0(1, _tmp);
+    _stmt.bindLong(1, _tmp);
     int _argIndex = 2;
     if (stopCode == null) {
-      _stmt.e2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.M(_argIndex, stopCode);
+      _stmt.bindString(_argIndex, stopCode);
     }
     // The parameters are bound before this call, so a bind problem is raised before the try block
     // is entered.
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.a0();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // This is placed after the call in the line above so that the statement is returned only
       // once the surrounding work has been closed.
-      __preparedStmtOfUpdateDelivered.f(_stmt);
+      __preparedStmtOfUpdateDelivered.release(_stmt);
     }
   }
 
   @Override
   public void updateIsSync(final String stopCode, final boolean status) {
-    __db.b();
-    final h_2 _stmt = __preparedStmtOfUpdateSync.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSync.acquire();
     final int _tmp = status ? 1 : 0;
-    _stmt.U0(1, _tmp);
+    _stmt.bindLong(1, _tmp);
     int _argIndex = 2;
     if (stopCode == null) {
-      _stmt.e2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.M(_argIndex, stopCode);
+      _stmt.bindString(_argIndex, stopCode);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.a0();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdateSync.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateSync.release(_stmt);
     }
   }
 
@@ -383,35 +508,35 @@ public final class ImageEmailDao implements AppDao {
     // No WHERE clause and no ORDER BY, so every row is returned, including the blob of each file,
     // in whatever order SQLite produces.
     final String _sql = "SELECT * FROM ImageTable";
-    final i0 _statement = i0.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.c(_cursor, "uid");
-      final int _cursorIndexOfFileName = b_2.c(_cursor, "FileName");
-      final int _cursorIndexOfFileExtension = b_2.c(_cursor, "FileExtension");
-      final int _cursorIndexOfFilePath = b_2.c(_cursor, "FilePath");
-      final int _cursorIndexOfCorporateId = b_2.c(_cursor, "CorporateId");
-      final int _cursorIndexOfModuleRefCode = b_2.c(_cursor, "ModuleRefCode");
-      final int _cursorIndexOfModuleTypeCode = b_2.c(_cursor, "ModuleTypeCode");
-      final int _cursorIndexOfCallSource = b_2.c(_cursor, "CallSource");
-      final int _cursorIndexOfMobileAppCode = b_2.c(_cursor, "MobileAppCode");
-      final int _cursorIndexOfDocumentTypeCode = b_2.c(_cursor, "DocumentTypeCode");
-      final int _cursorIndexOfActionType = b_2.c(_cursor, "ActionType");
-      final int _cursorIndexOfFileContentType = b_2.c(_cursor, "FileContentType");
-      final int _cursorIndexOfFileSizeInKB = b_2.c(_cursor, "FileSizeInKB");
-      final int _cursorIndexOfParentModuleTypeCode = b_2.c(_cursor, "ParentModuleTypeCode");
-      final int _cursorIndexOfParentModuleRefCode = b_2.c(_cursor, "ParentModuleRefCode");
-      final int _cursorIndexOfCreatedBy = b_2.c(_cursor, "CreatedBy");
-      final int _cursorIndexOfAppTripId = b_2.c(_cursor, "AppTripId");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "FileExtension");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FilePath");
+      final int _cursorIndexOfCorporateId = CursorUtil.getColumnIndexOrThrow(_cursor, "CorporateId");
+      final int _cursorIndexOfModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleRefCode");
+      final int _cursorIndexOfModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleTypeCode");
+      final int _cursorIndexOfCallSource = CursorUtil.getColumnIndexOrThrow(_cursor, "CallSource");
+      final int _cursorIndexOfMobileAppCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MobileAppCode");
+      final int _cursorIndexOfDocumentTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "DocumentTypeCode");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "ActionType");
+      final int _cursorIndexOfFileContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "FileContentType");
+      final int _cursorIndexOfFileSizeInKB = CursorUtil.getColumnIndexOrThrow(_cursor, "FileSizeInKB");
+      final int _cursorIndexOfParentModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleTypeCode");
+      final int _cursorIndexOfParentModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleRefCode");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedBy");
+      final int _cursorIndexOfAppTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "AppTripId");
       // The entity field fileContent is read from the column named FileBytes. The column name must
       // stay in step with the insert statement.
-      final int _cursorIndexOfFileContent = b_2.c(_cursor, "FileBytes");
-      final int _cursorIndexOfItemCode = b_2.c(_cursor, "ItemCode");
-      final int _cursorIndexOfTripDetailId = b_2.c(_cursor, "TripDetailId");
-      final int _cursorIndexOfCreatedOn = b_2.c(_cursor, "CreatedOn");
-      final int _cursorIndexOfTripNumber = b_2.c(_cursor, "TripNumber");
-      final int _cursorIndexOfIsSync = b_2.c(_cursor, "IsSync");
+      final int _cursorIndexOfFileContent = CursorUtil.getColumnIndexOrThrow(_cursor, "FileBytes");
+      final int _cursorIndexOfItemCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ItemCode");
+      final int _cursorIndexOfTripDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripDetailId");
+      final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedOn");
+      final int _cursorIndexOfTripNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TripNumber");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSync");
       // The list is pre-sized to the row count. An empty table gives an empty list, never null.
       final List<ImageEntity> _result = new ArrayList<ImageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -450,7 +575,7 @@ public final class ImageEmailDao implements AppDao {
     } finally {
       // The cursor is closed and the query released even when reading a row throws.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -460,55 +585,55 @@ public final class ImageEmailDao implements AppDao {
    */
   @Override
   public void deleteEmailSendByStopCode(final String stopCode) {
-    __db.b();
-    final h_2 _stmt = __preparedStmtOfDeleteEmailSend.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEmailSend.acquire();
     int _argIndex = 1;
     if (stopCode == null) {
-      _stmt.e2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.M(_argIndex, stopCode);
+      _stmt.bindString(_argIndex, stopCode);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.a0();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteEmailSend.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteEmailSend.release(_stmt);
     }
   }
 
   @Override
   public void updateIsMailSend(final String stopCode, final boolean status) {
-    __db.b();
-    final h_2 _stmt = __preparedStmtOfUpdateMailSent.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMailSent.acquire();
     final int _tmp = status ? 1 : 0;
-    _stmt.U0(1, _tmp);
+    _stmt.bindLong(1, _tmp);
     int _argIndex = 2;
     if (stopCode == null) {
-      _stmt.e2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.M(_argIndex, stopCode);
+      _stmt.bindString(_argIndex, stopCode);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.a0();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdateMailSent.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateMailSent.release(_stmt);
     }
   }
 
   @Override
   public void deleteImage(final ImageEntity image) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfImageEntity.h(image);
-      __db.A();
+      __deletionAdapterOfImageEntity.handle(image);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -518,21 +643,21 @@ public final class ImageEmailDao implements AppDao {
    */
   @Override
   public void deleteImageByUserId(final String uid) {
-    __db.b();
-    final h_2 _stmt = __preparedStmtOfDeleteImageByUid.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteImageByUid.acquire();
     int _argIndex = 1;
     if (uid == null) {
-      _stmt.e2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.M(_argIndex, uid);
+      _stmt.bindString(_argIndex, uid);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.a0();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteImageByUid.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteImageByUid.release(_stmt);
     }
   }
 
@@ -540,28 +665,28 @@ public final class ImageEmailDao implements AppDao {
   public List<EmailSendEntity> getEmailSendsByStatus(final boolean isDelivered,
       final boolean isMailSend) {
     final String _sql = "SELECT * FROM EmailSendTable WHERE IsDelivered=? AND IsSync=? AND IsMailSend=?";
-    final i0 _statement = i0.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final int _tmp = isDelivered ? 1 : 0;
-    _statement.U0(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     final int _tmp_1 = isDelivered ? 1 : 0;
-    _statement.U0(_argIndex, _tmp_1);
+    _statement.bindLong(_argIndex, _tmp_1);
     _argIndex = 3;
     final int _tmp_2 = isMailSend ? 1 : 0;
-    _statement.U0(_argIndex, _tmp_2);
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp_2);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTripDetailId = b_2.c(_cursor, "TripDetailID");
-      final int _cursorIndexOfStopCode = b_2.c(_cursor, "StopCode");
-      final int _cursorIndexOfIsDelivered = b_2.c(_cursor, "IsDelivered");
-      final int _cursorIndexOfIsSync = b_2.c(_cursor, "IsSync");
-      final int _cursorIndexOfIsMailSend = b_2.c(_cursor, "IsMailSend");
-      final int _cursorIndexOfTripId = b_2.c(_cursor, "TripID");
-      final int _cursorIndexOfTripNumber = b_2.c(_cursor, "TripNumber");
-      final int _cursorIndexOfDeliveryStopCode = b_2.c(_cursor, "DeliveryStopCode");
-      final int _cursorIndexOfIsFinalDelivery = b_2.c(_cursor, "IsFinalDelivery");
+      final int _cursorIndexOfTripDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripDetailID");
+      final int _cursorIndexOfStopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "StopCode");
+      final int _cursorIndexOfIsDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "IsDelivered");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSync");
+      final int _cursorIndexOfIsMailSend = CursorUtil.getColumnIndexOrThrow(_cursor, "IsMailSend");
+      final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripID");
+      final int _cursorIndexOfTripNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TripNumber");
+      final int _cursorIndexOfDeliveryStopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryStopCode");
+      final int _cursorIndexOfIsFinalDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFinalDelivery");
       final List<EmailSendEntity> _result = new ArrayList<EmailSendEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EmailSendEntity _item;
@@ -600,19 +725,19 @@ public final class ImageEmailDao implements AppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public void insertInspections(final ArrayList<InspectionEntity> inspections) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfInspectionEntity.h(inspections);
-      __db.A();
+      __insertionAdapterOfInspectionEntity.insert(inspections);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -621,16 +746,16 @@ public final class ImageEmailDao implements AppDao {
     // Rows are sorted by Position in ascending order. Rows with equal Position come back in no
     // guaranteed order.
     final String _sql = "SELECT * FROM InspectionTable ORDER BY Position ASC";
-    final i0 _statement = i0.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "ID");
-      final int _cursorIndexOfSaveName = b_2.c(_cursor, "SaveName");
-      final int _cursorIndexOfViewName = b_2.c(_cursor, "ViewName");
-      final int _cursorIndexOfBackgroundImage = b_2.c(_cursor, "BackgroundImage");
-      final int _cursorIndexOfImageUrl = b_2.c(_cursor, "ImageUrl");
-      final int _cursorIndexOfPosition = b_2.c(_cursor, "Position");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfSaveName = CursorUtil.getColumnIndexOrThrow(_cursor, "SaveName");
+      final int _cursorIndexOfViewName = CursorUtil.getColumnIndexOrThrow(_cursor, "ViewName");
+      final int _cursorIndexOfBackgroundImage = CursorUtil.getColumnIndexOrThrow(_cursor, "BackgroundImage");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ImageUrl");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "Position");
       final List<InspectionEntity> _result = new ArrayList<InspectionEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InspectionEntity _item;
@@ -666,33 +791,33 @@ public final class ImageEmailDao implements AppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public void insertImage(final ImageEntity image) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // This is the single-entity form of insertImages, with the same OR ABORT rules and the same
       // nullif handling for uid 0.
-      __insertionAdapterOfImageEntity.i(image);
-      __db.A();
+      __insertionAdapterOfImageEntity.insert(image);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertEmailSend(final EmailSendEntity emailSend) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfEmailSendEntity.i(emailSend);
-      __db.A();
+      __insertionAdapterOfEmailSendEntity.insert(emailSend);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -701,39 +826,39 @@ public final class ImageEmailDao implements AppDao {
     // A null tripDetailId binds NULL, and TripDetailId = NULL matches no row, so the result is
     // empty rather than the images that have no trip detail.
     final String _sql = "SELECT * FROM ImageTable WHERE TripDetailId =?";
-    final i0 _statement = i0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tripDetailId == null) {
-      _statement.e2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, tripDetailId);
+      _statement.bindString(_argIndex, tripDetailId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.c(_cursor, "uid");
-      final int _cursorIndexOfFileName = b_2.c(_cursor, "FileName");
-      final int _cursorIndexOfFileExtension = b_2.c(_cursor, "FileExtension");
-      final int _cursorIndexOfFilePath = b_2.c(_cursor, "FilePath");
-      final int _cursorIndexOfCorporateId = b_2.c(_cursor, "CorporateId");
-      final int _cursorIndexOfModuleRefCode = b_2.c(_cursor, "ModuleRefCode");
-      final int _cursorIndexOfModuleTypeCode = b_2.c(_cursor, "ModuleTypeCode");
-      final int _cursorIndexOfCallSource = b_2.c(_cursor, "CallSource");
-      final int _cursorIndexOfMobileAppCode = b_2.c(_cursor, "MobileAppCode");
-      final int _cursorIndexOfDocumentTypeCode = b_2.c(_cursor, "DocumentTypeCode");
-      final int _cursorIndexOfActionType = b_2.c(_cursor, "ActionType");
-      final int _cursorIndexOfFileContentType = b_2.c(_cursor, "FileContentType");
-      final int _cursorIndexOfFileSizeInKB = b_2.c(_cursor, "FileSizeInKB");
-      final int _cursorIndexOfParentModuleTypeCode = b_2.c(_cursor, "ParentModuleTypeCode");
-      final int _cursorIndexOfParentModuleRefCode = b_2.c(_cursor, "ParentModuleRefCode");
-      final int _cursorIndexOfCreatedBy = b_2.c(_cursor, "CreatedBy");
-      final int _cursorIndexOfAppTripId = b_2.c(_cursor, "AppTripId");
-      final int _cursorIndexOfFileContent = b_2.c(_cursor, "FileBytes");
-      final int _cursorIndexOfItemCode = b_2.c(_cursor, "ItemCode");
-      final int _cursorIndexOfTripDetailId = b_2.c(_cursor, "TripDetailId");
-      final int _cursorIndexOfCreatedOn = b_2.c(_cursor, "CreatedOn");
-      final int _cursorIndexOfTripNumber = b_2.c(_cursor, "TripNumber");
-      final int _cursorIndexOfIsSync = b_2.c(_cursor, "IsSync");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "FileExtension");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FilePath");
+      final int _cursorIndexOfCorporateId = CursorUtil.getColumnIndexOrThrow(_cursor, "CorporateId");
+      final int _cursorIndexOfModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleRefCode");
+      final int _cursorIndexOfModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleTypeCode");
+      final int _cursorIndexOfCallSource = CursorUtil.getColumnIndexOrThrow(_cursor, "CallSource");
+      final int _cursorIndexOfMobileAppCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MobileAppCode");
+      final int _cursorIndexOfDocumentTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "DocumentTypeCode");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "ActionType");
+      final int _cursorIndexOfFileContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "FileContentType");
+      final int _cursorIndexOfFileSizeInKB = CursorUtil.getColumnIndexOrThrow(_cursor, "FileSizeInKB");
+      final int _cursorIndexOfParentModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleTypeCode");
+      final int _cursorIndexOfParentModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleRefCode");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedBy");
+      final int _cursorIndexOfAppTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "AppTripId");
+      final int _cursorIndexOfFileContent = CursorUtil.getColumnIndexOrThrow(_cursor, "FileBytes");
+      final int _cursorIndexOfItemCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ItemCode");
+      final int _cursorIndexOfTripDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripDetailId");
+      final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedOn");
+      final int _cursorIndexOfTripNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TripNumber");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSync");
       final List<ImageEntity> _result = new ArrayList<ImageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImageEntity _item;
@@ -766,26 +891,26 @@ public final class ImageEmailDao implements AppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<EmailSendEntity> getAllEmailSends() {
     final String _sql = "SELECT * FROM EmailSendTable";
-    final i0 _statement = i0.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTripDetailId = b_2.c(_cursor, "TripDetailID");
-      final int _cursorIndexOfStopCode = b_2.c(_cursor, "StopCode");
-      final int _cursorIndexOfIsDelivered = b_2.c(_cursor, "IsDelivered");
-      final int _cursorIndexOfIsSync = b_2.c(_cursor, "IsSync");
-      final int _cursorIndexOfIsMailSend = b_2.c(_cursor, "IsMailSend");
-      final int _cursorIndexOfTripId = b_2.c(_cursor, "TripID");
-      final int _cursorIndexOfTripNumber = b_2.c(_cursor, "TripNumber");
-      final int _cursorIndexOfDeliveryStopCode = b_2.c(_cursor, "DeliveryStopCode");
-      final int _cursorIndexOfIsFinalDelivery = b_2.c(_cursor, "IsFinalDelivery");
+      final int _cursorIndexOfTripDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripDetailID");
+      final int _cursorIndexOfStopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "StopCode");
+      final int _cursorIndexOfIsDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "IsDelivered");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSync");
+      final int _cursorIndexOfIsMailSend = CursorUtil.getColumnIndexOrThrow(_cursor, "IsMailSend");
+      final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripID");
+      final int _cursorIndexOfTripNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TripNumber");
+      final int _cursorIndexOfDeliveryStopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryStopCode");
+      final int _cursorIndexOfIsFinalDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFinalDelivery");
       final List<EmailSendEntity> _result = new ArrayList<EmailSendEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EmailSendEntity _item;
@@ -821,7 +946,7 @@ public final class ImageEmailDao implements AppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -832,50 +957,50 @@ public final class ImageEmailDao implements AppDao {
    */
   @Override
   public List<ImageEntity> getImagesByIds(final int[] uids) {
-    StringBuilder _stringBuilder = g_2.c();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM ImageTable WHERE uid IN (");
     final int _inputSize = uids.length;
-    g_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the array length, since the statement has no other parameters.
     final int _argCount = 0 + _inputSize;
-    final i0 _statement = i0.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // The values are bound in array order, and the index advances once per element to line up with
     // the generated placeholders.
     for (int _item : uids) {
-      _statement.U0(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.c(_cursor, "uid");
-      final int _cursorIndexOfFileName = b_2.c(_cursor, "FileName");
-      final int _cursorIndexOfFileExtension = b_2.c(_cursor, "FileExtension");
-      final int _cursorIndexOfFilePath = b_2.c(_cursor, "FilePath");
-      final int _cursorIndexOfCorporateId = b_2.c(_cursor, "CorporateId");
-      final int _cursorIndexOfModuleRefCode = b_2.c(_cursor, "ModuleRefCode");
-      final int _cursorIndexOfModuleTypeCode = b_2.c(_cursor, "ModuleTypeCode");
-      final int _cursorIndexOfCallSource = b_2.c(_cursor, "CallSource");
-      final int _cursorIndexOfMobileAppCode = b_2.c(_cursor, "MobileAppCode");
-      final int _cursorIndexOfDocumentTypeCode = b_2.c(_cursor, "DocumentTypeCode");
-      final int _cursorIndexOfActionType = b_2.c(_cursor, "ActionType");
-      final int _cursorIndexOfFileContentType = b_2.c(_cursor, "FileContentType");
-      final int _cursorIndexOfFileSizeInKB = b_2.c(_cursor, "FileSizeInKB");
-      final int _cursorIndexOfParentModuleTypeCode = b_2.c(_cursor, "ParentModuleTypeCode");
-      final int _cursorIndexOfParentModuleRefCode = b_2.c(_cursor, "ParentModuleRefCode");
-      final int _cursorIndexOfCreatedBy = b_2.c(_cursor, "CreatedBy");
-      final int _cursorIndexOfAppTripId = b_2.c(_cursor, "AppTripId");
-      final int _cursorIndexOfFileContent = b_2.c(_cursor, "FileBytes");
-      final int _cursorIndexOfItemCode = b_2.c(_cursor, "ItemCode");
-      final int _cursorIndexOfTripDetailId = b_2.c(_cursor, "TripDetailId");
-      final int _cursorIndexOfCreatedOn = b_2.c(_cursor, "CreatedOn");
-      final int _cursorIndexOfTripNumber = b_2.c(_cursor, "TripNumber");
-      final int _cursorIndexOfIsSync = b_2.c(_cursor, "IsSync");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "FileExtension");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FilePath");
+      final int _cursorIndexOfCorporateId = CursorUtil.getColumnIndexOrThrow(_cursor, "CorporateId");
+      final int _cursorIndexOfModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleRefCode");
+      final int _cursorIndexOfModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleTypeCode");
+      final int _cursorIndexOfCallSource = CursorUtil.getColumnIndexOrThrow(_cursor, "CallSource");
+      final int _cursorIndexOfMobileAppCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MobileAppCode");
+      final int _cursorIndexOfDocumentTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "DocumentTypeCode");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "ActionType");
+      final int _cursorIndexOfFileContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "FileContentType");
+      final int _cursorIndexOfFileSizeInKB = CursorUtil.getColumnIndexOrThrow(_cursor, "FileSizeInKB");
+      final int _cursorIndexOfParentModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleTypeCode");
+      final int _cursorIndexOfParentModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleRefCode");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedBy");
+      final int _cursorIndexOfAppTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "AppTripId");
+      final int _cursorIndexOfFileContent = CursorUtil.getColumnIndexOrThrow(_cursor, "FileBytes");
+      final int _cursorIndexOfItemCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ItemCode");
+      final int _cursorIndexOfTripDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripDetailId");
+      final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedOn");
+      final int _cursorIndexOfTripNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TripNumber");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSync");
       // The rows come back in the order SQLite returns them, not in the order of the uids array.
       // Ids with no matching row are simply left out.
       final List<ImageEntity> _result = new ArrayList<ImageEntity>(_cursor.getCount());
@@ -910,7 +1035,7 @@ public final class ImageEmailDao implements AppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -920,51 +1045,51 @@ public final class ImageEmailDao implements AppDao {
     // All three conditions must match. A null in any one of the arguments binds NULL, which makes
     // that comparison never true, so the result is empty.
     final String _sql = "SELECT * FROM ImageTable WHERE ItemCode =? AND ActionType = ? AND AppTripId = ?";
-    final i0 _statement = i0.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (itemCode == null) {
-      _statement.e2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, itemCode);
+      _statement.bindString(_argIndex, itemCode);
     }
     _argIndex = 2;
     if (type == null) {
-      _statement.e2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     _argIndex = 3;
     if (tripId == null) {
-      _statement.e2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, tripId);
+      _statement.bindString(_argIndex, tripId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.c(_cursor, "uid");
-      final int _cursorIndexOfFileName = b_2.c(_cursor, "FileName");
-      final int _cursorIndexOfFileExtension = b_2.c(_cursor, "FileExtension");
-      final int _cursorIndexOfFilePath = b_2.c(_cursor, "FilePath");
-      final int _cursorIndexOfCorporateId = b_2.c(_cursor, "CorporateId");
-      final int _cursorIndexOfModuleRefCode = b_2.c(_cursor, "ModuleRefCode");
-      final int _cursorIndexOfModuleTypeCode = b_2.c(_cursor, "ModuleTypeCode");
-      final int _cursorIndexOfCallSource = b_2.c(_cursor, "CallSource");
-      final int _cursorIndexOfMobileAppCode = b_2.c(_cursor, "MobileAppCode");
-      final int _cursorIndexOfDocumentTypeCode = b_2.c(_cursor, "DocumentTypeCode");
-      final int _cursorIndexOfActionType = b_2.c(_cursor, "ActionType");
-      final int _cursorIndexOfFileContentType = b_2.c(_cursor, "FileContentType");
-      final int _cursorIndexOfFileSizeInKB = b_2.c(_cursor, "FileSizeInKB");
-      final int _cursorIndexOfParentModuleTypeCode = b_2.c(_cursor, "ParentModuleTypeCode");
-      final int _cursorIndexOfParentModuleRefCode = b_2.c(_cursor, "ParentModuleRefCode");
-      final int _cursorIndexOfCreatedBy = b_2.c(_cursor, "CreatedBy");
-      final int _cursorIndexOfAppTripId = b_2.c(_cursor, "AppTripId");
-      final int _cursorIndexOfFileContent = b_2.c(_cursor, "FileBytes");
-      final int _cursorIndexOfItemCode = b_2.c(_cursor, "ItemCode");
-      final int _cursorIndexOfTripDetailId = b_2.c(_cursor, "TripDetailId");
-      final int _cursorIndexOfCreatedOn = b_2.c(_cursor, "CreatedOn");
-      final int _cursorIndexOfTripNumber = b_2.c(_cursor, "TripNumber");
-      final int _cursorIndexOfIsSync = b_2.c(_cursor, "IsSync");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "FileExtension");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FilePath");
+      final int _cursorIndexOfCorporateId = CursorUtil.getColumnIndexOrThrow(_cursor, "CorporateId");
+      final int _cursorIndexOfModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleRefCode");
+      final int _cursorIndexOfModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleTypeCode");
+      final int _cursorIndexOfCallSource = CursorUtil.getColumnIndexOrThrow(_cursor, "CallSource");
+      final int _cursorIndexOfMobileAppCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MobileAppCode");
+      final int _cursorIndexOfDocumentTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "DocumentTypeCode");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "ActionType");
+      final int _cursorIndexOfFileContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "FileContentType");
+      final int _cursorIndexOfFileSizeInKB = CursorUtil.getColumnIndexOrThrow(_cursor, "FileSizeInKB");
+      final int _cursorIndexOfParentModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleTypeCode");
+      final int _cursorIndexOfParentModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleRefCode");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedBy");
+      final int _cursorIndexOfAppTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "AppTripId");
+      final int _cursorIndexOfFileContent = CursorUtil.getColumnIndexOrThrow(_cursor, "FileBytes");
+      final int _cursorIndexOfItemCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ItemCode");
+      final int _cursorIndexOfTripDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripDetailId");
+      final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedOn");
+      final int _cursorIndexOfTripNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TripNumber");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSync");
       final List<ImageEntity> _result = new ArrayList<ImageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImageEntity _item;
@@ -997,7 +1122,145 @@ public final class ImageEmailDao implements AppDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ImageEntity> getImagesByStopCode(final String stopCode) {
+    // The images of the trip details whose email rows carry this stop code.
+    final String _sql = "SELECT * FROM ImageTable WHERE TripDetailId IN (SELECT TripDetailID FROM EmailSendTable WHERE StopCode = ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (stopCode == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, stopCode);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "FileExtension");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "FilePath");
+      final int _cursorIndexOfCorporateId = CursorUtil.getColumnIndexOrThrow(_cursor, "CorporateId");
+      final int _cursorIndexOfModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleRefCode");
+      final int _cursorIndexOfModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleTypeCode");
+      final int _cursorIndexOfCallSource = CursorUtil.getColumnIndexOrThrow(_cursor, "CallSource");
+      final int _cursorIndexOfMobileAppCode = CursorUtil.getColumnIndexOrThrow(_cursor, "MobileAppCode");
+      final int _cursorIndexOfDocumentTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "DocumentTypeCode");
+      final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "ActionType");
+      final int _cursorIndexOfFileContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "FileContentType");
+      final int _cursorIndexOfFileSizeInKB = CursorUtil.getColumnIndexOrThrow(_cursor, "FileSizeInKB");
+      final int _cursorIndexOfParentModuleTypeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleTypeCode");
+      final int _cursorIndexOfParentModuleRefCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentModuleRefCode");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedBy");
+      final int _cursorIndexOfAppTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "AppTripId");
+      final int _cursorIndexOfFileContent = CursorUtil.getColumnIndexOrThrow(_cursor, "FileBytes");
+      final int _cursorIndexOfItemCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ItemCode");
+      final int _cursorIndexOfTripDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripDetailId");
+      final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "CreatedOn");
+      final int _cursorIndexOfTripNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TripNumber");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSync");
+      final List<ImageEntity> _result = new ArrayList<ImageEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ImageEntity _item;
+        _item = new ImageEntity();
+        _item.uid = _cursor.getInt(_cursorIndexOfUid);
+        _item.fileName = _cursor.getString(_cursorIndexOfFileName);
+        _item.fileExtension = _cursor.getString(_cursorIndexOfFileExtension);
+        _item.filePath = _cursor.getString(_cursorIndexOfFilePath);
+        _item.corporateId = _cursor.getString(_cursorIndexOfCorporateId);
+        _item.moduleRefCode = _cursor.getString(_cursorIndexOfModuleRefCode);
+        _item.moduleTypeCode = _cursor.getString(_cursorIndexOfModuleTypeCode);
+        _item.callSource = _cursor.getString(_cursorIndexOfCallSource);
+        _item.mobileAppCode = _cursor.getString(_cursorIndexOfMobileAppCode);
+        _item.documentTypeCode = _cursor.getString(_cursorIndexOfDocumentTypeCode);
+        _item.actionType = _cursor.getString(_cursorIndexOfActionType);
+        _item.fileContentType = _cursor.getString(_cursorIndexOfFileContentType);
+        _item.fileSizeInKB = _cursor.getString(_cursorIndexOfFileSizeInKB);
+        _item.parentModuleTypeCode = _cursor.getString(_cursorIndexOfParentModuleTypeCode);
+        _item.parentModuleRefCode = _cursor.getString(_cursorIndexOfParentModuleRefCode);
+        _item.createdBy = _cursor.getString(_cursorIndexOfCreatedBy);
+        _item.appTripId = _cursor.getString(_cursorIndexOfAppTripId);
+        _item.fileContent = _cursor.getBlob(_cursorIndexOfFileContent);
+        _item.itemCode = _cursor.getString(_cursorIndexOfItemCode);
+        _item.tripDetailId = _cursor.getString(_cursorIndexOfTripDetailId);
+        _item.createdOn = _cursor.getString(_cursorIndexOfCreatedOn);
+        _item.tripNumber = _cursor.getString(_cursorIndexOfTripNumber);
+        _item.isSync = _cursor.getString(_cursorIndexOfIsSync);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+  @Override
+  public List<EmailSendEntity> getPendingEmails() {
+    final String _sql = "SELECT * FROM EmailSendTable WHERE IsMailSend = 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfTripDetailId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripDetailID");
+      final int _cursorIndexOfStopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "StopCode");
+      final int _cursorIndexOfIsDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "IsDelivered");
+      final int _cursorIndexOfIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSync");
+      final int _cursorIndexOfIsMailSend = CursorUtil.getColumnIndexOrThrow(_cursor, "IsMailSend");
+      final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "TripID");
+      final int _cursorIndexOfTripNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "TripNumber");
+      final int _cursorIndexOfDeliveryStopCode = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryStopCode");
+      final int _cursorIndexOfIsFinalDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFinalDelivery");
+      final List<EmailSendEntity> _result = new ArrayList<EmailSendEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final EmailSendEntity _item;
+        final String _tmpStopCode;
+        _tmpStopCode = _cursor.getString(_cursorIndexOfStopCode);
+        final boolean _tmpIsDelivered;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsDelivered);
+        _tmpIsDelivered = _tmp != 0;
+        final boolean _tmpIsSync;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsSync);
+        _tmpIsSync = _tmp_1 != 0;
+        final boolean _tmpIsMailSend;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsMailSend);
+        _tmpIsMailSend = _tmp_2 != 0;
+        final String _tmpTripId;
+        _tmpTripId = _cursor.getString(_cursorIndexOfTripId);
+        final String _tmpTripNumber;
+        _tmpTripNumber = _cursor.getString(_cursorIndexOfTripNumber);
+        final String _tmpTripDetailId;
+        _tmpTripDetailId = _cursor.getString(_cursorIndexOfTripDetailId);
+        final String _tmpDeliveryStopCode;
+        _tmpDeliveryStopCode = _cursor.getString(_cursorIndexOfDeliveryStopCode);
+        final boolean _tmpIsFinalDelivery;
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfIsFinalDelivery);
+        _tmpIsFinalDelivery = _tmp_3 != 0;
+        _item = new EmailSendEntity(_tmpStopCode,_tmpIsDelivered,_tmpIsSync,_tmpIsMailSend,_tmpTripId,_tmpTripNumber,_tmpTripDetailId,_tmpDeliveryStopCode,_tmpIsFinalDelivery);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+  @Override
+  public void update(final ImageEntity image) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfImageEntity.handle(image);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

@@ -89,7 +89,7 @@ public class ImageEntity {
      * The whole file is kept inline, so large files make every SELECT * on this table load their
      * bytes.
      */
-    @ColumnInfo(typeAffinity = ColumnInfo.BLOB)
+    @ColumnInfo(name = "FileBytes", typeAffinity = ColumnInfo.BLOB)
     public byte[] fileContent; // Store file content here  as a BLOB
 
     /**

@@ -35,7 +35,7 @@ public class InspectionEntity {
     /**
      * imageUrl is not set here and stays null until assigned.
      */
-    public InspectionEntity(String saveName, String viewName, Integer backgroundImage, int position, int id) {
+    public InspectionEntity(String saveName, String viewName, Integer backgroundImage, int position, Integer id) {
         this.saveName = saveName;
         this.viewName = viewName;
         this.backgroundImage = backgroundImage;

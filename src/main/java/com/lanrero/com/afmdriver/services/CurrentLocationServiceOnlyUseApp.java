@@ -22,8 +22,8 @@ import android.provider.Settings;
 import android.util.Log;
 
 import b.b.o0;
-import b.k.d.r;
-import b.k.d.w;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import b.k.e.d_2;
 
 import com.lanrero.com.afmdriver.R;
@@ -86,8 +86,8 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
     private Timer timer;
     private TimerTask timerTask;
 
-    public w notificationManager;
-    public r.g_2 notificationBuilder;
+    public NotificationManagerCompat notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
 
     public long unusedTime = 0;
     public int unusedCounter = 0;
@@ -198,17 +198,17 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         notificationManager.createNotificationChannel(notificationChannel);
 
 
-        r.g_2 notificationBuilder = new r.g_2(this, CHANNEL_ID)
-                .O("AFM Driver App")
-                .N("Tracking Service is running")
-                .r0(R.drawable.notification)
-                .g0(true)
-                .i0(1)
-                .F(Notification.CATEGORY_SERVICE);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setContentTitle("AFM Driver App")
+                .setContentText("Tracking Service is running")
+                .setSmallIcon(R.drawable.notification)
+                .setOngoing(true)
+                .setPriority(1)
+                .setCategory(Notification.CATEGORY_SERVICE);
 
         // Uses id 12342, which differs from the 104 used by showNotification. Both notifications
         // can therefore be shown at once.
-        startForeground(12342, notificationBuilder.h());
+        startForeground(12342, notificationBuilder.build());
     }
 
     /**
@@ -477,14 +477,14 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
     }
 
     public void showNotification() {
-        notificationManager = w.p(this);
-        notificationBuilder = new r.g_2(this, CHANNEL_ID);
-        notificationBuilder.O("AFM Driver App");
-        notificationBuilder.N("Tracking Service is running");
-        notificationBuilder.r0(R.drawable.notification);
-        notificationBuilder.g0(true)
-                .i0(1);
-        notificationManager.C(104, notificationBuilder.h());
+        notificationManager = NotificationManagerCompat.from(this);
+        notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        notificationBuilder.setContentTitle("AFM Driver App");
+        notificationBuilder.setContentText("Tracking Service is running");
+        notificationBuilder.setSmallIcon(R.drawable.notification);
+        notificationBuilder.setOngoing(true)
+                .setPriority(1);
+        notificationManager.notify(104, notificationBuilder.build());
     }
 
     public void showGpsSettingsDialog() {

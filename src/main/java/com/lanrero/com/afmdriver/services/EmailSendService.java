@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
 
 import app.data.local.AppDatabaseProvider;
 import app.data.local.EmailSendEntity;
 import app.data.local.ImageEntity;
-import app.driver.base.core.database.SessionManager;
-import app.driver.base.core.model.StatusResponse;
-import app.driver.base.core.network.ApiClient;
+import app.api.model.VerificationResult;
+import app.data.local.AppPreferences;
+import app.network.ApiClient;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class EmailSendService extends IntentService {
 
             @Override
             protected List<EmailSendEntity> doInBackground(Void... voids) {
-                AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao().deleteEmailByStopCode(stopCode);
+                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().deleteEmailSendByStopCode(stopCode);
                 return null;
             }
 
@@ -64,8 +64,8 @@ public class EmailSendService extends IntentService {
 
             @Override
             protected List<EmailSendEntity> doInBackground(Void... voids) {
-                return AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao()
-                        .getEmailsByStatus(true, false);
+                return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao()
+                        .getEmailSendsByStatus(true, false);
             }
 
             @Override
@@ -93,12 +93,12 @@ public class EmailSendService extends IntentService {
     public void sendOfflineEmail(EmailSendEntity emailSendEntity) {
         ApiInterface apiInterface = ApiClient.getClient(this).create(ApiInterface.class);
 
-        SessionManager session = new SessionManager(this);
+        AppPreferences session = new AppPreferences(this);
 
-        Call<StatusResponse> call = apiInterface.sendOfflineEmail(emailSendEntity.tripId + "", emailSendEntity.tripNumber + "", emailSendEntity.tripDetailId + "", emailSendEntity.deliveryStopCode + "", session.getString("RefType") + "", emailSendEntity.isFinalDelivery, session.getString("RefCode") + "", "Mobile", session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded");
-        call.enqueue(new Callback<StatusResponse>() {
+        Call<VerificationResult> call = apiInterface.sendOfflineEmail(emailSendEntity.tripId + "", emailSendEntity.tripNumber + "", emailSendEntity.tripDetailId + "", emailSendEntity.deliveryStopCode + "", session.getString("RefType") + "", emailSendEntity.isFinalDelivery, session.getString("RefCode") + "", "Mobile", session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded");
+        call.enqueue(new Callback<VerificationResult>() {
             @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+            public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 Log.e("message ", response.message());
                 try {
                     response.message().equalsIgnoreCase("ok");
@@ -108,7 +108,7 @@ public class EmailSendService extends IntentService {
             }
 
             @Override
-            public void onFailure(Call<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<VerificationResult> call, Throwable t) {
 
                 call.cancel();
             }
@@ -120,7 +120,7 @@ public class EmailSendService extends IntentService {
 
             @Override
             protected List<EmailSendEntity> doInBackground(Void... voids) {
-                return AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao()
+                return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao()
                         .getPendingEmails();
             }
 
@@ -146,7 +146,7 @@ public class EmailSendService extends IntentService {
 
             @Override
             protected List<ImageEntity> doInBackground(Void... voids) {
-                List<ImageEntity> itemModule = AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao()
+                List<ImageEntity> itemModule = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao()
                         .getImagesByStopCode(stopCode);
                 return itemModule;
             }
@@ -171,7 +171,7 @@ public class EmailSendService extends IntentService {
 
             @Override
             protected List<EmailSendEntity> doInBackground(Void... voids) {
-                AppDatabaseProvider.getInstance(getApplicationContext()).getAppDatabase().offlineDao()
+                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao()
                         .updateDelivered(stopCode, true);
 
                 return null;
@@ -189,7 +189,7 @@ public class EmailSendService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(@k0 Intent intent) {
+    protected void onHandleIntent(@Nullable Intent intent) {
         Log.e("start service", "Done");
         // onHandleIntent only starts the first AsyncTask and returns. The chained tasks and
         // network calls keep running after the IntentService stops itself.

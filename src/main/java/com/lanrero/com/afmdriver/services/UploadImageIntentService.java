@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
 
-import b.b.k0;
-import b.k.d.r;
-import b.k.d.w;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.lanrero.com.afmdriver.others.AlertMessageActivity;
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
@@ -24,7 +24,7 @@ import app.data.local.AppPreferences;
 import app.api.model.UploadDocument;
 import app.api.model.DocumentRecord;
 import app.api.model.VerificationResult;
-import app.driver.core.shared.api.ApiClient;
+import app.network.ApiClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,8 +47,8 @@ public class UploadImageIntentService extends IntentService {
 
     public static final String EXTRA_MSG_IN = "imsg";
     public static final String EXTRA_MSG_OUT = "omsg";
-    public r.g_2 notificationBuilder;
-    public w notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
+    public NotificationManagerCompat notificationManager;
     public static final String CHANNEL_ID = "ForegroundServiceChannel";
     public static final int NOTIFICATION_ID = 1;
     public AppPreferences preferences;
@@ -164,8 +164,8 @@ public class UploadImageIntentService extends IntentService {
 
                 AppDatabaseProvider.getInstance(getApplicationContext())
                         .getDatabase()
-                        .imageDao()
-                        .delete(record);
+                        .getDao()
+                        .deleteImage(record);
 
                 return null;
             }
@@ -203,8 +203,8 @@ public class UploadImageIntentService extends IntentService {
             public List<ImageEntity> doInBackground(Void... voids) {
                 return AppDatabaseProvider.getInstance(getApplicationContext())
                         .getDatabase()
-                        .imageDao()
-                        .getAll();
+                        .getDao()
+                        .getAllImages();
             }
 
             @Override
@@ -225,12 +225,12 @@ public class UploadImageIntentService extends IntentService {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            notificationBuilder.O("" + pendingDocuments.get(currentIndex).fileName);
-                            notificationBuilder.N("0 /" + pendingDocuments.size());
-                            notificationBuilder.j0(pendingDocuments.size(), 0, true);
+                            notificationBuilder.setContentTitle("" + pendingDocuments.get(currentIndex).fileName);
+                            notificationBuilder.setContentText("0 /" + pendingDocuments.size());
+                            notificationBuilder.setProgress(pendingDocuments.size(), 0, true);
 
                             // Issue the initial notification with zero progress
-                            notificationManager.C(1111, notificationBuilder.h());
+                            notificationManager.notify(1111, notificationBuilder.build());
                             Log.e("api call", "done1");
                             // tasks and pendingDocuments hold the same items at this point, so
                             // this is the same document as pendingDocuments.get(0).
@@ -365,22 +365,22 @@ public class UploadImageIntentService extends IntentService {
                     // pending document is tried exactly once per pass.
                     currentIndex++;
                     if (currentIndex < pendingDocuments.size()) {
-                        notificationBuilder.O(pendingDocuments.get(currentIndex).fileName + "");
-                        notificationBuilder.N(successCount + " / " + pendingDocuments.size());
-                        notificationBuilder.j0(progressMax, currentIndex, true);
-                        notificationBuilder.D0(null);
+                        notificationBuilder.setContentTitle(pendingDocuments.get(currentIndex).fileName + "");
+                        notificationBuilder.setContentText(successCount + " / " + pendingDocuments.size());
+                        notificationBuilder.setProgress(progressMax, currentIndex, true);
+                        notificationBuilder.setVibrate(null);
 
-                        notificationManager.C(1111, notificationBuilder.h());
+                        notificationManager.notify(1111, notificationBuilder.build());
                         uploadDocument(pendingDocuments.get(currentIndex));
                     } else {
 
-                        notificationBuilder.O("Document Uploaded");
-                        notificationBuilder.N(successCount + " / " + pendingDocuments.size());
-                        notificationBuilder.j0(0, 0, false);
-                        notificationBuilder.r0(android.R.drawable.stat_sys_upload_done);
-                        notificationBuilder.D0(null);
+                        notificationBuilder.setContentTitle("Document Uploaded");
+                        notificationBuilder.setContentText(successCount + " / " + pendingDocuments.size());
+                        notificationBuilder.setProgress(0, 0, false);
+                        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_upload_done);
+                        notificationBuilder.setVibrate(null);
 
-                        notificationManager.C(1111, notificationBuilder.h());
+                        notificationManager.notify(1111, notificationBuilder.build());
 
                         // The alert activity and the email service are triggered only after the
                         // last response, and only when the app is not in the background. The
@@ -419,23 +419,23 @@ public class UploadImageIntentService extends IntentService {
                 Log.e("pos.count3", currentIndex + "");
                 if (currentIndex < pendingDocuments.size()) {
                     Log.e("count6", successCount + "");
-                    notificationBuilder.O(pendingDocuments.get(currentIndex).fileName + "");
-                    notificationBuilder.N(successCount + " / " + pendingDocuments.size());
-                    notificationBuilder.j0(progressMax, currentIndex, true);
-                    notificationBuilder.D0(null);
+                    notificationBuilder.setContentTitle(pendingDocuments.get(currentIndex).fileName + "");
+                    notificationBuilder.setContentText(successCount + " / " + pendingDocuments.size());
+                    notificationBuilder.setProgress(progressMax, currentIndex, true);
+                    notificationBuilder.setVibrate(null);
 
-                    notificationManager.C(1111, notificationBuilder.h());
+                    notificationManager.notify(1111, notificationBuilder.build());
                     Log.e("api call", "done4");
                     uploadDocument(pendingDocuments.get(currentIndex));
                 } else {
                     Log.e("count7", successCount + "");
-                    notificationBuilder.O("Document Uploaded");
-                    notificationBuilder.N(successCount + " / " + pendingDocuments.size());
-                    notificationBuilder.j0(0, 0, false);
-                    notificationBuilder.r0(android.R.drawable.stat_sys_upload_done);
-                    notificationBuilder.D0(null);
+                    notificationBuilder.setContentTitle("Document Uploaded");
+                    notificationBuilder.setContentText(successCount + " / " + pendingDocuments.size());
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_upload_done);
+                    notificationBuilder.setVibrate(null);
 
-                    notificationManager.C(1111, notificationBuilder.h());
+                    notificationManager.notify(1111, notificationBuilder.build());
                 }
                 call.cancel();
             }
@@ -452,7 +452,7 @@ public class UploadImageIntentService extends IntentService {
     }
 
     @Override
-    public void onHandleIntent(@k0 Intent intent) {
+    public void onHandleIntent(@Nullable Intent intent) {
 
         preferences = new AppPreferences(this);
         // This preference keeps a second start from running a parallel pass. It is cleared in
@@ -460,14 +460,14 @@ public class UploadImageIntentService extends IntentService {
         if (!preferences.getBoolean("ServiceRunning")) {
             preferences.putBoolean("ServiceRunning", true);
             createNotificationChannel4();
-            notificationManager = w.p(this);
+            notificationManager = NotificationManagerCompat.from(this);
 
-            notificationBuilder = new r.g_2(this, CHANNEL_ID)
-                    .O("Image Upload")
-                    .N("Upload in progress")
-                    .r0(android.R.drawable.stat_sys_upload)
-                    .D0(null)
-                    .i0(1);
+            notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setContentTitle("Image Upload")
+                    .setContentText("Upload in progress")
+                    .setSmallIcon(android.R.drawable.stat_sys_upload)
+                    .setVibrate(null)
+                    .setPriority(1);
 
             loadPendingDocuments();
         }

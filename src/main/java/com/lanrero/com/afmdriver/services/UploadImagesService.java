@@ -18,9 +18,9 @@ import android.os.IBinder;
 import android.util.Base64;
 import android.util.Log;
 
-import b.b.k0;
-import b.k.d.r;
-import b.k.d.w;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.lanrero.com.afmdriver.BolPolActivity;
 import com.lanrero.com.afmdriver.R;
@@ -51,8 +51,8 @@ import retrofit2.Response;
 
 public class UploadImagesService extends Service {
     public static final String CHANNEL_ID = "ForegroundServiceChannel";
-    public w notificationManager;
-    public r.g_2 notificationBuilder;
+    public NotificationManagerCompat notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
     public Notification notification;
 
     public Handler handler;
@@ -63,7 +63,7 @@ public class UploadImagesService extends Service {
     public int successCount = 0;
     public ArrayList<ImageEntity> pendingRecords = new ArrayList<>();
 
-    @k0
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -85,10 +85,10 @@ public class UploadImagesService extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
         preferences = new AppPreferences(UploadImagesService.this);
         createNotificationChannel5();
-        notificationManager = w.p(this);
+        notificationManager = NotificationManagerCompat.from(this);
 
-        notificationBuilder = new r.g_2(this,CHANNEL_ID);
-        notificationBuilder.O("Image Upload").N("Upload in progress").r0(R.drawable.notification).D0(null).i0(1);
+        notificationBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
+        notificationBuilder.setContentTitle("Image Upload").setContentText("Upload in progress").setSmallIcon(R.drawable.notification).setVibrate(null).setPriority(1);
 
         loadPendingRecords();
         Handler handler=new Handler();
@@ -99,10 +99,10 @@ public class UploadImagesService extends Service {
             @Override
             public void run() {
                 if(pendingRecords.size()>0) {
-                    notificationBuilder.O("" + pendingRecords.get(currentIndex).fileName);
-                    notificationBuilder.N("0" + " /" + pendingRecords.size());
-                    notificationBuilder.j0(pendingRecords.size(), 0, true);
-                    notificationManager.C(1111, notificationBuilder.h());
+                    notificationBuilder.setContentTitle("" + pendingRecords.get(currentIndex).fileName);
+                    notificationBuilder.setContentText("0" + " /" + pendingRecords.size());
+                    notificationBuilder.setProgress(pendingRecords.size(), 0, true);
+                    notificationManager.notify(1111, notificationBuilder.build());
                     uploadRecord(pendingRecords.get(currentIndex));
                 }
             }
@@ -135,7 +135,7 @@ public class UploadImagesService extends Service {
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().imageDao().update(record);
+                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().update(record);
                 return null;
             }
 
@@ -157,7 +157,7 @@ public class UploadImagesService extends Service {
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().imageDao().getAll();
+                return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
             }
 
             @Override
@@ -210,7 +210,7 @@ public class UploadImagesService extends Service {
         // BOL and POD, matched case-insensitively, go to the signature endpoint with its sync flag
         // fixed to true; every other type goes to the pre-inspection endpoint with the record's
         // own isSync.
-        if (record.getType().equalsIgnoreCase("BOL") || record.getType().equalsIgnoreCase("POD")) {
+        if (record.getDocumentTypeCode().equalsIgnoreCase("BOL") || record.getDocumentTypeCode().equalsIgnoreCase("POD")) {
             call = apiInterface.uploadSign(new DocumentRecord(record.fileName, "" + record.fileExtension, Base64.encodeToString(record.fileContent, Base64.NO_WRAP), "" + record.corporateId, "" + record.moduleRefCode, "" + record.moduleTypeCode, "" + record.callSource, "" + record.mobileAppCode, "" + record.documentTypeCode, "" + record.actionType, "" + record.fileContentType, "" + record.fileSizeInKB, "" + record.createdBy, "" + record.itemCode, "" + record.parentModuleTypeCode, "" + record.parentModuleRefCode, "" + record.appTripId, "", true, record.createdOn, record.tripNumber), "bearer " + preferences.getString("accessToken"), "application/json");
 
         } else {
@@ -228,7 +228,7 @@ public class UploadImagesService extends Service {
                     currentIndex++;
                     // A null body, such as one from an HTTP error, throws here and is caught
                     // below; the chain then stops without advancing further or calling stopSelf.
-                    if (verificationResult.success) {
+                    if (verificationResult.status) {
                         successCount++;
                         // Only successful records are written back through the DAO update; failed
                         // ones keep their stored state and are picked up again by the next start
@@ -236,38 +236,38 @@ public class UploadImagesService extends Service {
                         saveRecord(record);
 
                         if (currentIndex < pendingRecords.size()) {
-                            notificationBuilder.O("" + pendingRecords.get(currentIndex).fileName);
-                            notificationBuilder.N(successCount + " / " + pendingRecords.size());
+                            notificationBuilder.setContentTitle("" + pendingRecords.get(currentIndex).fileName);
+                            notificationBuilder.setContentText(successCount + " / " + pendingRecords.size());
                             // Progress here uses progressMax of 100 against the record index,
                             // while the first notification used the list size as its maximum.
-                            notificationBuilder.j0(progressMax, currentIndex, true);
-                            notificationBuilder.D0(null);
-                            notificationManager.C(1111, notificationBuilder.h());
+                            notificationBuilder.setProgress(progressMax, currentIndex, true);
+                            notificationBuilder.setVibrate(null);
+                            notificationManager.notify(1111, notificationBuilder.build());
                             UploadImagesService.this.uploadRecord(pendingRecords.get(currentIndex));
                         } else {
                             // The final text reports successes over the total, e.g. "3 / 5" when
                             // two of five uploads failed.
-                            notificationBuilder.O("Document Uploaded");
-                            notificationBuilder.N(successCount + " / " + pendingRecords.size());
-                            notificationBuilder.j0(0, 0, false);
-                            notificationBuilder.D0(null);
-                            notificationManager.C(1111, notificationBuilder.h());
+                            notificationBuilder.setContentTitle("Document Uploaded");
+                            notificationBuilder.setContentText(successCount + " / " + pendingRecords.size());
+                            notificationBuilder.setProgress(0, 0, false);
+                            notificationBuilder.setVibrate(null);
+                            notificationManager.notify(1111, notificationBuilder.build());
                             UploadImagesService.this.stopSelf();
                         }
                     } else {
                         if (currentIndex < pendingRecords.size()) {
-                            notificationBuilder.O("" + pendingRecords.get(currentIndex).fileName);
-                            notificationBuilder.N(successCount + " / " + pendingRecords.size());
-                            notificationBuilder.j0(progressMax, currentIndex, true);
-                            notificationBuilder.D0(null);
-                            notificationManager.C(1111, notificationBuilder.h());
+                            notificationBuilder.setContentTitle("" + pendingRecords.get(currentIndex).fileName);
+                            notificationBuilder.setContentText(successCount + " / " + pendingRecords.size());
+                            notificationBuilder.setProgress(progressMax, currentIndex, true);
+                            notificationBuilder.setVibrate(null);
+                            notificationManager.notify(1111, notificationBuilder.build());
                             UploadImagesService.this.uploadRecord(pendingRecords.get(currentIndex));
                         } else {
-                            notificationBuilder.O("Document Uploaded");
-                            notificationBuilder.N(successCount + " / " + pendingRecords.size());
-                            notificationBuilder.j0(0, 0, false);
-                            notificationBuilder.D0(null);
-                            notificationManager.C(1111, notificationBuilder.h());
+                            notificationBuilder.setContentTitle("Document Uploaded");
+                            notificationBuilder.setContentText(successCount + " / " + pendingRecords.size());
+                            notificationBuilder.setProgress(0, 0, false);
+                            notificationBuilder.setVibrate(null);
+                            notificationManager.notify(1111, notificationBuilder.build());
                             UploadImagesService.this.stopSelf();
                         }
 
@@ -285,20 +285,20 @@ public class UploadImagesService extends Service {
                 Log.e("pos.count3", "" + currentIndex);
                 if (currentIndex < pendingRecords.size()) {
                     Log.e("count6", "" + successCount);
-                    notificationBuilder.O("" + pendingRecords.get(currentIndex).fileName);
-                    notificationBuilder.N(successCount + " / " + pendingRecords.size());
-                    notificationBuilder.j0(progressMax, currentIndex, true);
-                    notificationBuilder.D0(null);
-                    notificationManager.C(1111, notificationBuilder.h());
+                    notificationBuilder.setContentTitle("" + pendingRecords.get(currentIndex).fileName);
+                    notificationBuilder.setContentText(successCount + " / " + pendingRecords.size());
+                    notificationBuilder.setProgress(progressMax, currentIndex, true);
+                    notificationBuilder.setVibrate(null);
+                    notificationManager.notify(1111, notificationBuilder.build());
                     Log.e("api call", "done4");
                     UploadImagesService.this.uploadRecord(pendingRecords.get(currentIndex));
                 } else {
                     Log.e("count7", "" + successCount);
-                    notificationBuilder.O("Document Uploaded");
-                    notificationBuilder.N(successCount + " / " + pendingRecords.size());
-                    notificationBuilder.j0(0, 0, false);
-                    notificationBuilder.D0(null);
-                    notificationManager.C(1111, notificationBuilder.h());
+                    notificationBuilder.setContentTitle("Document Uploaded");
+                    notificationBuilder.setContentText(successCount + " / " + pendingRecords.size());
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationBuilder.setVibrate(null);
+                    notificationManager.notify(1111, notificationBuilder.build());
                     UploadImagesService.this.stopSelf();
                 }
                 call.cancel();
