@@ -14,20 +14,20 @@ import android.util.Log;
 import app.util.UiUtils;
 import app.location.GeofenceErrors;
 
-import b.k.d.c0;
-import b.k.d.m;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NotificationCompat;
 
 import com.lanrero.com.afmdriver.MainActivity;
 import com.lanrero.com.afmdriver.R;
 
-import d.g.a.b.m.k_2;
-import d.g.a.b.m.o;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GeofenceTransitionService extends m {
+public class GeofenceTransitionService extends JobIntentService {
 
     private static final String TAG = "GeofenceTransitionsIS";
     private static final String CHANNEL_ID = "channel_01";
@@ -36,19 +36,19 @@ public class GeofenceTransitionService extends m {
     public static void enqueueWork(Context context, Intent intent) {
         // The same job id must be used for every enqueue of this service, or the queued work is
         // split across jobs.
-        m.d(context, GeofenceTransitionService.class, JOB_ID, intent);
+        JobIntentService.enqueueWork(context, GeofenceTransitionService.class, JOB_ID, intent);
     }
 
     /**
      * Builds and returns the notification text.
      */
-    private String buildTransitionMessage(int geofenceTransition, List<k_2> triggeredGeofences) {
+    private String buildTransitionMessage(int geofenceTransition, List<Geofence> triggeredGeofences) {
         String transitionType = getTransitionString(geofenceTransition);
 
         // Get the Ids of each geofence that was triggered.
         ArrayList<String> triggeredGeofencesIdsList = new ArrayList<>();
-        for (k_2 geofence : triggeredGeofences) {
-            triggeredGeofencesIdsList.add(geofence.Z0());
+        for (Geofence geofence : triggeredGeofences) {
+            triggeredGeofencesIdsList.add(geofence.getRequestId());
         }
         // For triggered ids "A" and "B" this yields "A, B", giving messages such as "<entered
         // text>: A, B".
@@ -63,7 +63,7 @@ public class GeofenceTransitionService extends m {
     private String getTransitionString(int transitionType) {
         int stringId;
         switch (transitionType) {
-            // 1 and 2 are the only transition values h passes through; anything else falls to the
+            // 1 and 2 are the only transition values onHandleWork passes through; anything else falls to the
             // unknown string.
             case 1: // enter
                 stringId = R.string.geofence_transition_entered;
@@ -101,12 +101,12 @@ public class GeofenceTransitionService extends m {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 
         // construct a back stack for cross-task navigation
-        c0 stackBuilder = c0.n(this);
-        stackBuilder.l(MainActivity.class);
-        stackBuilder.c(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(intent);
 
         // get a pending intent containing the entire back stack
-        PendingIntent pendingIntent = stackBuilder.u(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Create a Notification object.
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this);
@@ -133,25 +133,25 @@ public class GeofenceTransitionService extends m {
     }
 
     @Override
-    public void h(Intent intent) {
-        o geofencingEvent = o.a(intent);
+    public void onHandleWork(Intent intent) {
+        GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
         // On an error event the transition and geofence list are not read; only the error is
         // logged.
-        if (geofencingEvent.f()) {
+        if (geofencingEvent.hasError()) {
             String errorMessage = GeofenceErrors.getMessageForCode(
-                    this, geofencingEvent.b());
+                    this, geofencingEvent.getErrorCode());
             Log.e(TAG, errorMessage);
             return;
         }
 
         // Get the transition type.
-        int geofenceTransition = geofencingEvent.c();
+        int geofenceTransition = geofencingEvent.getGeofenceTransition();
         // Test that the reported transition was of interest (enter or exit).
         if (geofenceTransition == 1 ||
                 geofenceTransition == 2) {
 
             String geofenceTransitionDetails = buildTransitionMessage(geofenceTransition,
-                    geofencingEvent.d());
+                    geofencingEvent.getTriggeringGeofences());
 
             sendNotification(geofenceTransitionDetails);
         } else {

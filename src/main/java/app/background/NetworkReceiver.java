@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import b.w.b.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Re-broadcasts the current network availability as a local broadcast
@@ -28,7 +28,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 
         // Delivered only within this app's process, so listeners must register for
         // ACTION_NETWORK_AVAILABLE with the same local mechanism.
-        a_2.b(context).d(networkIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(networkIntent);
 
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.lanrero.com.afmdriver.R;
 
-import d.g.a.b.h.x.b_2;
+import com.google.android.gms.common.api.ApiException;
 
 public class GeofenceErrors
 {
@@ -36,14 +36,14 @@ public class GeofenceErrors
 	}
 
 	/**
-	 * Only b_2 exceptions carry a status code; every other exception maps to the unknown-error
+	 * Only ApiException exceptions carry a status code; every other exception maps to the unknown-error
 	 * message.
 	 */
 	public static String getMessageForException(Context context, Exception exception)
 	{
-		if (exception instanceof b_2)
+		if (exception instanceof ApiException)
 		{
-			return getMessageForCode(context, ((b_2) exception).b());
+			return getMessageForCode(context, ((ApiException) exception).getStatusCode());
 		}
 		return context.getResources().getString(R.string.unknown_geofence_error);
 	}

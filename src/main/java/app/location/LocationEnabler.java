@@ -8,20 +8,20 @@ import android.location.LocationManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.location.LocationRequest;
 
 import app.data.local.AppPreferences;
 import app.util.UiUtils;
-import d.g.a.b.h.x.b_2;
-import d.g.a.b.h.x.q;
-import d.g.a.b.m.b0;
-import d.g.a.b.m.s;
-import d.g.a.b.m.t;
-import d.g.a.b.m.u;
-import d.g.a.b.v.g_2;
-import d.g.a.b.v.h_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class LocationEnabler {
 
@@ -29,8 +29,8 @@ public class LocationEnabler {
     private Context context;
     private LocationManager locationManager;
 
-    private t settingsRequest;
-    private b0 settingsClient;
+    private LocationSettingsRequest settingsRequest;
+    private SettingsClient settingsClient;
     private LocationRequest locationRequest;
 
     public LocationEnabler(Context context, Activity activity) {
@@ -40,20 +40,20 @@ public class LocationEnabler {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // The request built below is checked against current device settings by this client.
-        settingsClient = s.f(context);
-        locationRequest = LocationRequest.a2();
+        settingsClient = LocationServices.getSettingsClient(context);
+        locationRequest = LocationRequest.create();
 
-        locationRequest.Y2(100); // high accuracy priority
-        locationRequest.L2(10 * 1000); // 10 seconds, in milliseconds
-        locationRequest.H2(1000); // 1 second, in milliseconds
+        locationRequest.setPriority(100); // high accuracy priority
+        locationRequest.setInterval(10 * 1000); // 10 seconds, in milliseconds
+        locationRequest.setFastestInterval(1000); // 1 second, in milliseconds
         // The settings request carries the location request so the check covers its priority and
         // intervals.
-        t.a_2 builder = new t.a_2().b(locationRequest);
-        settingsRequest = builder.c();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        settingsRequest = builder.build();
 
-        // This runs after c() has already built settingsRequest, so the flag is set on the builder
+        // This runs after build() has already built settingsRequest, so the flag is set on the builder
         // too late to reach it.
-        builder.d(true);
+        builder.setAlwaysShow(true);
     }
 
     /**
@@ -94,11 +94,11 @@ public class LocationEnabler {
             new AppPreferences(context).putString("isGPS","false");
             // Success and failure callbacks are bound to the activity, so they follow its
             // lifecycle.
-            settingsClient.B(settingsRequest)
-                    .j(activity, new h_2<u>() {
+            settingsClient.checkLocationSettings(settingsRequest)
+                    .addOnSuccessListener(activity, new OnSuccessListener<LocationSettingsResponse>() {
                         @Override
                         @SuppressLint("MissingPermission")
-                        public void onSuccess(u response) {
+                        public void onSuccess(LocationSettingsResponse response) {
 
                             Log.e("Steps :", "test5 ");
                             // The location service restarts only when a listener was passed.
@@ -111,12 +111,12 @@ public class LocationEnabler {
                             }
                         }
                     })
-                    .g(activity, new g_2() {
+                    .addOnFailureListener(activity, new OnFailureListener() {
                         @Override
-                        public void a(@j0 Exception e) {
-                            // The cast assumes every failure is b_2; any other exception type
+                        public void onFailure(@NonNull Exception e) {
+                            // The cast assumes every failure is an ApiException; any other exception type
                             // throws here.
-                            int statusCode = ((b_2) e).b();
+                            int statusCode = ((ApiException) e).getStatusCode();
 
                             // The listener hears false before any resolution dialog, even if the
                             // user then turns location on.
@@ -128,11 +128,11 @@ public class LocationEnabler {
                                 case 6: // resolution required
                                     try {
                                         // Ask the user to change the location settings
-                                        q resolvable = (q) e;
+                                        ResolvableApiException resolvable = (ResolvableApiException) e;
 
                                         // The result comes back to the activity's onActivityResult
                                         // with request code 1003.
-                                        resolvable.e((Activity) context, 1003);
+                                        resolvable.startResolutionForResult((Activity) context, 1003);
 
                                     } catch (IntentSender.SendIntentException sendEx) {
                                         // Ignore the error.

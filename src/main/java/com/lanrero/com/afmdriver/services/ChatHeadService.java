@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import com.lanrero.com.afmdriver.ChatActivity;
 import com.lanrero.com.afmdriver.R;
@@ -36,7 +36,7 @@ public class ChatHeadService extends Service implements View.OnClickListener {
   private View collapseView, expandedContainer;
   private boolean isOnLeft = true;
 
-  @k0
+  @Nullable
   @Override
   public IBinder onBind(Intent intent) {
     return null;

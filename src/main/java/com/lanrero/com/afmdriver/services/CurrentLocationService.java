@@ -393,13 +393,13 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
                     // A null body throws here and is caught below, which also triggers the
                     // Geocoder fallback.
                     if(resp.address!=null){
-                        Log.e("Address ", resp.address.street+", "+resp.address.city+", "+resp.address.state+" "+resp.address.postalCode+", "+resp.address.country);
+                        Log.e("Address ", resp.address.streetAddress+", "+resp.address.city+", "+resp.address.state+" "+resp.address.zip+", "+resp.address.country);
                         // The stored text has the form "street, city, state zip, country". Missing
                         // parts show up as "null".
-                        preferences.putString("address",resp.address.street+", "+resp.address.city+", "+resp.address.state+" "+resp.address.postalCode+", "+resp.address.country);
+                        preferences.putString("address",resp.address.streetAddress+", "+resp.address.city+", "+resp.address.state+" "+resp.address.zip+", "+resp.address.country);
 
                         if(preferences.getBoolean("Login") ){
-                            saveTracking(lat,lng,resp.address.street+", "+resp.address.city+", "+resp.address.state+" "+resp.address.postalCode+", "+resp.address.country);
+                            saveTracking(lat,lng,resp.address.streetAddress+", "+resp.address.city+", "+resp.address.state+" "+resp.address.zip+", "+resp.address.country);
                         }
                     }else{
                         resolveAddressAndTrack(lat,lng);

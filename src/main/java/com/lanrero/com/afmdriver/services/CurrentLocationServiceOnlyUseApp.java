@@ -21,20 +21,20 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import b.k.e.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.lanrero.com.afmdriver.R;
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
 
-import app.driver.base.core.database.SessionManager;
-import app.driver.base.core.model.AddressResponse;
-import app.driver.base.core.model.StatusResponse;
-import app.driver.base.core.network.AddressApiClient;
-import app.driver.base.core.network.ApiClient;
-import app.driver.base.core.util.DateTimeHelper;
+import app.api.model.LocationWrapper;
+import app.api.model.VerificationResult;
+import app.data.local.AppPreferences;
+import app.location.AppUtils;
+import app.network.ApiClient;
+import app.network.MapsApiClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
 
     public double latitude;
     public double longitude;
-    public SessionManager session, unusedSession;
+    public AppPreferences session, unusedSession;
     public boolean gpsEnabled = false;
     public boolean networkEnabled = false;
     public Location lastLocation = NO_LOCATION;
@@ -163,9 +163,9 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         try {
             // enqueue runs asynchronously, so the try only covers building the request. Network
             // errors arrive in onFailure instead.
-            apiInterface.saveTracking(longitude + "", latitude + "", "Mobile", new DateTimeHelper().getCurrentDateTime() + "", session.getString("RefCode") + "", isCarrier + "", timeZone.getDisplayName() + "", "", "" + _address + "", tripId + "", tripNum + "", Build.BRAND + " " + Build.MODEL + "", Build.VERSION.RELEASE, session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded").enqueue(new Callback<StatusResponse>() {
+            apiInterface.saveTracking(longitude + "", latitude + "", "Mobile", new AppUtils().getCurrentDateTime() + "", session.getString("RefCode") + "", isCarrier + "", timeZone.getDisplayName() + "", "", "" + _address + "", tripId + "", tripNum + "", Build.BRAND + " " + Build.MODEL + "", Build.VERSION.RELEASE, session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded").enqueue(new Callback<VerificationResult>() {
                 @Override
-                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                     Log.e("track message ", response.message());
                     try {
                         if (response.message().equalsIgnoreCase("ok")) {
@@ -177,7 +177,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                 }
 
                 @Override
-                public void onFailure(Call<StatusResponse> call, Throwable t) {
+                public void onFailure(Call<VerificationResult> call, Throwable t) {
                     call.cancel();
                 }
             });
@@ -190,7 +190,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
      * Needs API 26+ because it builds a NotificationChannel directly, so callers must check the
      * SDK level first.
      */
-    @o0(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public void startForegroundNotification() {
         NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Foreground Service Channel", NotificationManager.IMPORTANCE_DEFAULT);
 
@@ -268,20 +268,20 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
      * one tracking post.
      */
     public void fetchAddress(double latitude, double longitude) {
-        ApiInterface apiInterface = AddressApiClient.getClient(CurrentLocationServiceOnlyUseApp.this).create(ApiInterface.class);
+        ApiInterface apiInterface = MapsApiClient.getClient(CurrentLocationServiceOnlyUseApp.this).create(ApiInterface.class);
 
-        Call<AddressResponse> call = apiInterface.getAddress(latitude + "," + longitude, "" + getString(R.string.AuthKey));
-        call.enqueue(new Callback<AddressResponse>() {
+        Call<LocationWrapper> call = apiInterface.getAddress(longitude + "," + latitude, "" + getString(R.string.AuthKey));
+        call.enqueue(new Callback<LocationWrapper>() {
             @Override
-            public void onResponse(Call<AddressResponse> call, Response<AddressResponse> response) {
+            public void onResponse(Call<LocationWrapper> call, Response<LocationWrapper> response) {
                 Log.e("track message ", response.message());
                 try {
                     if (response.message().equalsIgnoreCase("ok")) {
-                        AddressResponse tripDetailModel = response.body();
+                        LocationWrapper tripDetailModel = response.body();
                         if (tripDetailModel.address != null) {
                             // Parts are joined as "street, city, state postal, country". A null
                             // field appears as the text "null".
-                            sendLocation(CurrentLocationServiceOnlyUseApp.this, latitude, longitude, tripDetailModel.address.streetAddress + ", " + tripDetailModel.address.city + ", " + tripDetailModel.address.state + " " + tripDetailModel.address.postalCode + ", " + tripDetailModel.address.country + "");
+                            sendLocation(CurrentLocationServiceOnlyUseApp.this, latitude, longitude, tripDetailModel.address.streetAddress + ", " + tripDetailModel.address.city + ", " + tripDetailModel.address.state + " " + tripDetailModel.address.zip + ", " + tripDetailModel.address.country + "");
                         } else {
                             sendLocation(CurrentLocationServiceOnlyUseApp.this, latitude, longitude, resolveAddressName(latitude, longitude));
                         }
@@ -295,7 +295,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
             }
 
             @Override
-            public void onFailure(Call<AddressResponse> call, Throwable t) {
+            public void onFailure(Call<LocationWrapper> call, Throwable t) {
                 sendLocation(CurrentLocationServiceOnlyUseApp.this, latitude, longitude, "");
                 call.cancel();
             }
@@ -358,7 +358,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         lastLocation = NO_LOCATION;
 
 
-        session = new SessionManager(this);
+        session = new AppPreferences(this);
         createNotificationChannel3();
 
 
@@ -397,8 +397,8 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                 Log.e("string", "1");
                 if (lastLocation == NO_LOCATION) {
                     Log.e("string", "2");
-                    if ((d_2.a(this,
-                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (d_2.a(this,
+                    if ((ContextCompat.checkSelfPermission(this,
+                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                         locationManager.requestLocationUpdates(
                                 LocationManager.GPS_PROVIDER,
@@ -438,9 +438,9 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                     Log.e("string", "11");
                     // The network path also needs background location permission, unlike the GPS
                     // path. Without it, no updates are registered.
-                    if ((d_2.a(this,
-                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (d_2.a(this,
-                            Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (d_2.a(this,
+                    if ((ContextCompat.checkSelfPermission(this,
+                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this,
+                            Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                         Log.e("string", "12");
                         locationManager.requestLocationUpdates(
