@@ -186,7 +186,7 @@ public class ChatHeadService extends Service implements View.OnClickListener {
       public void onTick(long t) {
         // Counts elapsed ticks, e.g. t=400 gives (500-400)/5 = 20.
         long step = (500 - t) / 5;
-        mParams.x = 0 - (int) (originalXPos * originalXPos * step);
+        mParams.x = 0 - (int) dampedOscillation(step, originalXPos);
         windowManager.updateViewLayout(chatHeadView, mParams);
       }
 
@@ -206,7 +206,7 @@ public class ChatHeadService extends Service implements View.OnClickListener {
       public void onTick(long t) {
         long step = (500 - t) / 5;
         // Right edge is the screen width minus the head width so the head stays fully on screen.
-        mParams.x = (int) (originalXPos * originalXPos * step + screenSize.x - chatHeadView.getWidth());
+        mParams.x = (int) (dampedOscillation(step, originalXPos) + screenSize.x - chatHeadView.getWidth());
         windowManager.updateViewLayout(chatHeadView, mParams);
       }
 
