@@ -1,6 +1,9 @@
 package com.lanrero.com.afmdriver.services;
 
 import android.app.ActivityManager;
+import android.content.Context;
+
+import app.location.AppUtils;
 
 public class Helper {
 
@@ -11,5 +14,19 @@ public class Helper {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(info);
         return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    /**
+     * True while a process with this name (the app's package name for its main process) is alive.
+     */
+    public static boolean isAppRunning(Context context, String packageName) {
+        return AppUtils.isProcessRunning(context, packageName);
+    }
+
+    /**
+     * True while InspectionImageSequenceService is fetching and storing the image sequence.
+     */
+    public static boolean isInspectionServiceRunning() {
+        return InspectionImageSequenceService.running;
     }
 }
