@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 /**
  * Fetches the company's predefined inspection images with their sequence and stores them as
- * InspectionTable rows (SaveName = document type code, so a new fetch replaces the old rows).
+ * InspectionTable rows (SaveName = the image's MobileAppCode, so a new fetch replaces the old rows).
  */
 public class InspectionImageSequenceService extends Service {
 
@@ -72,7 +72,7 @@ public class InspectionImageSequenceService extends Service {
     public void saveSequence(ArrayList<DocumentType> types) {
         final ArrayList<InspectionEntity> rows = new ArrayList<>();
         for (DocumentType type : types) {
-            rows.add(new InspectionEntity(type.getDocumentTypeCode(), type.getDocumentType(), null, type.getSequence(), type.getDocumentTypeId()));
+            rows.add(new InspectionEntity(type.getMobileAppCode(), type.getDocumentType(), null, type.getSequence(), type.getDocumentTypeId()));
         }
         class SaveSequenceTask extends AsyncTask<Void, Void, Void> {
 
