@@ -1,5 +1,7 @@
 package app.events;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * Source of T values delivered to each subscriber that subscribes.
  */

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import com.lanrero.com.afmdriver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -24,26 +24,26 @@ import app.api.model.TripResponse;
 import app.location.AppUtils;
 import app.util.UiUtils;
 
-import d.g.a.c.g.a_2;
-import d.g.a.c.g.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-public class StopsBottomSheetFragment extends b_2 implements View.OnClickListener {
+public class StopsBottomSheetFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     public LinearLayout bottomSheet;
     public String tripType;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view=inflater.inflate(R.layout.stops_bottom_sheet,container,false);
-        ((a_2)super.V2(savedInstanceState)).setOnShowListener(new DialogInterface.OnShowListener() {
+        ((BottomSheetDialog)super.onCreateDialog(savedInstanceState)).setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(final DialogInterface dialog) {
 
-                final a_2 d = (a_2) dialog;
+                final BottomSheetDialog d = (BottomSheetDialog) dialog;
                 bottomSheet=(LinearLayout) d.findViewById(R.id.bottom_sheet);
 
-                BottomSheetBehavior.f0(bottomSheet).K0(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         ImageView more=view.findViewById(R.id.more);
@@ -51,11 +51,11 @@ public class StopsBottomSheetFragment extends b_2 implements View.OnClickListene
         RecyclerView recyclerView=view.findViewById(R.id.item_recycler);
         // The trip arrives as JSON under the "AllStops" argument; a missing argument or bad JSON
         // fails here before any view is filled.
-        TripResponse.Trip trip=new Gson().fromJson(x().getString("AllStops"),TripResponse.Trip.class);
+        TripResponse.Trip trip=new Gson().fromJson(getArguments().getString("AllStops"),TripResponse.Trip.class);
         StopsAdapter stopsAdapteradapter=new StopsAdapter(trip.tripStops);
         tripId.setText(UiUtils.newBuilderWith("").append(trip.tripNumber).toString());
         recyclerView.setAdapter(stopsAdapteradapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(r(),LinearLayoutManager.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         // tripType must be set before the adapter binds rows, because every bind reads it and a
         // null value would throw.
         tripType=trip.orderType;
@@ -63,7 +63,7 @@ public class StopsBottomSheetFragment extends b_2 implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 // The more button simply dismisses the sheet.
-                O2();
+                dismiss();
             }
         });
         return view;
@@ -85,12 +85,12 @@ public class StopsBottomSheetFragment extends b_2 implements View.OnClickListene
 
 
         @Override
-        public StopViewHolder B(ViewGroup parent, int viewType) {
+        public StopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new StopViewHolder(UiUtils.inflateLayout(parent, R.layout.upcoming_activity_item, parent, false));
         }
 
         @Override
-        public void z(StopViewHolder holder, int position) {
+        public void onBindViewHolder(StopViewHolder holder, int position) {
             // The stop line reads "city, state, zip"; null parts appear as the text "null".
             UiUtils.appendToTextView(new StringBuilder().append(stopList.get(position).stopCity).append(", ").append(stopList.get(position).stopState).append(", "), stopList.get(position).stopZip, holder.stopNameText);
             // Only the date is null-guarded; the other stop fields are shown as given.
@@ -103,47 +103,47 @@ public class StopsBottomSheetFragment extends b_2 implements View.OnClickListene
             if (stopList.get(position).actionType.equalsIgnoreCase("P")) {
                 UiUtils.appendToTextView(UiUtils.newBuilderWith(""), stopList.get(position).stopName, holder.typeText);
                 holder.typeBadge.setText("P");
-                holder.typeText.setTextColor(ColorStateList.valueOf(Y().getColor(R.color.green)));
+                holder.typeText.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                 // Below Lollipop background tints are not available, so the badge gets a plain
                 // background colour instead.
                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    holder.typeBadge.setBackgroundColor(Y().getColor(R.color.green));
+                    holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.green));
                 } else
-                    holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(Y().getColor(R.color.green)));
+                    holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
             }
 
             else if (stopList.get(position).actionType.equalsIgnoreCase("D")) {
                 holder.typeBadge.setText("D");
                 UiUtils.appendToTextView(UiUtils.newBuilderWith(""), stopList.get(position).stopName, holder.typeText);
-                holder.typeText.setTextColor(ColorStateList.valueOf(Y().getColor(R.color.orange)));
+                holder.typeText.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    holder.typeBadge.setBackgroundColor(Y().getColor(R.color.orange));
+                    holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.orange));
                 } else
-                    holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(Y().getColor(R.color.orange)));
+                    holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
             }
             else {
                 holder.typeBadge.setText(stopList.get(position).actionType);
                 UiUtils.appendToTextView(UiUtils.newBuilderWith(""), stopList.get(position).stopName, holder.typeText);
-                holder.typeText.setTextColor(ColorStateList.valueOf(Y().getColor(R.color.gray)));
+                holder.typeText.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    holder.typeBadge.setBackgroundColor(Y().getColor(R.color.gray));
+                    holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.gray));
                 } else
-                    holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(Y().getColor(R.color.gray)));
+                    holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
             }
             // Only "General" trips, in any letter case, count commodities; every other type counts
             // vehicles.
             if(tripType.equalsIgnoreCase("General")) {
                 holder.itemTypeLabel.setText("No Of Commodities: ");
-                holder.iconView.setBackground(Y().getDrawable(R.drawable.commodity));
+                holder.iconView.setBackground(getResources().getDrawable(R.drawable.commodity));
             }
             else {
                 holder.itemTypeLabel.setText("No Of Vehicles: ");
-                holder.iconView.setBackground(Y().getDrawable(R.drawable.car));
+                holder.iconView.setBackground(getResources().getDrawable(R.drawable.car));
             }
         }
 
         @Override
-        public int j() {
+        public int getItemCount() {
             // A null stop list from the JSON throws when the list is sized.
             return stopList.size();
         }

@@ -7,15 +7,13 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.k.t.j0;
-
 import com.google.android.material.snackbar.Snackbar;
 
-import d.c.a.a.c_2;
+import com.bowyer.app.fabtransitionlayout.FooterLayout;
 
 import java.util.List;
 
-public class FooterBehavior extends CoordinatorLayout.Behavior<c_2> {
+public class FooterBehavior extends CoordinatorLayout.Behavior<FooterLayout> {
     private static final boolean enabled = true;
     private float lastTranslation;
     private ValueAnimator animator;
@@ -28,30 +26,30 @@ public class FooterBehavior extends CoordinatorLayout.Behavior<c_2> {
         super(context, attrs);
     }
 
-    private float computeTranslation(CoordinatorLayout parent, c_2 child) {
+    private float computeTranslation(CoordinatorLayout parent, FooterLayout child) {
         float minOffset = 0;
 
-        List<View> dependencies = parent.w(child);
+        List<View> dependencies = parent.getDependencies(child);
         for (int i = 0, z = dependencies.size(); i < z; i++) {
             View view = dependencies.get(i);
 
-            if (view instanceof Snackbar.SnackbarLayout && parent.k(child, view)) {
+            if (view instanceof Snackbar.SnackbarLayout && parent.doViewsOverlap(child, view)) {
                 // The offset is negative or zero: a Snackbar of height 120 with translation 0
                 // gives -120, lifting the footer by its full height.
-                minOffset = Math.min(minOffset, j0.y0(view) - view.getHeight());
+                minOffset = Math.min(minOffset, view.getTranslationY() - view.getHeight());
             }
         }
 
         return minOffset;
     }
 
-    private void updateTranslation(CoordinatorLayout parent, final c_2 child) {
+    private void updateTranslation(CoordinatorLayout parent, final FooterLayout child) {
         float translation = computeTranslation(parent, child);
         // Skipping an unchanged offset avoids cancelling a running animation and restarting it on
         // every Snackbar layout pass.
         if (lastTranslation == translation) return;
 
-        float currentTranslation = j0.y0(child);
+        float currentTranslation = child.getTranslationY();
         // A running animation is cancelled first, so a new target never races an old one for the
         // translation.
         if (animator != null && animator.isRunning()) animator.cancel();
@@ -65,7 +63,7 @@ public class FooterBehavior extends CoordinatorLayout.Behavior<c_2> {
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        j0.t2(child, (Float) animation.getAnimatedValue());
+                        child.setTranslationY((Float) animation.getAnimatedValue());
                     }
                 });
             }
@@ -74,7 +72,7 @@ public class FooterBehavior extends CoordinatorLayout.Behavior<c_2> {
             animator.setFloatValues(currentTranslation, translation);
             animator.start();
         } else {
-            j0.t2(child, translation);
+            child.setTranslationY(translation);
         }
 
         // The target, not the animated value, is recorded, so the next call compares against where
@@ -83,12 +81,12 @@ public class FooterBehavior extends CoordinatorLayout.Behavior<c_2> {
     }
 
     @Override
-    public boolean f(CoordinatorLayout parent, c_2 child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, FooterLayout child, View dependency) {
         return enabled && dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean i(CoordinatorLayout parent, c_2 child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FooterLayout child, View dependency) {
         if (dependency instanceof Snackbar.SnackbarLayout) {
             updateTranslation(parent, child);
         }
@@ -99,16 +97,16 @@ public class FooterBehavior extends CoordinatorLayout.Behavior<c_2> {
     }
 
     @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, c_2 child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FooterLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
 
-        // Any non-zero vertical scroll, in either direction, triggers the child's d() call.
+        // Any non-zero vertical scroll, in either direction, triggers the child's contractFab() call.
         if (dyConsumed > 0 || dyConsumed < 0)
-            child.d();
+            child.contractFab();
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, c_2 child, View directTargetChild, View target, int nestedScrollAxes) {
-        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL || super.A(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FooterLayout child, View directTargetChild, View target, int nestedScrollAxes) {
+        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 }

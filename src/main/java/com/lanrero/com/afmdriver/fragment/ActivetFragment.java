@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.c.b.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,11 +39,11 @@ import com.lanrero.com.afmdriver.ui.home.HomeFragment;
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
 import com.google.gson.Gson;
 
-import app.driver.core.base.model.StopUpdate;
+import app.api.model.TripStop;
 import app.api.model.TripDetailsResponse;
 import app.api.model.TripRequest;
 import app.api.model.VerificationResult;
-import app.driver.core.base.network.ApiClient;
+import app.network.ApiClient;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
 
@@ -97,7 +97,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // driverNotes must not be null here, or equalsIgnoreCase throws.
         if(driverNotes.equalsIgnoreCase(""))
             return;
-            new d_2.a_2(r())
+            new AlertDialog.Builder(getActivity())
                 .n(""+ driverNotes)
                 .K("Instructions")
                 .d(true)
@@ -112,7 +112,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @OnClick(R.id.chat)
     public void chat(){
-        Intent btnClick = new Intent(r(), ChatActivity.class);
+        Intent btnClick = new Intent(getActivity(), ChatActivity.class);
         btnClick.putExtra("TripId", tripId);
         btnClick.putExtra("TripNumber", tripid.getText());
         startActivity(btnClick);
@@ -120,7 +120,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @OnClick(R.id.attachment)
     public void attachment(){
-        Intent btnClick = new Intent(r(), TripAttachmentActivity.class);
+        Intent btnClick = new Intent(getActivity(), TripAttachmentActivity.class);
         btnClick.putExtra("TripNumber", tripid.getText());
         btnClick.putExtra("TripId", tripId);
         startActivity(btnClick);
@@ -133,18 +133,18 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        session = new AppPreferences(r());
+        session = new AppPreferences(getActivity());
         // The adapter holds the same list object as the fragment, so later clear or addAll calls
         // only need a notify.
         adapter = new ActiveStopAdapter(stops);
         item_recycler.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         item_recycler.setLayoutManager(layoutManager);
         card_view.setVisibility(View.GONE);
 
         // Because C() returns SNAP_TO_START, the scroller brings the chosen stop to the top of the
         // list rather than just into view.
-        scroller = new LinearSmoothScroller(B()) {
+        scroller = new LinearSmoothScroller(getContext()) {
             @Override
             public int C() {
                 // Snap the target stop to the start of the list
@@ -168,7 +168,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
         super.onResume();
         // Offline, the stored tripId and tripNum are blanked so other screens see no active trip.
         // The spinner is stopped and the load is skipped; a pull-to-refresh tries again.
-        if (!new AppUtils().isNetworkConnected(r())) {
+        if (!new AppUtils().isNetworkConnected(getActivity())) {
             session.putString("tripId", "");
             session.putString("tripNum", "");
             msg.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
@@ -183,7 +183,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         // Same offline handling as onResume, but the trip card is hidden as well.
-        if (!new AppUtils().isNetworkConnected(r())) {
+        if (!new AppUtils().isNetworkConnected(getActivity())) {
             card_view.setVisibility(View.GONE);
             session.putString("tripId", "");
             session.putString("tripNum", "");
@@ -202,11 +202,11 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     public void loadActiveTrips() {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
 
         // This local session hides the field of the same name inside this method and its callback,
         // so reads and writes here go through a new AppPreferences instance.
-        AppPreferences session = new AppPreferences(r());
+        AppPreferences session = new AppPreferences(getActivity());
         // Every value read from preferences has "" prepended, so a missing entry reaches the
         // request as text and never as a Java null.
         Call<TripDetailsResponse> responseBodyCall = apiService.getActiveTripDataByRefID("" + session.getString("RefTripId"), "" + session.getString("RefType"), "" + session.getString("RefID"), "Active", "" + session.getString("corporateId"), "bearer " + session.getString("accessToken"), "application/json");
@@ -222,7 +222,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         // The old stops are cleared and the adapter is told before the new body is
                         // read, so a reply whose status is false leaves the list empty.
                         stops.clear();
-                        item_recycler.getRecycledViewPool().b();
+                        item_recycler.getRecycledViewPool().clear();
                         adapter.notifyDataSetChanged();
 
                         {
@@ -291,11 +291,11 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 // stop's detail screen straight away. The id is compared without
                                 // case, and every stop that matches starts its own activity.
                                 if (!session.getString("OpenTripDetailId").equalsIgnoreCase("")) {
-                                    if (new AppUtils().isNetworkConnected(r())) {
+                                    if (new AppUtils().isNetworkConnected(getActivity())) {
                                         for (int k = 0; stops.size() > k;k++) {
                                             if (session.getString("OpenTripDetailId").equalsIgnoreCase(stops.get(k).tripDetailId)) {
                                                 String json = new Gson().toJson(stops.get(k));
-                                                Intent btnClick = new Intent(r(), PickupDetailActivity.class);
+                                                Intent btnClick = new Intent(getActivity(), PickupDetailActivity.class);
                                                 btnClick.putExtra("StopDetail", json);
                                                 btnClick.putExtra("TripNumber", tripid.getText());
                                                 btnClick.putExtra("TripId", tripId);
@@ -313,7 +313,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                             }
                                         }
                                     } else {
-                                        new AppUtils().showToast(r(), "Check Internet connectivity.", "");
+                                        new AppUtils().showToast(getActivity(), "Check Internet connectivity.", "");
                                     }
                                 }
 
@@ -334,11 +334,11 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             }
                         }
                     } else if (response.code() == 401) {
-                        new AppUtils().showSessionExpiredDialog(r());
+                        new AppUtils().showSessionExpiredDialog(getActivity());
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -363,7 +363,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * back or by tapping outside.
      */
     public void showArriveDialog(final int position) {
-        final Dialog dialog = new Dialog(r());
+        final Dialog dialog = new Dialog(getActivity());
 
         dialog.setContentView(R.layout.custome_alert_dialog);
         dialog.setCancelable(false);
@@ -416,7 +416,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onClick(View v) {
                 String json = new Gson().toJson(stops.get(position));
-                Intent pickdevery = new Intent(r(), PickupDetailActivity.class);
+                Intent pickdevery = new Intent(getActivity(), PickupDetailActivity.class);
                 pickdevery.putExtra("StopDetail", json);
                 pickdevery.putExtra("TripNumber", tripid.getText());
                 pickdevery.putExtra("TripId", tripId);
@@ -440,7 +440,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public void saveArriveDeparture(final ArrayList<StopUpdate> stop, final Boolean singleDelivered, final String arrivalType, final String status, final String stopName, final int position) {
         Retrofit apiService =
-                ApiClient.getClient(r());
+                ApiClient.getClient(getActivity());
         ApiInterface apiInterface = apiService.create(ApiInterface.class);
         // tripid.getText() is the trip number shown on the card, while tripId is the id returned
         // by the server; both are sent.
@@ -460,27 +460,27 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             // opened.
                             if (verificationResults.status) {
                                 if (arrivalType.equalsIgnoreCase("Arrived")) {
-                                    new AppUtils().sendAlert(r(), tripId, "" + "Driver " + session.getString("Name") + " on Trip# " + tripid.getText() + " has Arrived on the location " + " \"" + stopName + "\" ", "Trip Update");
-                                    new AppUtils().showToast(r(), "You have Arrived on the Location.", "");
+                                    new AppUtils().sendAlert(getActivity(), tripId, "" + "Driver " + session.getString("Name") + " on Trip# " + tripid.getText() + " has Arrived on the location " + " \"" + stopName + "\" ", "Trip Update");
+                                    new AppUtils().showToast(getActivity(), "You have Arrived on the Location.", "");
                                 } else if (arrivalType.equalsIgnoreCase("Departed")) {
                                     // With singleDelivered true, the departed alert is left out;
                                     // the delivery alert below is sent instead.
                                     if (!singleDelivered)
-                                        new AppUtils().sendAlert(r(), tripId, "" + "Driver " + session.getString("Name") + " on Trip# " + tripid.getText() + " has departed from the location " + " \"" + stopName + "\" ", "Trip Update");
-                                    new AppUtils().showToast(r(), "You have Departed from the Location.", "");
+                                        new AppUtils().sendAlert(getActivity(), tripId, "" + "Driver " + session.getString("Name") + " on Trip# " + tripid.getText() + " has departed from the location " + " \"" + stopName + "\" ", "Trip Update");
+                                    new AppUtils().showToast(getActivity(), "You have Departed from the Location.", "");
                                 }
                                 if (status.equalsIgnoreCase("Delivered")) {
                                     session.putString("startTripId", "");
-                                    new AppUtils().sendAlert(r(), tripId, "" + "Driver " + session.getString("Name") + " has delivered the Trip# " + tripid.getText() + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
+                                    new AppUtils().sendAlert(getActivity(), tripId, "" + "Driver " + session.getString("Name") + " has delivered the Trip# " + tripid.getText() + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
                                     // The "Trip has been Delivered" toast is shown only to
                                     // carriers and only for a single delivery.
                                     if (session.getBoolean("IsCarrier") && singleDelivered) {
-                                        new AppUtils().showToast(r(), "Trip has been Delivered..", "");
+                                        new AppUtils().showToast(getActivity(), "Trip has been Delivered..", "");
                                     }
                                 } else if (status.equalsIgnoreCase("Enroute")) {
                                 }
                                 String json = new Gson().toJson(stops.get(position));
-                                Intent pickdevery = new Intent(r(), PickupDetailActivity.class);
+                                Intent pickdevery = new Intent(getActivity(), PickupDetailActivity.class);
                                 pickdevery.putExtra("StopDetail", json);
                                 pickdevery.putExtra("TripNumber", tripid.getText());
                                 pickdevery.putExtra("TripId", tripId);
@@ -496,11 +496,11 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         }
                     } else {
                         // A reply whose phrase is not "OK" shows just the numeric HTTP code.
-                        new AppUtils().showToast(r(), "" + response.code(), "");
+                        new AppUtils().showToast(getActivity(), "" + response.code(), "");
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -512,7 +512,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
             public void onFailure(Call<VerificationResult> call, Throwable t) {
 
                 try {
-                    new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -528,10 +528,10 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * onResume uses; it does not hide the card or set the scroller.
      */
     public void setupStopList() {
-        session = new AppPreferences(r());
+        session = new AppPreferences(getActivity());
         adapter = new ActiveStopAdapter(stops);
         item_recycler.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         item_recycler.setLayoutManager(layoutManager);
         if(session.getBoolean("IsShowAttachment")) {
             attachment.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
         else{
             attachment.setVisibility(View.GONE);
         }
-        if (!new AppUtils().isNetworkConnected(r())) {
+        if (!new AppUtils().isNetworkConnected(getActivity())) {
             session.putString("tripId", "");
             session.putString("tripNum", "");
             msg.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
@@ -671,7 +671,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 @Override
                 public void onClick(View v) {
 
-                    final Dialog dialog = new Dialog(r());
+                    final Dialog dialog = new Dialog(getActivity());
                     dialog.setContentView(R.layout.custome_alert_dialog);
                     dialog.setCancelable(false);
 
@@ -696,7 +696,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             // intent, the tap does nothing.
                             Intent gmmIntentUri = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="+lat+","+lang));
                             gmmIntentUri.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                            if (gmmIntentUri.resolveActivity(r().getPackageManager()) != null) {
+                            if (gmmIntentUri.resolveActivity(getActivity().getPackageManager()) != null) {
                                 startActivity(gmmIntentUri);
                             }
 
@@ -715,14 +715,14 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
             (holder.itemLayout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!new AppUtils().isNetworkConnected(r())) {
-                        new AppUtils().showToast(r(), "Check Internet connectivity.", "");
+                    if (!new AppUtils().isNetworkConnected(getActivity())) {
+                        new AppUtils().showToast(getActivity(), "Check Internet connectivity.", "");
                         return;
                     }
                     // The stop and the whole list are passed as Gson JSON, so the detail screen
                     // gets copies; changes made there do not flow back into this list.
                     String json = new Gson().toJson(ActivetFragment.this.stops.get(position));
-                    Intent pickdevery = new Intent(r(), PickupDetailActivity.class);
+                    Intent pickdevery = new Intent(getActivity(), PickupDetailActivity.class);
                     pickdevery.putExtra("StopDetail", json);
                     pickdevery.putExtra("TripNumber", tripid.getText());
                     pickdevery.putExtra("TripId", tripId);

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.data.local.AppPreferences;
 import ui.loader.ProgressLoader;
 import app.api.model.TripResponse;
-import app.driver.core.common.network.ApiClient;
+import app.network.ApiClient;
 import app.location.AppUtils;
 import app.util.UiUtils;
 
@@ -95,10 +95,10 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
         // The null check on progressView stops a second overlay from being stacked while one is
         // showing.
         if (mainlayout != null && progressView == null) {
-            progressView = new ProgressLoader(r());
+            progressView = new ProgressLoader(getActivity());
             progressLayout = progressView.inflateLoader();
             // The overlay blocks touches to the list beneath while it is present.
-            progressView.makeTransparentAndUnclickable(r(), true);
+            progressView.makeTransparentAndUnclickable(getActivity(), true);
             mainlayout.addView(progressLayout, params);
             if (!hideProgress && progressLayout != null && progressView != null) {
                 progressLayout.setVisibility(View.VISIBLE);
@@ -113,8 +113,8 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
      */
     public void loadTrips() {
 
-        ApiInterface apiInterface = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences session = new AppPreferences(r());
+        ApiInterface apiInterface = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences session = new AppPreferences(getActivity());
         // Lookups missing from the session go into the request as their prefixes alone: an empty
         // string, or "bearer ".
         Call<TripResponse> responseCall = apiInterface.getTripByStatusList(
@@ -170,14 +170,14 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
                         }
                     } else {
                         AppUtils appUtils = new AppUtils();
-                        appUtils.showToast(r(), "", "");
+                        appUtils.showToast(getActivity(), "", "");
                     }
                 } catch (Exception e) {
                     // Reporting the exception has its own try so that a failure while sending
                     // cannot escape the callback.
                     try {
                         AppUtils appUtils = new AppUtils();
-                        appUtils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        appUtils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception el) {
                         el.printStackTrace();
                     }
@@ -199,7 +199,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
      */
     public void setupList() {
         page_text.setText("No Trip Delivered ");
-        session = new AppPreferences(r());
+        session = new AppPreferences(getActivity());
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
@@ -209,12 +209,12 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
         // call.
         adapter = new DeliveredAdapter(trips);
         upcoming_list.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_list.setLayoutManager(layoutManager);
         AppUtils appUtils = new AppUtils();
         // With no network it shows a hint and skips the load; the user's only way on is pulling to
         // refresh.
-        if (!appUtils.isNetworkConnected(r())) {
+        if (!appUtils.isNetworkConnected(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21D3");
             return;
@@ -242,8 +242,8 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -252,7 +252,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         AppUtils appUtils = new AppUtils();
         // Stops the spinner here, because no response will come to stop it.
-        if (!appUtils.isNetworkConnected(r())) {
+        if (!appUtils.isNetworkConnected(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21D3");
             swipeRefreshLayout.setRefreshing(false);

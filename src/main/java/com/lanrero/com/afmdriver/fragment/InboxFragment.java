@@ -24,7 +24,7 @@ import app.api.model.NotificationRequest;
 import app.api.model.NotificationResponse;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
-import app.driver.base.common.network.ApiClient;
+import app.network.ApiClient;
 import app.util.UiUtils;
 import ui.loader.ProgressLoader;
 
@@ -82,9 +82,9 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (mainlayout != null && loadingHelper == null) {
-            loadingHelper = new ProgressLoader(r());
+            loadingHelper = new ProgressLoader(getActivity());
             loadingView = loadingHelper.inflateLoader();
-            loadingHelper.makeTransparentAndUnclickable(r(), true);
+            loadingHelper.makeTransparentAndUnclickable(getActivity(), true);
             mainlayout.addView(loadingView, params);
             if (!skipLoader && loadingView != null && loadingHelper != null) {
                 loadingView.setVisibility(View.VISIBLE);
@@ -105,8 +105,8 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public void loadAlerts() {
-        ApiInterface apiService = ApiClient.getRetrofit(r()).create(ApiInterface.class);
-        AppPreferences prefs = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences prefs = new AppPreferences(getActivity());
         String journeyid = UiUtils.withPreference(prefs, "RefTripId", UiUtils.prefixed(""));
         String reftype = UiUtils.withPreference(prefs, "RefType", UiUtils.prefixed(""));
         String refcode = UiUtils.withPreference(prefs, "RefCode", UiUtils.prefixed(""));
@@ -146,13 +146,13 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             }
                         }
                     } else {
-                        new AppUtils().showAlert(r(), "", "");
+                        new AppUtils().showToast(getActivity(), "", "");
                     }
                 } catch (Exception e) {
                     // Logging is wrapped separately so an error while reporting cannot escape the
                     // callback.
                     try {
-                        new AppUtils().logError(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -165,7 +165,7 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
 
                 try {
-                    new AppUtils().logError(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -178,12 +178,12 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         page_text.setText("");
 
 
-        prefs = new AppPreferences(r());
+        prefs = new AppPreferences(getActivity());
 
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -194,11 +194,11 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         upcoming_list.setAdapter(adapter);
 
         // The value 1 is vertical orientation; false keeps items in normal, non-reversed order.
-        LinearLayoutManager lLayout = new LinearLayoutManager(r(), 1, false);
+        LinearLayoutManager lLayout = new LinearLayoutManager(getActivity(), 1, false);
         upcoming_list.setLayoutManager(lLayout);
 
         prefs.saveBoolean("Notification", Boolean.FALSE);
-        ((MainActivity) r()).updateNotificationDot();
+        ((MainActivity) getActivity()).updateNotificationDot();
 
         loadAlerts();
     }

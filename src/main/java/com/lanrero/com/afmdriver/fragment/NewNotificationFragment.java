@@ -28,10 +28,10 @@ import com.lanrero.com.afmdriver.webservice.ApiInterface;
 import app.data.local.AppPreferences;
 import app.api.model.NotificationRequest;
 import app.api.model.NotificationResponse;
-import app.driver.core.base.model.RecentChatList;
+import app.api.model.TripNotificationResponse;
 import app.api.model.VerificationResult;
 import app.location.AppUtils;
-import app.driver.core.base.api.ApiClient;
+import app.network.ApiClient;
 import app.util.UiUtils;
 import ui.loader.ProgressLoader;
 
@@ -110,8 +110,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
      * status true.
      */
     private void sendNotification(String msg) {
-        session=new AppPreferences(r());
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
+        session=new AppPreferences(getActivity());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         String tripId="";
         // A stored trip id of "0" is sent as an empty string.
         if (session.getString("RefTripId").equalsIgnoreCase("0")){
@@ -142,11 +142,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                         }
 
                     }else{
-                        new AppUtils().showToast(r(), response.code() + "", "");
+                        new AppUtils().showToast(getActivity(), response.code() + "", "");
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                        new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, call.request().url().toString()+"");
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -197,7 +197,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                  // check, so a failed or non-"ok" reply leaves the board empty.
                                  clearProgressOf(NewNotificationFragment.this);
                                  messages.clear();
-                                 upcoming_list.getRecycledViewPool().b();
+                                 upcoming_list.getRecycledViewPool().clear();
                                  messageAdapter.o();
                                  if (response.message().equalsIgnoreCase("ok")){
                                      session.putBoolean("Notification",false);
@@ -227,11 +227,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                          }
                                      }
                                  }else{
-                                     new AppUtils().showToast(r(), "", "");
+                                     new AppUtils().showToast(getActivity(), "", "");
                                  }
                              } catch (Exception e) {
                                  try {
-                                     new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                                     new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, call.request().url().toString()+"");
                                  } catch (Exception e1) {
                                      e1.printStackTrace();
                                  }
@@ -243,7 +243,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                              try {
                                  clearProgressOf(NewNotificationFragment.this);
 
-                                 new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, call.request().k().toString()+"");
+                                 new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, call.request().url().toString()+"");
                              } catch (Exception e) {
                                  e.printStackTrace();
                              }
@@ -279,11 +279,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                             recentChatAdapter.o();
 
                         } else {
-                            new AppUtils().showToast(r(), "", "");
+                            new AppUtils().showToast(getActivity(), "", "");
                         }
                     } catch (Exception e) {
                         try {
-                            new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                            new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, call.request().url().toString()+"");
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -296,7 +296,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                     try {
                         clearProgressOf(NewNotificationFragment.this);
                         swipeRefreshLayout.setRefreshing(false);
-                        new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, call.request().k().toString()+"");
+                        new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, call.request().url().toString()+"");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -360,8 +360,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
      * Polling is stopped here and in V0, so no timer outlives the view.
      */
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroy() {
+        super.onDestroy();
         this.stopPolling();
     }
 
@@ -376,25 +376,25 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
     }
     @Override
-    public void V0() {
-        super.V0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.stopPolling();
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         page_text.setText("");
-        session=new AppPreferences(r());
+        session=new AppPreferences(getActivity());
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         messageAdapter = new MessageAdapter(messages);
         recentChatAdapter = new RecentChatAdapter(recentChats);
         // The flag is cleared before the first load, so the timer reloads only on a later
         // notification.
         session.putBoolean("Notification",false);
-        ((MainActivity) r()).updateNotificationDot();
+        ((MainActivity) getActivity()).updateNotificationDot();
         try {
-            ((MainActivity) r()).setToolbarTitle("MY CHATS");
+            ((MainActivity) getActivity()).setToolbarTitle("MY CHATS");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -411,7 +411,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             if (driver){
 
                 upcoming_list.setAdapter(recentChatAdapter);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 upcoming_list.setLayoutManager(linearLayoutManager);
                 card1.setVisibility(View.GONE);
                 bottom_re.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             }else {
 
                 upcoming_list.setAdapter(messageAdapter);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 upcoming_list.setLayoutManager(linearLayoutManager);
                 card1.setVisibility(View.GONE);
                 trpnumber.setText("");
@@ -435,11 +435,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     public void send() {
         // Whitespace-only input counts as empty.
         if (msg.getText().toString().trim().length()<1){
-            new AppUtils().showToast(r(),"Enter Message","");
+            new AppUtils().showToast(getActivity(),"Enter Message","");
             return;
         }
-        if (!new AppUtils().isNetworkConnected(r())){
-            new AppUtils().showToast(r(),"Check Internet connectivity.","");
+        if (!new AppUtils().isNetworkConnected(getActivity())){
+            new AppUtils().showToast(getActivity(),"Check Internet connectivity.","");
             return;
         }
         // The message is added to the list right away, before the server confirms; a successful
@@ -576,7 +576,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             mainViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(r(), ChatActivity.class);
+                    Intent intent = new Intent(getActivity(), ChatActivity.class);
                     intent.putExtra("TripNumber",chats.get(i).tripNumber);
                     intent.putExtra("TripId",chats.get(i).tripId);
                     startActivity(intent);

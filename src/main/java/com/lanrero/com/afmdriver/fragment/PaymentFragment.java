@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import com.lanrero.com.afmdriver.webservice.ApiInterface;
 import app.api.model.SettlementResponse2;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
-import app.driver.base.core.network.ApiClient;
+import app.network.ApiClient;
 import ui.loader.ProgressLoader;
 
 import java.util.ArrayList;
@@ -84,11 +84,11 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         if (mainlayout != null && loader == null) {
-            loader = new ProgressLoader(r());
+            loader = new ProgressLoader(getActivity());
             loadingView = loader.inflateLoader();
             // Makes the overlay swallow touches so the list cannot be used while a request is in
             // flight.
-            loader.makeTransparentAndUnclickable(r(), true);
+            loader.makeTransparentAndUnclickable(getActivity(), true);
             mainlayout.addView(loadingView, rlp);
             // When silent is set, the overlay is still added and blocks input, but stays
             // unanimated.
@@ -106,9 +106,9 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * shifted by the stored TimeZone value.
      */
     public void loadPayments(){
-        ApiInterface api = ApiClient.getClient(r()).create(ApiInterface.class);
+        ApiInterface api = ApiClient.getClient(getActivity()).create(ApiInterface.class);
 
-        AppPreferences session = new AppPreferences(r());
+        AppPreferences session = new AppPreferences(getActivity());
         // Throws NumberFormatException if TimeZone is missing or not numeric; callers catch it,
         // but the loader shown before the call then stays up.
         double timezone =  Double.parseDouble(session.getString("TimeZone"));
@@ -173,7 +173,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     }
                 }catch(Exception ex){
                     try {
-                        new AppUtils().sendExceptionMail(r(), null, "DrvE001", ex, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", ex, "" + call.request().url().toString());
                     } catch(Exception e){
                         e.printStackTrace();
                     }
@@ -189,7 +189,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 stopLoading(PaymentFragment.this);
                 swipeRefreshLayout.setRefreshing(false);
                 try {
-                    new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch(Exception e){
                     e.printStackTrace();
                 }
@@ -213,10 +213,10 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * no network.
      */
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
 
-        if(!new AppUtils().isNetworkConnected(r())){
+        if(!new AppUtils().isNetworkConnected(getActivity())){
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
         }else {
@@ -234,11 +234,11 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * load as j1. Both hooks can issue a request.
      */
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
 
         page_text.setText("");
-        session = new AppPreferences(r());
+        session = new AppPreferences(getActivity());
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
@@ -250,10 +250,10 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         upcoming_list.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager =
-                new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+                new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_list.setLayoutManager(linearLayoutManager);
 
-        if(!new AppUtils().isNetworkConnected(r())){
+        if(!new AppUtils().isNetworkConnected(getActivity())){
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
         }else {
@@ -294,7 +294,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
 
-        if(!new AppUtils().isNetworkConnected(r())){
+        if(!new AppUtils().isNetworkConnected(getActivity())){
             // Stops the spinner here because no request will be made to end it.
             swipeRefreshLayout.setRefreshing(false);
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
@@ -325,7 +325,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         @Override
-        @o0(api = Build.VERSION_CODES.LOLLIPOP)
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public void onBindViewHolder(PaymentViewHolder holder, int position) {
             SettlementResponse2.SettlementItem item = payments.get(position);
             // The paid badge is always hidden for every row.

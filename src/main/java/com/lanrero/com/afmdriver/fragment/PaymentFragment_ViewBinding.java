@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ import com.lanrero.com.afmdriver.R;
 public class PaymentFragment_ViewBinding implements Unbinder {
   private PaymentFragment target;
 
-  @y0
+  @UiThread
   public PaymentFragment_ViewBinding(PaymentFragment target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PaymentFragment target = this.target;
     // unbind may be called only once; a second call throws.

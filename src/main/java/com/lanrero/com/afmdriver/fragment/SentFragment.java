@@ -23,7 +23,7 @@ import app.api.model.NotificationRequest;
 import app.api.model.NotificationResponse;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
-import app.driver.base.core.network.ApiClient;
+import app.network.ApiClient;
 import ui.loader.ProgressLoader;
 
 import java.util.ArrayList;
@@ -78,9 +78,9 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         if (mainlayout != null && loader == null) {
-            loader = new ProgressLoader(r());
+            loader = new ProgressLoader(getActivity());
             loadingView = loader.inflateLoader();
-            loader.makeTransparentAndUnclickable(r(), true);
+            loader.makeTransparentAndUnclickable(getActivity(), true);
             mainlayout.addView(loadingView, rlp);
             if (!silent) {
                 if (loadingView != null && loader != null) {
@@ -95,8 +95,8 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * Fetches alerts of type "Sent" for the stored trip reference.
      */
     public void loadSent(){
-        ApiInterface api = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences session = new AppPreferences(r());
+        ApiInterface api = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences session = new AppPreferences(getActivity());
         Call<NotificationResponse> request = api.getAlerts(
                 "" + session.getString("RefTripId"),
                 "" + session.getString("RefType"),
@@ -139,10 +139,10 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                     else
                     {
-                        new AppUtils().showToast(r(),"","");
+                        new AppUtils().showToast(getActivity(),"","");
                     }
                 }catch(Exception ex){
-                    new AppUtils().logException(r(),ex,"getTripList",""+call.request().k().toString());
+                    new AppUtils().logException(getActivity(),ex,"getTripList",""+call.request().url().toString());
                     ex.printStackTrace();
                 }
 
@@ -170,11 +170,11 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * network check.
      */
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
 
         page_text.setText(" ");
-        session = new AppPreferences(r());
+        session = new AppPreferences(getActivity());
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
@@ -184,7 +184,7 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         upcoming_list.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager =
-                new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+                new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_list.setLayoutManager(linearLayoutManager);
 
         loadSent();

@@ -26,7 +26,7 @@ import com.lanrero.com.afmdriver.webservice.ApiInterface;
 
 import ui.loader.ProgressLoader;
 import app.api.model.SettlementResponse;
-import app.driver.core.base.network.ApiClient;
+import app.network.ApiClient;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
 
@@ -109,10 +109,10 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         // The loader == null check stops overlays from doubling up when l1, j1 and onRefresh all
         // fire before a response comes back.
         if (mainlayout != null && loader == null) {
-            loader = new ProgressLoader(r());
+            loader = new ProgressLoader(getActivity());
             loaderView = loader.inflateLoader();
             // Applied before the view is added, so the overlay blocks taps as soon as it appears.
-            loader.makeTransparentAndUnclickable(r(), true);
+            loader.makeTransparentAndUnclickable(getActivity(), true);
             mainlayout.addView(loaderView, layoutParams);
 
             // With loaderSuppressed set, the overlay is still added but never shown or animated,
@@ -128,8 +128,8 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
      * Fetch the list of settlements
      */
     public void fetchSettlements() {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences prefs = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences prefs = new AppPreferences(getActivity());
 
         // Throws if the stored "TimeZone" is missing or not numeric. The callers catch this, but
         // the loader they have already shown then stays up.
@@ -181,7 +181,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                 swipeRefreshLayout.setRefreshing(false);
 
                 try {
-                    new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -219,7 +219,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                 } catch (Exception ex) {
                     try {
-                        new AppUtils().sendExceptionMail(r(), null, "DrvE001", ex, "" + call.request().k().toString());
+                        new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", ex, "" + call.request().url().toString());
                     } catch (Exception ex1) {
                         ex1.printStackTrace();
                     }
@@ -244,12 +244,12 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
 
     // Fragment lifecycle callback: reloads the settlements when connected
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
 
         // With no network, only the message is shown and no request is made. The user recovers by
         // pulling down to refresh.
-        if (!new AppUtils().isNetworkConnected(r())) {
+        if (!new AppUtils().isNetworkConnected(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
         } else {
@@ -267,12 +267,12 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
 
     // Fragment lifecycle callback: sets up the list and loads the settlements when connected
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         page_text.setText("");
         // prefs is only kept on the field here. fetchSettlements builds its own AppPreferences
         // instance.
-        prefs = new AppPreferences(r());
+        prefs = new AppPreferences(getActivity());
 
         // Colors for swipe layout
         swipeRefreshLayout.setColorScheme(
@@ -287,10 +287,10 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         adapter = new SettlementAdapter(records);
         upcoming_list.setAdapter(adapter);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_list.setLayoutManager(layoutManager);
 
-        if (!new AppUtils().isNetworkConnected(r())) {
+        if (!new AppUtils().isNetworkConnected(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
         } else {
@@ -307,7 +307,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
 
-        if (!new AppUtils().isNetworkConnected(r())) {
+        if (!new AppUtils().isNetworkConnected(getActivity())) {
             // The spinner is stopped right away, since no request will be made to stop it later.
             swipeRefreshLayout.setRefreshing(false);
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);

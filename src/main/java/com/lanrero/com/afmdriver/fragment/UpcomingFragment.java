@@ -52,7 +52,7 @@ import app.api.model.TripResponse;
 import app.api.model.VerificationResult;
 import ui.loader.ProgressLoader;
 import app.location.AppUtils;
-import app.fleet.driver.core.network.ApiClient;
+import app.network.ApiClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -107,10 +107,10 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        prefs = new AppPreferences(r());
+        prefs = new AppPreferences(getActivity());
         adapter = new UpcomingAdapter(trips);
         upcoming_list.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         upcoming_list.setLayoutManager(layoutManager);
         return root;
     }
@@ -122,10 +122,10 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public ArrayList<TripResponse.Trip> trips = new ArrayList<>();
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         AppUtils utils = new AppUtils();
-        if (!utils.isNetworkAvailable(r())) {
+        if (!utils.isNetworkAvailable(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
             return;
@@ -154,9 +154,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         // the one in a dialog and then again in the upload callback, therefore show a single
         // overlay.
         if (mainlayout != null && loader == null) {
-            loader = new ProgressLoader(r());
+            loader = new ProgressLoader(getActivity());
             loaderView = loader.inflateLoader();
-            loader.makeTransparentAndUnclickable(r(), true);
+            loader.makeTransparentAndUnclickable(getActivity(), true);
             loader.setEnabledRecursively(mainlayout, false);
             mainlayout.addView(loaderView, params);
             if (!loaderSuppressed && loaderView != null && loader != null) {
@@ -188,7 +188,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SIGNATURE) {
-            r().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showLoader();
@@ -267,7 +267,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (fl.getName().contains(".png")) {
             type = ".png";
         }
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         // The trip number fills both the reference and the document reference fields, with "TRP"
         // as the type for each.
         DocumentRecord uploadSign = new DocumentRecord(docName, "" + type, "" + base64Image, "" + prefs.getString("corporateId"), "" + TripNumber, "TRP", "Mobile", "Signature", "Signature", "Signature", "image/png", "" + fileSizeInKB, prefs.getString("userName"), "", "" + TripNumber, "TRP", "" + TripId, personName, true, new AppUtils().getCurrentDateTime(), "");
@@ -289,7 +289,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 hideLoader();
                 try {
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -330,7 +330,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             fl = new File(imageFilePath);
         }
         String name = fl.getName();
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         ImageUpload addDetails = new ImageUpload("" + prefs.getString("RefType"), "" + prefs.getString("RefID"), "" + name, "" + base64Image, "" + Type, "" + prefs.getString("corporateId"));
         apiService.uploadProfileAndSign(addDetails, "bearer " + prefs.getString("accessToken"), "application/json").enqueue(new Callback<VerificationResult>() {
             @Override
@@ -365,8 +365,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * block on every response path, and in onFailure as well.
      */
     public synchronized void fetchUpcomingTrips() throws Exception {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences preferences = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences preferences = new AppPreferences(getActivity());
         // This call differs from fetchAssignedTrip only in the status argument.
         Call<TripResponse> call = apiService.getTripByStatusList("" + preferences.getString("RefTripId"), "" + preferences.getString("RefType"), "" + preferences.getString("RefID"), "Upcoming", "" + preferences.getString("corporateId"), "bearer " + preferences.getString("accessToken"), "application/json");
         call.enqueue(new Callback<TripResponse>() {
@@ -375,7 +375,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     if (response.message().equalsIgnoreCase("ok")) {
                         final TripResponse body = response.body();
-                        r().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The list is cleared and the adapter notified before new data is
@@ -395,12 +395,12 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         });
 
                     } else if (response.code() == 401) {
-                        new AppUtils().handleUnauthorized(r());
+                        new AppUtils().showSessionExpiredDialog(getActivity());
                     }
                 } catch (Exception e) {
                     try {
                         AppUtils utils = new AppUtils();
-                        utils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        utils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -416,7 +416,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     swipeLayout.setRefreshing(false);
                     hideLoader();
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -430,8 +430,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * "AssignTrip" and opened in UpcomingActivity. An empty result does nothing.
      */
     public void fetchAssignedTrip() {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences preferences = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences preferences = new AppPreferences(getActivity());
         Call<TripResponse> call = apiService.getTripByStatusList("" + preferences.getString("RefTripId"), "" + preferences.getString("RefType"), "" + preferences.getString("RefID"), "Assigned", "" + preferences.getString("corporateId"), "bearer " + preferences.getString("accessToken"), "application/json");
         call.enqueue(new Callback<TripResponse>() {
             @Override
@@ -443,17 +443,17 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         if (body.success && body.data != null && body.data.size() > 0) {
                             Gson gson = new Gson();
                             String s = gson.toJson(body.data.get(0));
-                            Intent next = new Intent(r(), UpcomingActivity.class);
+                            Intent next = new Intent(getActivity(), UpcomingActivity.class);
                             next.putExtra("AssignTrip", s);
                             // This can open the screen on every resume or refresh while an
                             // assigned trip exists.
-                            F2(next);
+                            startActivity(next);
                         }
                     }
                 } catch (Exception e) {
                     try {
                         AppUtils utils = new AppUtils();
-                        utils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        utils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -465,7 +465,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onFailure(Call<TripResponse> call, Throwable t) {
                 try {
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -479,8 +479,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * using the user's RefType, RefID and RefCode.
      */
     public synchronized void rejectTrip(boolean acc, boolean rej, String reason, String tripId, String tripNumber) {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences preferences = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences preferences = new AppPreferences(getActivity());
         Call<VerificationResult> call = apiService.acceptRejectTripByRefID("" + preferences.getString("RefType"), "" + preferences.getString("RefID"), "" + preferences.getString("RefCode"), acc, rej, "" + tripId, "" + reason, "" + preferences.getString("userName"), "" + preferences.getString("corporateId"), "bearer " + preferences.getString("accessToken"), "application/x-www-form-urlencoded");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
@@ -493,32 +493,32 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         // because hideLoader checks for null.
                         hideLoader();
                         if (result.success) {
-                            new AppUtils().showMessage(r(), "This trip is no longer in your list", "");
-                            (new AppUtils()).sendNotification(r(), tripId, "Driver " + preferences.getString("Name") + " has rejected the Trip# " + tripNumber + " at " + new AppUtils().getCurrentDateTime() + " with the following reason : " + reason, "Trip Update");
+                            new AppUtils().showToast(getActivity(), "This trip is no longer in your list", "");
+                            (new AppUtils()).sendNotification(getActivity(), tripId, "Driver " + preferences.getString("Name") + " has rejected the Trip# " + tripNumber + " at " + new AppUtils().getCurrentDateTime() + " with the following reason : " + reason, "Trip Update");
                             Intent in;
                             // After a rejection, carriers return to SplashActivity and others to
                             // MainActivity. CLEAR_TOP with NEW_TASK removes the screens stacked
                             // above it.
                             if (preferences.getBoolean("IsCarrier")) {
-                                in = new Intent(r(), SplashActivity.class);
+                                in = new Intent(getActivity(), SplashActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                F2(in);
+                                startActivity(in);
                             } else {
-                                in = new Intent(r(), MainActivity.class);
+                                in = new Intent(getActivity(), MainActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                F2(in);
+                                startActivity(in);
                             }
                         } else {
-                            new AppUtils().showMessage(r(), "" + result.message, "");
+                            new AppUtils().showToast(getActivity(), "" + result.message, "");
                         }
                     } else {
                         // Shows the HTTP status message when it is not "ok".
-                        new AppUtils().showMessage(r(), "" + response.message(), "");
+                        new AppUtils().showToast(getActivity(), "" + response.message(), "");
                     }
                 } catch (Exception e) {
                     try {
                         AppUtils utils = new AppUtils();
-                        utils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        utils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -533,7 +533,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     hideLoader();
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -545,7 +545,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         AppUtils utils = new AppUtils();
-        if (!utils.isNetworkAvailable(r())) {
+        if (!utils.isNetworkAvailable(getActivity())) {
             swipeLayout.setRefreshing(false);
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
@@ -570,7 +570,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * truck code.
      */
     public void showMaintenanceDialog(String tripnumber, String id, String truck) {
-        final Dialog dialog_maintenance = new Dialog(B());
+        final Dialog dialog_maintenance = new Dialog(getContext());
         dialog_maintenance.setContentView(R.layout.custome_alert_dialog);
         dialog_maintenance.setCancelable(false);
         dialog_maintenance.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -590,7 +590,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // the user must sign first and the result returns through onActivityResult.
                 if (!prefs.getBoolean("IsDriveSign")) {
                     showLoader();
-                    Intent next = new Intent(r(), SignatureAdd.class);
+                    Intent next = new Intent(getActivity(), SignatureAdd.class);
                     next.putExtra("Isname", prefs.getString("Name") + " " + prefs.getString("lastName"));
                     next.putExtra("Type", "DR");
                     next.putExtra("tripNumber", "" + tripnumber);
@@ -607,9 +607,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onClick(View v) {
                 dialog_maintenance.dismiss();
                 clickAllowed = true;
-                Intent next = new Intent(r(), MaintenanceAndRenewal.class);
+                Intent next = new Intent(getActivity(), MaintenanceAndRenewal.class);
                 next.putExtra("RefCode", "" + truck);
-                F2(next);
+                startActivity(next);
             }
         });
         dialog_maintenance.show();
@@ -637,7 +637,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         public void onBindViewHolder(UpcomingViewHolder holder, final int position) {
             holder.tripId.setText(trips.get(position).tripNumber);
             // Preferences are read fresh on every bind, so flag changes apply to newly bound rows.
-            prefs = new AppPreferences(r());
+            prefs = new AppPreferences(getActivity());
             if (prefs.getBoolean("IsShowMiles")) {
                 holder.distance.setText(trips.get(position).distance);
                 holder.distanceUnit.setText(trips.get(position).distanceUnit);
@@ -650,20 +650,20 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else {
                 holder.attachment.setVisibility(View.GONE);
             }
-            holder.pickupDate.setText(new AppUtils().formatDate(trips.get(position).pickupDate));
+            holder.pickupDate.setText(new AppUtils().nullToEmpty(trips.get(position).pickupDate));
             holder.pickupName.setText(trips.get(position).pickupName + ", " + trips.get(position).pickupCity + ", " + trips.get(position).pickupState);
             holder.deliverName.setText(trips.get(position).deliveryName + ", " + trips.get(position).deliveryCity + ", " + trips.get(position).deliveryState);
             holder.noVehicle.setText(trips.get(position).vehicleCount);
-            holder.deliveryDate.setText(new AppUtils().formatDate(trips.get(position).deliveryDate));
-            holder.startDate.setText(new AppUtils().formatDate(trips.get(position).startDate));
+            holder.deliveryDate.setText(new AppUtils().nullToEmpty(trips.get(position).deliveryDate));
+            holder.startDate.setText(new AppUtils().nullToEmpty(trips.get(position).startDate));
             holder.temp.setText(trips.get(position).temperature);
             // A "General" trip counts commodities. Every other trip type counts vehicles.
             if (trips.get(position).tripType.equalsIgnoreCase("General")) {
                 holder.vehicleText.setText("No Of Commodities: ");
-                holder.viewImg.setBackground(Y().getDrawable(R.drawable.commodity));
+                holder.viewImg.setBackground(getResources().getDrawable(R.drawable.commodity));
             } else {
                 holder.vehicleText.setText("No Of Vehicles: ");
-                holder.viewImg.setBackground(Y().getDrawable(R.drawable.car));
+                holder.viewImg.setBackground(getResources().getDrawable(R.drawable.car));
             }
             holder.truck.setText(trips.get(position).truck);
             holder.trailer.setText(trips.get(position).trailer + " / " + trips.get(position).secondTrailer);
@@ -686,7 +686,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             // setBackgroundTintList needs API 21. An empty instruction greys the button, and
             // tapping it then does nothing.
             if (trips.get(position).instructions.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= 21) {
-                holder.instruction.setBackgroundTintList(ColorStateList.valueOf(Y().getColor(android.R.color.darker_gray)));
+                holder.instruction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(android.R.color.darker_gray)));
             }
             holder.more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -697,7 +697,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     Bundle bundle = new Bundle();
                     bundle.putString("AllStops", emp);
                     fragment.i2(bundle);
-                    fragment.f3(r().L(), "ModalBottomSheet");
+                    fragment.f3(getActivity().getSupportFragmentManager(), "ModalBottomSheet");
                 }
             });
             holder.instruction.setOnClickListener(new View.OnClickListener() {
@@ -706,7 +706,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (trips.get(position).instructions.equalsIgnoreCase("")) {
                         return;
                     }
-                    b.c.b.d_2.a_2 builder = new b.c.b.d_2.a_2(r());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.n("" + trips.get(position).instructions);
                     builder.K("Instructions");
                     builder.d(true);
@@ -725,9 +725,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             holder.attachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(r(), TripAttachmentActivity.class);
+                    Intent intent = new Intent(getActivity(), TripAttachmentActivity.class);
                     intent.putExtra("TripNumber", trips.get(position).tripNumber);
-                    F2(intent);
+                    startActivity(intent);
                 }
             });
             holder.start.setOnClickListener(new View.OnClickListener() {
@@ -746,17 +746,17 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     lastClickTime = SystemClock.elapsedRealtime();
                     // Only one active trip is allowed at a time.
                     if (prefs.getBoolean("IsActive")) {
-                        new AppUtils().showMessage(r(), "You already have Active Trip.", "");
+                        new AppUtils().showToast(getActivity(), "You already have Active Trip.", "");
                         return;
                     }
                     AppUtils utils = new AppUtils();
-                    if (!utils.isNetworkAvailable(r())) {
-                        new AppUtils().showMessage(r(), "Please check Internet connectivity", "error");
+                    if (!utils.isNetworkAvailable(getActivity())) {
+                        new AppUtils().showToast(getActivity(), "Please check Internet connectivity", "error");
                     } else {
                         // This is set before the dialog opens, so no second confirmation can stack
                         // on top of it. Every exit path must set it back to true.
                         clickAllowed = false;
-                        final Dialog dialog = new Dialog(B());
+                        final Dialog dialog = new Dialog(getContext());
                         dialog.setContentView(R.layout.custome_alert_dialog);
                         dialog.setCancelable(false);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -783,7 +783,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                     if (!prefs.getBoolean("IsDriveSign")) {
                                         showLoader();
-                                        Intent next = new Intent(r(), SignatureAdd.class);
+                                        Intent next = new Intent(getActivity(), SignatureAdd.class);
                                         next.putExtra("Isname", prefs.getString("Name") + " " + prefs.getString("lastName"));
                                         next.putExtra("Type", "DR");
                                         next.putExtra("tripNumber", "" + trips.get(position).tripNumber);
@@ -795,7 +795,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                 } else {
                                     showLoader();
-                                    Intent next = new Intent(r(), SignatureAdd.class);
+                                    Intent next = new Intent(getActivity(), SignatureAdd.class);
                                     next.putExtra("Isname", prefs.getString("Name") + " " + prefs.getString("lastName"));
                                     next.putExtra("Type", "DR");
                                     next.putExtra("tripNumber", "" + trips.get(position).tripNumber);
@@ -818,18 +818,18 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             holder.chat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent next = new Intent(r(), ChatActivity.class);
+                    Intent next = new Intent(getActivity(), ChatActivity.class);
                     next.putExtra("TripNumber", trips.get(position).tripNumber);
                     next.putExtra("TripId", trips.get(position).tripId);
-                    F2(next);
+                    startActivity(next);
                 }
             });
             holder.reject.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppUtils utils = new AppUtils();
-                    if (!utils.isNetworkAvailable(r())) {
-                        new AppUtils().showMessage(r(), "Please check Internet connectivity", "error");
+                    if (!utils.isNetworkAvailable(getActivity())) {
+                        new AppUtils().showToast(getActivity(), "Please check Internet connectivity", "error");
                     } else {
                         showRejectDialog(trips.get(position).tripId, trips.get(position).tripNumber);
                     }
@@ -838,11 +838,11 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             holder.assignTrailer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent next = new Intent(r(), AssignTrailerActivity.class);
+                    Intent next = new Intent(getActivity(), AssignTrailerActivity.class);
                     next.putExtra("TripNumber", trips.get(position).tripNumber);
                     next.putExtra("TripId", trips.get(position).tripId);
                     next.putExtra("Truck", trips.get(position).truck);
-                    F2(next);
+                    startActivity(next);
                 }
             });
         }
@@ -896,7 +896,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void showRejectDialog(String id, String tripnum) {
         // The reason is required. A blank or whitespace-only entry is refused. The text is sent as
         // typed, without trimming.
-        final Dialog alert = new Dialog(r());
+        final Dialog alert = new Dialog(getActivity());
         alert.setContentView(R.layout.cudtome_popup);
         alert.setCancelable(false);
         TextView cancel = (TextView) alert.findViewById(R.id.cancel);
@@ -908,7 +908,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onClick(View v) {
                 if (notes.getText().toString().trim().length() < 1) {
-                    new AppUtils().showMessage(r(), "Enter Reason for Rejection.", "");
+                    new AppUtils().showToast(getActivity(), "Enter Reason for Rejection.", "");
                     return;
                 }
                 showLoader();
@@ -931,8 +931,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * notifies, shows a message, and returns to MainActivity with the task stack cleared.
      */
     public void startTrip(String TripId, String TripNumber) {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        prefs = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        prefs = new AppPreferences(getActivity());
         Call<VerificationResult> call = apiService.saveStatus("" + TripId, TripNumber, "" + prefs.getString("Name"), "TRP3", "" + prefs.getString("corporateId"), "" + new AppUtils().getCurrentDateTime(), "Mobile", "" + prefs.getString("userName"), "bearer " + prefs.getString("accessToken"), "application/x-www-form-urlencoded");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
@@ -945,25 +945,25 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         Log.e("message ", response.message());
                         VerificationResult result = response.body();
                         if (result.success) {
-                            (new AppUtils()).sendNotification(r(), TripId, "Driver " + prefs.getString("Name") + " has started the Trip No " + TripNumber + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
-                            new AppUtils().showMessage(r(), "Trip has Started", "");
+                            (new AppUtils()).sendNotification(getActivity(), TripId, "Driver " + prefs.getString("Name") + " has started the Trip No " + TripNumber + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
+                            new AppUtils().showToast(getActivity(), "Trip has Started", "");
                             hideLoader();
-                            Intent next = new Intent(r(), MainActivity.class);
+                            Intent next = new Intent(getActivity(), MainActivity.class);
                             next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            F2(next);
+                            startActivity(next);
                         } else {
-                            new AppUtils().showMessage(r(), "" + result.message, "");
+                            new AppUtils().showToast(getActivity(), "" + result.message, "");
                             hideLoader();
                         }
                     } else {
                         hideLoader();
                         // Shows only the numeric HTTP code when the status message is not "ok".
-                        new AppUtils().showMessage(r(), "" + response.code(), "");
+                        new AppUtils().showToast(getActivity(), "" + response.code(), "");
                     }
                 } catch (Exception e) {
                     try {
                         AppUtils utils = new AppUtils();
-                        utils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        utils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -977,7 +977,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     clickAllowed = true;
                     hideLoader();
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
