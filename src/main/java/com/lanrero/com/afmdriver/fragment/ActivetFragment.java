@@ -98,16 +98,16 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
         if(driverNotes.equalsIgnoreCase(""))
             return;
             new AlertDialog.Builder(getActivity())
-                .n(""+ driverNotes)
-                .K("Instructions")
-                .d(true)
-                .C("OK", new DialogInterface.OnClickListener() {
+                .setMessage(""+ driverNotes)
+                .setTitle("Instructions")
+                .setCancelable(true)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 })
-                .a().show();
+                .create().show();
     }
 
     @OnClick(R.id.chat)
@@ -142,11 +142,11 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
         item_recycler.setLayoutManager(layoutManager);
         card_view.setVisibility(View.GONE);
 
-        // Because C() returns SNAP_TO_START, the scroller brings the chosen stop to the top of the
+        // Because getVerticalSnapPreference() returns SNAP_TO_START, the scroller brings the chosen stop to the top of the
         // list rather than just into view.
         scroller = new LinearSmoothScroller(getContext()) {
             @Override
-            public int C() {
+            public int getVerticalSnapPreference() {
                 // Snap the target stop to the start of the list
                 return LinearSmoothScroller.SNAP_TO_START;
             }
@@ -283,8 +283,8 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     @Override
                                     public void run() {
                                         Log.e("position", "" + selectedPosition);
-                                        scroller.q(selectedPosition);
-                                        item_recycler.getLayoutManager().g2(scroller);
+                                        scroller.setTargetPosition(selectedPosition);
+                                        item_recycler.getLayoutManager().startSmoothScroll(scroller);
                                     }
                                 }, 500);
                                 // A non-empty OpenTripDetailId makes this load open the matching
@@ -384,11 +384,11 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // The arrival time is written into the shared stops list before the update list is
                 // built, so the request and the later detail screen both see the new arrival.
                 stops.get(position).setArrivalDate(new AppUtils().getNowDateTime());
-                ArrayList<StopUpdate> stopList = new ArrayList<>();
+                ArrayList<TripStop> stopList = new ArrayList<>();
                 // Every stop of the trip is sent, not just the one at position, so the request
                 // carries the full state of the trip.
                 for (int i = 0; stops.size() > i; i++) {
-                    StopUpdate stopUpdate = new StopUpdate();
+                    TripStop stopUpdate = new TripStop();
                     stopUpdate.setTripDetailId(stops.get(i).tripDetailId);
                     stopUpdate.setActionType(stops.get(i).actionType);
                     stopUpdate.setChain(stops.get(i).stopChain);
@@ -438,7 +438,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * "Delivered" clears startTripId and sends a delivery alert. On success the detail screen for
      * position is opened.
      */
-    public void saveArriveDeparture(final ArrayList<StopUpdate> stop, final Boolean singleDelivered, final String arrivalType, final String status, final String stopName, final int position) {
+    public void saveArriveDeparture(final ArrayList<TripStop> stop, final Boolean singleDelivered, final String arrivalType, final String status, final String stopName, final int position) {
         Retrofit apiService =
                 ApiClient.getClient(getActivity());
         ApiInterface apiInterface = apiService.create(ApiInterface.class);

@@ -316,10 +316,10 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
             // Throws if orderType is null; any value other than "General" is shown as vehicles.
             if (items.get(position).orderType.equalsIgnoreCase("General")) {
                 holder.vehicleTextView.setText("No Of Commodities: ");
-                holder.vehicleImage.setBackground(DeliveredFragment.this.Y().getDrawable(R.drawable.commodity));
+                holder.vehicleImage.setBackground(DeliveredFragment.this.getResources().getDrawable(R.drawable.commodity));
             } else {
                 holder.vehicleTextView.setText("No Of Vehicles: ");
-                holder.vehicleImage.setBackground(DeliveredFragment.this.Y().getDrawable(R.drawable.car));
+                holder.vehicleImage.setBackground(DeliveredFragment.this.getResources().getDrawable(R.drawable.car));
             }
             // The literal text "null" is treated as no date. A null value leaves the previous text
             // on a recycled row.
@@ -333,7 +333,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(DeliveredFragment.this.r(), TripDetailActivity.class);
+                    Intent intent = new Intent(DeliveredFragment.this.getActivity(), TripDetailActivity.class);
                     // The position is captured when the row is bound, so the tap reads items at
                     // that position even if the list has changed since.
                     intent.putExtra("TripId", items.get(position).tripId);
@@ -347,7 +347,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
             // An empty note greys the button, but it is never un-greyed, so recycled rows may keep
             // the grey tint.
             if(items.get(position).drivingNotes.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                holder.instructionView.setBackgroundTintList(ColorStateList.valueOf(DeliveredFragment.this.Y().getColor(android.R.color.darker_gray)));
+                holder.instructionView.setBackgroundTintList(ColorStateList.valueOf(DeliveredFragment.this.getResources().getColor(android.R.color.darker_gray)));
             }
             holder.instructionView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -356,18 +356,18 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
                     if (items.get(position).drivingNotes.equalsIgnoreCase("")) {
                         return;
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(DeliveredFragment.this.r());
-                    builder.n(UiUtils.newBuilderWith("").append(items.get(position).drivingNotes).toString());
-                    builder.K("Instructions");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(DeliveredFragment.this.getActivity());
+                    builder.setMessage(UiUtils.newBuilderWith("").append(items.get(position).drivingNotes).toString());
+                    builder.setTitle("Instructions");
                     builder.setCancelable(true);
-                    builder.C("OK", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
 
                 }
             });

@@ -107,12 +107,12 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void loadAlerts() {
         ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         AppPreferences prefs = new AppPreferences(getActivity());
-        String journeyid = UiUtils.withPreference(prefs, "RefTripId", UiUtils.prefixed(""));
-        String reftype = UiUtils.withPreference(prefs, "RefType", UiUtils.prefixed(""));
-        String refcode = UiUtils.withPreference(prefs, "RefCode", UiUtils.prefixed(""));
-        String corporateId = UiUtils.withPreference(prefs, "corporateId", UiUtils.prefixed(""));
+        String journeyid = UiUtils.appendLookup(prefs, "RefTripId", UiUtils.newBuilderWith(""));
+        String reftype = UiUtils.appendLookup(prefs, "RefType", UiUtils.newBuilderWith(""));
+        String refcode = UiUtils.appendLookup(prefs, "RefCode", UiUtils.newBuilderWith(""));
+        String corporateId = UiUtils.appendLookup(prefs, "corporateId", UiUtils.newBuilderWith(""));
         String status = "Received";
-        String authorization = UiUtils.withPreference(prefs, "accessToken", UiUtils.prefixed("bearer "));
+        String authorization = UiUtils.appendLookup(prefs, "accessToken", UiUtils.newBuilderWith("bearer "));
         String content_type = "application/json";
         apiService.getAlerts(journeyid, reftype, refcode, corporateId, status, authorization, content_type).enqueue(new Callback<NotificationResponse>() {
             @Override
@@ -135,9 +135,9 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         NotificationResponse nRes = response.body();
                         // A null body or null items list throws here and lands in the catch below,
                         // which logs instead of crashing.
-                        if (nRes.success) {
-                            if (nRes.items.size() > 0) {
-                                alerts.addAll(nRes.items);
+                        if (nRes.status) {
+                            if (nRes.data.size() > 0) {
+                                alerts.addAll(nRes.data);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // With zero items the whole frame is hidden, and nothing in this
@@ -197,7 +197,7 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         LinearLayoutManager lLayout = new LinearLayoutManager(getActivity(), 1, false);
         upcoming_list.setLayoutManager(lLayout);
 
-        prefs.saveBoolean("Notification", Boolean.FALSE);
+        prefs.putBoolean("Notification", Boolean.FALSE);
         ((MainActivity) getActivity()).updateNotificationDot();
 
         loadAlerts();
@@ -219,9 +219,9 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         @Override
         public void onBindViewHolder(final InboxItemHolder holder, final int position) {
-            holder.title.setText(alerts.get(position).title);
-            holder.message.setText(alerts.get(position).message);
-            holder.date.setText(alerts.get(position).date);
+            holder.title.setText(alerts.get(position).notificationTitle);
+            holder.message.setText(alerts.get(position).notificationText);
+            holder.date.setText(alerts.get(position).sentDate);
         }
 
         @Override

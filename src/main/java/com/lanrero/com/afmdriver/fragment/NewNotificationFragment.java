@@ -74,7 +74,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     public TextView page_text;
 
     public List<NotificationRequest> messages = new ArrayList<NotificationRequest>();
-    public List<RecentChatList.RecentChats> recentChats = new ArrayList<RecentChatList.RecentChats>();
+    public List<TripNotificationResponse.TripNotificationItem> recentChats = new ArrayList<TripNotificationResponse.TripNotificationItem>();
 
     public int pageSize = 10;
     public boolean hideProgress = false;
@@ -167,9 +167,9 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     private void showProgress() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         if (this.mainlayout != null && this.progressHelper == null) {
-            this.progressHelper = new ProgressLoader(this.r());
+            this.progressHelper = new ProgressLoader(this.getActivity());
             this.progressView = this.progressHelper.inflateLoader();
-            this.progressHelper.makeTransparentAndUnclickable(this.r(), true);
+            this.progressHelper.makeTransparentAndUnclickable(this.getActivity(), true);
             this.mainlayout.addView(this.progressView, layoutParams);
             // With hideProgress set, the overlay is still added and blocks touches, but stays
             // hidden and does not animate.
@@ -188,7 +188,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         if (session == null) {
             clearProgress();
         } else {
-            ApiInterface apiService = ApiClient.getClient(this.r()).create(ApiInterface.class);
+            ApiInterface apiService = ApiClient.getClient(this.getActivity()).create(ApiInterface.class);
              apiService.getAlerts(""+session.getString("RefTripId"),""+session.getString("RefType"),""+session.getString("RefCode"),""+session.getString("corporateId"),"All","bearer "+session.getString("accessToken"),"application/json").enqueue(new Callback<NotificationResponse>() {
                          @Override
                          public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
@@ -198,7 +198,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                  clearProgressOf(NewNotificationFragment.this);
                                  messages.clear();
                                  upcoming_list.getRecycledViewPool().clear();
-                                 messageAdapter.o();
+                                 messageAdapter.notifyDataSetChanged();
                                  if (response.message().equalsIgnoreCase("ok")){
                                      session.putBoolean("Notification",false);
                                      swipeRefreshLayout.setRefreshing(false);
@@ -215,10 +215,10 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
                                          if (drServicesResult.data.size() > 0) {
                                              messages.addAll(drServicesResult.data);
-                                             messageAdapter.o();
+                                             messageAdapter.notifyDataSetChanged();
                                              // Scrolls to the newest message, the last one in the
                                              // list.
-                                             upcoming_list.C1(messages.size() - 1);
+                                             upcoming_list.scrollToPosition(messages.size() - 1);
                                          }
                                          else{
                                              // An empty result hides the whole main layout, not
@@ -260,23 +260,23 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         if (session == null) {
             clearProgress();
         } else {
-            ApiInterface apiService = ApiClient.getClient(this.r()).create(ApiInterface.class);
-            apiService.getRecentChatTripList(""+session.getString("RefTripId"),""+session.getString("RefType"),""+session.getString("RefCode"),""+session.getString("corporateId"),"bearer "+session.getString("accessToken"),"application/json").enqueue(new Callback<RecentChatList>() {
+            ApiInterface apiService = ApiClient.getClient(this.getActivity()).create(ApiInterface.class);
+            apiService.getRecentChatTripList(""+session.getString("RefTripId"),""+session.getString("RefType"),""+session.getString("RefCode"),""+session.getString("corporateId"),"bearer "+session.getString("accessToken"),"application/json").enqueue(new Callback<TripNotificationResponse>() {
                 @Override
-                public void onResponse(Call<RecentChatList> call, Response<RecentChatList> response) {
+                public void onResponse(Call<TripNotificationResponse> call, Response<TripNotificationResponse> response) {
                     try {
                         clearProgressOf(NewNotificationFragment.this);
 
                         swipeRefreshLayout.setRefreshing(false);
                         recentChats.clear();
                         if (response.message().equalsIgnoreCase("ok")) {
-                            RecentChatList recentChatList = response.body();
+                            TripNotificationResponse recentChatList = response.body();
                             if (recentChatList.status) {
                                 recentChats.addAll(recentChatList.data);
                             } else {
                                 page_text.setText("No recent chat available");
                             }
-                            recentChatAdapter.o();
+                            recentChatAdapter.notifyDataSetChanged();
 
                         } else {
                             new AppUtils().showToast(getActivity(), "", "");
@@ -292,7 +292,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                 }
 
                 @Override
-                public void onFailure(Call<RecentChatList> call, Throwable t) {
+                public void onFailure(Call<TripNotificationResponse> call, Throwable t) {
                     try {
                         clearProgressOf(NewNotificationFragment.this);
                         swipeRefreshLayout.setRefreshing(false);
@@ -486,8 +486,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
          */
         public void addMessage(NotificationRequest message) {
             messages.add(message);
-            p(messages.size() - 1);
-            upcoming_list.K1(messages.size() - 1);
+            notifyItemInserted(messages.size() - 1);
+            upcoming_list.smoothScrollToPosition(messages.size() - 1);
         }
 
         @Override
@@ -561,9 +561,9 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.RecentChatViewHolder> {
         private int lastCount;
         public boolean hasStableIds = true;
-        public List<RecentChatList.RecentChats> chats;
+        public List<TripNotificationResponse.TripNotificationItem> chats;
 
-        public RecentChatAdapter(List<RecentChatList.RecentChats> list) {
+        public RecentChatAdapter(List<TripNotificationResponse.TripNotificationItem> list) {
             this.chats = list;
 
         }

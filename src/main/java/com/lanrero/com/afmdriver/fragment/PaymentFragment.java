@@ -153,11 +153,11 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                         // body() is null for unsuccessful responses; dereferencing it lands in the
                         // catch below.
-                        if (data.success) {
+                        if (data.status) {
 
-                            if(data.items.size() > 0){
+                            if(data.data.size() > 0){
 
-                                payments.addAll(data.items);
+                                payments.addAll(data.data);
 
                                 adapter.notifyDataSetChanged();
 
@@ -331,38 +331,38 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // The paid badge is always hidden for every row.
             holder.paid.setVisibility(View.GONE);
             // Amounts use two decimals in the default locale, e.g. 12.5 shows as "12.50".
-            holder.outStanding.setText(String.format("%.2f", item.outstandingAmount));
-            holder.totalAmount.setText(String.format("%.2f", item.totalAmount));
-            holder.tripNo.setText(item.tripNumber);
-            holder.refDate.setText(new AppUtils().isoToDate(item.refDate));
-            holder.customer.setText(item.customerName);
-            holder.paymentName.setText(item.customerName);
-            holder.refId.setText(item.refId);
-            holder.taxes.setText(String.format("%.2f", item.taxAmount));
+            holder.outStanding.setText(String.format("%.2f", item.additionAmount));
+            holder.totalAmount.setText(String.format("%.2f", item.totalSettlementAmount));
+            holder.tripNo.setText(item.tripCodes);
+            holder.refDate.setText(new AppUtils().isoToDate(item.paymentDate));
+            holder.customer.setText(item.refName);
+            holder.paymentName.setText(item.refName);
+            holder.refId.setText(item.paymentCode);
+            holder.taxes.setText(String.format("%.2f", item.totalTaxAmount));
             holder.deduction.setText(String.format("%.2f", item.deductionAmount));
             // Throws if paymentMode is null. Both branches set the mode label and date; only
             // non-cash modes append a non-empty reference, e.g. "Cheque (123)".
-            if(item.paymentMode.equalsIgnoreCase("Cash")){
-                holder.paymentMode.setText(item.paymentMode);
-                holder.modeOfPayment.setText(item.paymentMode+" Date:");
+            if(item.modeOfPayment.equalsIgnoreCase("Cash")){
+                holder.paymentMode.setText(item.modeOfPayment);
+                holder.modeOfPayment.setText(item.modeOfPayment+" Date:");
                 holder.modeDate.setText(new AppUtils().isoToDate(item.paymentDate));
             }
             else
             {
-                if(!item.paymentReference.equalsIgnoreCase("")){
-                    holder.paymentMode.setText(item.paymentMode + " (" + item.paymentReference + ")");
+                if(!item.transactionRefNumber.equalsIgnoreCase("")){
+                    holder.paymentMode.setText(item.modeOfPayment + " (" + item.transactionRefNumber + ")");
                 }else{
-                    holder.paymentMode.setText(item.paymentMode);
+                    holder.paymentMode.setText(item.modeOfPayment);
                 }
 
-                holder.modeOfPayment.setText(item.paymentMode+" Date:");
+                holder.modeOfPayment.setText(item.modeOfPayment+" Date:");
                 holder.modeDate.setText(new AppUtils().isoToDate(item.paymentDate));
             }
-            holder.total.setText( item.currency +" "+String.format("%.2f", item.netAmount));
+            holder.total.setText( item.currencyCode +" "+String.format("%.2f", item.netAmount));
             // Driver payees show the company only when incorporated. Other payees hide the tax
             // section and show the company as the facility company.
-            if(item.payeeType.equalsIgnoreCase("DRV")) {
-                if (item.incorporated) {
+            if(item.refType.equalsIgnoreCase("DRV")) {
+                if (item.isIncorporationName) {
                     holder.incopLabel.setText("Incorp.");
                     holder.incop.setText(item.companyName);
                 }else{

@@ -119,11 +119,11 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         // failures leave it spinning.
                         swipeRefreshLayout.setRefreshing(false);
                         NotificationResponse data = response.body();
-                        if (data.success) {
+                        if (data.status) {
 
-                            if(data.items.size() > 0){
+                            if(data.data.size() > 0){
 
-                                alerts.addAll(data.items);
+                                alerts.addAll(data.data);
 
                                 adapter.notifyDataSetChanged();
 
@@ -226,9 +226,9 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         @Override
         public void onBindViewHolder(SentAdapter.SentViewHolder holder, int position) {
-            holder.title.setText(items.get(position).title);
-            holder.msg.setText(items.get(position).message);
-            holder.date.setText(items.get(position).date);
+            holder.title.setText(items.get(position).notificationTitle);
+            holder.msg.setText(items.get(position).notificationText);
+            holder.date.setText(items.get(position).sentDate);
         }
 
         @Override

@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,7 +126,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onStart() {
         super.onStart();
         AppUtils utils = new AppUtils();
-        if (!utils.isNetworkAvailable(getActivity())) {
+        if (!utils.isNetworkConnected(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
             return;
@@ -277,7 +278,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 Log.e("message ", response.message());
                 // Success here depends on the body flag, not the HTTP message. A null body counts
                 // as failure.
-                if (response.body() != null && response.body().success) {
+                if (response.body() != null && response.body().status) {
                     startTrip(TripId, TripNumber);
                 } else {
                     hideLoader();
@@ -379,7 +380,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                             @Override
                             public void run() {
                                 // The list is cleared and the adapter notified before new data is
-                                // added, so recycled rows cannot show stale trips. If body.success
+                                // added, so recycled rows cannot show stale trips. If body.status
                                 // is false, the list stays empty.
                                 trips.clear();
                                 // Clearing the pool drops cached item views so that every row is
@@ -387,7 +388,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 upcoming_list.getRecycledViewPool().clear();
                                 adapter.notifyDataSetChanged();
                                 swipeLayout.setRefreshing(false);
-                                if (body.success) {
+                                if (body.status) {
                                     trips.addAll(body.data);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -440,7 +441,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     if (response.message().equalsIgnoreCase("ok")) {
                         TripResponse body = response.body();
-                        if (body.success && body.data != null && body.data.size() > 0) {
+                        if (body.status && body.data != null && body.data.size() > 0) {
                             Gson gson = new Gson();
                             String s = gson.toJson(body.data.get(0));
                             Intent next = new Intent(getActivity(), UpcomingActivity.class);
@@ -492,9 +493,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         // The loader is also hidden in finally. Hiding it twice is harmless
                         // because hideLoader checks for null.
                         hideLoader();
-                        if (result.success) {
+                        if (result.status) {
                             new AppUtils().showToast(getActivity(), "This trip is no longer in your list", "");
-                            (new AppUtils()).sendNotification(getActivity(), tripId, "Driver " + preferences.getString("Name") + " has rejected the Trip# " + tripNumber + " at " + new AppUtils().getCurrentDateTime() + " with the following reason : " + reason, "Trip Update");
+                            (new AppUtils()).sendAlert(getActivity(), tripId, "Driver " + preferences.getString("Name") + " has rejected the Trip# " + tripNumber + " at " + new AppUtils().getCurrentDateTime() + " with the following reason : " + reason, "Trip Update");
                             Intent in;
                             // After a rejection, carriers return to SplashActivity and others to
                             // MainActivity. CLEAR_TOP with NEW_TASK removes the screens stacked
@@ -545,7 +546,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         AppUtils utils = new AppUtils();
-        if (!utils.isNetworkAvailable(getActivity())) {
+        if (!utils.isNetworkConnected(getActivity())) {
             swipeLayout.setRefreshing(false);
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
@@ -639,7 +640,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             // Preferences are read fresh on every bind, so flag changes apply to newly bound rows.
             prefs = new AppPreferences(getActivity());
             if (prefs.getBoolean("IsShowMiles")) {
-                holder.distance.setText(trips.get(position).distance);
+                holder.distance.setText(trips.get(position).totalDistance);
                 holder.distanceUnit.setText(trips.get(position).distanceUnit);
             } else {
                 // The miles block is only ever hidden here, never made visible again.
@@ -653,39 +654,39 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             holder.pickupDate.setText(new AppUtils().nullToEmpty(trips.get(position).pickupDate));
             holder.pickupName.setText(trips.get(position).pickupName + ", " + trips.get(position).pickupCity + ", " + trips.get(position).pickupState);
             holder.deliverName.setText(trips.get(position).deliveryName + ", " + trips.get(position).deliveryCity + ", " + trips.get(position).deliveryState);
-            holder.noVehicle.setText(trips.get(position).vehicleCount);
+            holder.noVehicle.setText(trips.get(position).numberOfItems);
             holder.deliveryDate.setText(new AppUtils().nullToEmpty(trips.get(position).deliveryDate));
             holder.startDate.setText(new AppUtils().nullToEmpty(trips.get(position).startDate));
-            holder.temp.setText(trips.get(position).temperature);
+            holder.temp.setText(trips.get(position).tripTemp);
             // A "General" trip counts commodities. Every other trip type counts vehicles.
-            if (trips.get(position).tripType.equalsIgnoreCase("General")) {
+            if (trips.get(position).orderType.equalsIgnoreCase("General")) {
                 holder.vehicleText.setText("No Of Commodities: ");
                 holder.viewImg.setBackground(getResources().getDrawable(R.drawable.commodity));
             } else {
                 holder.vehicleText.setText("No Of Vehicles: ");
                 holder.viewImg.setBackground(getResources().getDrawable(R.drawable.car));
             }
-            holder.truck.setText(trips.get(position).truck);
-            holder.trailer.setText(trips.get(position).trailer + " / " + trips.get(position).secondTrailer);
-            holder.coDriver.setText(trips.get(position).coDriver);
-            holder.orderNum.setText(trips.get(position).orderNumber);
+            holder.truck.setText(trips.get(position).truckNumber);
+            holder.trailer.setText(trips.get(position).firstTrailerNumber + " / " + trips.get(position).secondTrailerNumber);
+            holder.coDriver.setText(trips.get(position).coDriverName);
+            holder.orderNum.setText(trips.get(position).orderNo);
             // Assign Trailer shows only when the trailer is empty or "N/A" and the user is allowed
             // to assign trailers. In every other case it is hidden.
-            if (!((trips.get(position).trailer.equalsIgnoreCase("") || trips.get(position).trailer.equalsIgnoreCase("N/A")) && prefs.getBoolean("IsTrailerAssignable"))) {
+            if (!((trips.get(position).firstTrailerNumber.equalsIgnoreCase("") || trips.get(position).firstTrailerNumber.equalsIgnoreCase("N/A")) && prefs.getBoolean("IsTrailerAssignable"))) {
                 holder.assignTrailer.setVisibility(View.GONE);
             } else {
                 holder.assignTrailer.setVisibility(View.VISIBLE);
             }
             // The stop count is a string, and the stops section is hidden only for the exact value
             // "0".
-            if (trips.get(position).stopCount.equalsIgnoreCase("0")) {
+            if (trips.get(position).noOfStops.equalsIgnoreCase("0")) {
                 holder.stopLayout.setVisibility(View.GONE);
             } else {
                 holder.stopLayout.setVisibility(View.VISIBLE);
             }
             // setBackgroundTintList needs API 21. An empty instruction greys the button, and
             // tapping it then does nothing.
-            if (trips.get(position).instructions.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= 21) {
+            if (trips.get(position).drivingNotes.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= 21) {
                 holder.instruction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(android.R.color.darker_gray)));
             }
             holder.more.setOnClickListener(new View.OnClickListener() {
@@ -696,32 +697,32 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     StopsBottomSheetFragment fragment = new StopsBottomSheetFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("AllStops", emp);
-                    fragment.i2(bundle);
-                    fragment.f3(getActivity().getSupportFragmentManager(), "ModalBottomSheet");
+                    fragment.setArguments(bundle);
+                    fragment.show(getActivity().getSupportFragmentManager(), "ModalBottomSheet");
                 }
             });
             holder.instruction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (trips.get(position).instructions.equalsIgnoreCase("")) {
+                    if (trips.get(position).drivingNotes.equalsIgnoreCase("")) {
                         return;
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.n("" + trips.get(position).instructions);
-                    builder.K("Instructions");
-                    builder.d(true);
-                    builder.C("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage("" + trips.get(position).drivingNotes);
+                    builder.setTitle("Instructions");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             });
-            holder.stops.setText(trips.get(position).stopCount);
-            holder.pickup.setText(trips.get(position).pickup);
-            holder.delivery.setText(trips.get(position).delivery);
+            holder.stops.setText(trips.get(position).noOfStops);
+            holder.pickup.setText(trips.get(position).pickupCode);
+            holder.delivery.setText(trips.get(position).deliveryCode);
             holder.attachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -750,7 +751,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         return;
                     }
                     AppUtils utils = new AppUtils();
-                    if (!utils.isNetworkAvailable(getActivity())) {
+                    if (!utils.isNetworkConnected(getActivity())) {
                         new AppUtils().showToast(getActivity(), "Please check Internet connectivity", "error");
                     } else {
                         // This is set before the dialog opens, so no second confirmation can stack
@@ -775,7 +776,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 // Non-carriers get a maintenance check, and a signature only when
                                 // none is stored. Carriers always sign before starting.
                                 if (!prefs.getBoolean("IsCarrier")) {
-                                    if (trips.get(position).hasPendingMaintenance) {
+                                    if (trips.get(position).isTruckMaintenance) {
                                         showMaintenanceDialog("" + trips.get(position).tripNumber, "" + trips.get(position).tripId, trips.get(position).truckCode);
                                         // The maintenance dialog takes over from here. Its
                                         // "Proceed" repeats the signature or start step below.
@@ -828,7 +829,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void onClick(View v) {
                     AppUtils utils = new AppUtils();
-                    if (!utils.isNetworkAvailable(getActivity())) {
+                    if (!utils.isNetworkConnected(getActivity())) {
                         new AppUtils().showToast(getActivity(), "Please check Internet connectivity", "error");
                     } else {
                         showRejectDialog(trips.get(position).tripId, trips.get(position).tripNumber);
@@ -841,7 +842,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     Intent next = new Intent(getActivity(), AssignTrailerActivity.class);
                     next.putExtra("TripNumber", trips.get(position).tripNumber);
                     next.putExtra("TripId", trips.get(position).tripId);
-                    next.putExtra("Truck", trips.get(position).truck);
+                    next.putExtra("Truck", trips.get(position).truckNumber);
                     startActivity(next);
                 }
             });
@@ -944,8 +945,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (response.message().equalsIgnoreCase("ok")) {
                         Log.e("message ", response.message());
                         VerificationResult result = response.body();
-                        if (result.success) {
-                            (new AppUtils()).sendNotification(getActivity(), TripId, "Driver " + prefs.getString("Name") + " has started the Trip No " + TripNumber + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
+                        if (result.status) {
+                            (new AppUtils()).sendAlert(getActivity(), TripId, "Driver " + prefs.getString("Name") + " has started the Trip No " + TripNumber + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
                             new AppUtils().showToast(getActivity(), "Trip has Started", "");
                             hideLoader();
                             Intent next = new Intent(getActivity(), MainActivity.class);
