@@ -347,10 +347,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         return root;
     }
     /**
-     * Every call makes a new Timer without cancelling the old one, so calls must follow
-     * stopPolling. Period is 6000 ms, so the flag is checked every 6 seconds, starting at once.
+     * Every call cancels the old Timer and makes a new one, so only one timer runs. Period is
+     * 6000 ms, so the flag is checked every 6 seconds, starting at once.
      */
     public void startPolling() {
+        this.stopPolling();
         this.refreshTimer = new Timer();
         this.createRefreshTask();
         this.refreshTimer.schedule(this.refreshTask, 0L, 6000L);

@@ -147,7 +147,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         // offset. Both ends are sent as strings.
         String docDateFrom = "" + new AppUtils().getUtcDateMinus30Days(settlementTimezone);
         String docDateTo = "" + new AppUtils().getUtcDateWithOffset(settlementTimezone);
-        String sourceRef = "Moblie";
+        String sourceRef = "Mobile";
         String corporate = "" + prefs.getString("corporateId");
         boolean Inactive = true;
         String sortCriteria = "Settlement Date";

@@ -94,8 +94,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     private long lastClickTime = 0;
     /**
      * Gate for the Start button. It is cleared when the start confirmation opens and set again on
-     * "No", on "Check" in the maintenance dialog, on a non-OK signature result, and on any
-     * start-trip response or failure.
+     * "No", on "Check" in the maintenance dialog, on a non-OK signature result, on a failed
+     * signature upload, and on any start-trip response or failure.
      */
     public boolean clickAllowed = true;
 
@@ -263,9 +263,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (path != null) {
             fl = new File(path);
         }
-        // The type defaults to ".jpeg" and becomes ".png" if ".png" appears anywhere in the file
-        // name.
-        if (fl.getName().contains(".png")) {
+        // The type defaults to ".jpeg" and becomes ".png" if ".png", in any letter case, appears
+        // anywhere in the file name.
+        if (fl.getName().toLowerCase().contains(".png")) {
             type = ".png";
         }
         ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
@@ -282,12 +282,14 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     startTrip(TripId, TripNumber);
                 } else {
                     hideLoader();
+                    clickAllowed = true;
                 }
             }
 
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 hideLoader();
+                clickAllowed = true;
                 try {
                     AppUtils utils = new AppUtils();
                     utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
@@ -347,6 +349,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         startTrip(TripId, TripNumber);
                     } else {
                         hideLoader();
+                        clickAllowed = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -356,6 +359,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 hideLoader();
+                clickAllowed = true;
                 call.cancel();
             }
         });
