@@ -31,8 +31,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * One trip's chat: the trip's alerts (sent and received) followed by the dispatch SMS tagged with
- * the trip, and a box to send a message on the trip. Opened with "TripId" and "TripNumber"; the
+ * One trip's chat: the dispatch SMS tagged with the trip, then the trip's alerts (sent and
+ * received, so a sent message comes last), and a box to send a message on the trip. Opened with "TripId" and "TripNumber"; the
  * chat head opens it without extras, and then the active trip stored in the preferences is used.
  */
 public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -125,7 +125,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Reloads the whole thread: the trip's alerts first, then its SMS.
+     * Reloads the whole thread: the trip's alerts, then its SMS.
      */
     public void loadMessages() {
         if (!new AppUtils().isNetworkConnected(this)) {
@@ -158,13 +158,15 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Adds the driver's trip chat SMS that carry this trip's id, shown as received messages.
+     * Puts the driver's trip chat SMS that carry this trip's id before the alerts, shown as received
+     * messages.
      */
     public void loadSms() {
         ApiInterface apiService = ApiClient.getClient(this).create(ApiInterface.class);
         apiService.getSMS("Trip", "Chat", "" + session.getString("RefCode"), "" + session.getString("corporateId"), "Mobile", "bearer " + session.getString("accessToken"), "application/json").enqueue(new Callback<SmsResponse>() {
             @Override
             public void onResponse(Call<SmsResponse> call, Response<SmsResponse> response) {
+                List<NotificationRequest> smsList = new ArrayList<NotificationRequest>();
                 if (response.message().equalsIgnoreCase("ok") && response.body() != null && Boolean.TRUE.equals(response.body().status) && response.body().data != null) {
                     for (SmsResponse.SmsMessage sms : response.body().data) {
                         if (!tripId.equals(sms.getAutoTripInfo)) continue;
@@ -174,9 +176,10 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                         item.sentDate = sms.dateSent;
                         item.senderName = sms.senderName;
                         item.senderContact = sms.sender;
-                        messages.add(item);
+                        smsList.add(item);
                     }
                 }
+                messages.addAll(0, smsList);
                 showMessages();
             }
 
