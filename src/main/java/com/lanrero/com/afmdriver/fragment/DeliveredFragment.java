@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.data.local.AppPreferences;
 import ui.loader.ProgressLoader;
 import app.api.model.TripResponse;
-import app.driver.core.common.network.ApiClient;
+import app.network.ApiClient;
 import app.location.AppUtils;
 import app.util.UiUtils;
 
@@ -95,10 +95,10 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
         // The null check on progressView stops a second overlay from being stacked while one is
         // showing.
         if (mainlayout != null && progressView == null) {
-            progressView = new ProgressLoader(r());
+            progressView = new ProgressLoader(getActivity());
             progressLayout = progressView.inflateLoader();
             // The overlay blocks touches to the list beneath while it is present.
-            progressView.makeTransparentAndUnclickable(r(), true);
+            progressView.makeTransparentAndUnclickable(getActivity(), true);
             mainlayout.addView(progressLayout, params);
             if (!hideProgress && progressLayout != null && progressView != null) {
                 progressLayout.setVisibility(View.VISIBLE);
@@ -113,8 +113,8 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
      */
     public void loadTrips() {
 
-        ApiInterface apiInterface = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences session = new AppPreferences(r());
+        ApiInterface apiInterface = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences session = new AppPreferences(getActivity());
         // Lookups missing from the session go into the request as their prefixes alone: an empty
         // string, or "bearer ".
         Call<TripResponse> responseCall = apiInterface.getTripByStatusList(
@@ -170,14 +170,14 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
                         }
                     } else {
                         AppUtils appUtils = new AppUtils();
-                        appUtils.showToast(r(), "", "");
+                        appUtils.showToast(getActivity(), "", "");
                     }
                 } catch (Exception e) {
                     // Reporting the exception has its own try so that a failure while sending
                     // cannot escape the callback.
                     try {
                         AppUtils appUtils = new AppUtils();
-                        appUtils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        appUtils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception el) {
                         el.printStackTrace();
                     }
@@ -199,7 +199,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
      */
     public void setupList() {
         page_text.setText("No Trip Delivered ");
-        session = new AppPreferences(r());
+        session = new AppPreferences(getActivity());
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
@@ -209,12 +209,12 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
         // call.
         adapter = new DeliveredAdapter(trips);
         upcoming_list.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_list.setLayoutManager(layoutManager);
         AppUtils appUtils = new AppUtils();
         // With no network it shows a hint and skips the load; the user's only way on is pulling to
         // refresh.
-        if (!appUtils.isNetworkConnected(r())) {
+        if (!appUtils.isNetworkConnected(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21D3");
             return;
@@ -242,8 +242,8 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -252,7 +252,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         AppUtils appUtils = new AppUtils();
         // Stops the spinner here, because no response will come to stop it.
-        if (!appUtils.isNetworkConnected(r())) {
+        if (!appUtils.isNetworkConnected(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21D3");
             swipeRefreshLayout.setRefreshing(false);
@@ -316,10 +316,10 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
             // Throws if orderType is null; any value other than "General" is shown as vehicles.
             if (items.get(position).orderType.equalsIgnoreCase("General")) {
                 holder.vehicleTextView.setText("No Of Commodities: ");
-                holder.vehicleImage.setBackground(DeliveredFragment.this.Y().getDrawable(R.drawable.commodity));
+                holder.vehicleImage.setBackground(DeliveredFragment.this.getResources().getDrawable(R.drawable.commodity));
             } else {
                 holder.vehicleTextView.setText("No Of Vehicles: ");
-                holder.vehicleImage.setBackground(DeliveredFragment.this.Y().getDrawable(R.drawable.car));
+                holder.vehicleImage.setBackground(DeliveredFragment.this.getResources().getDrawable(R.drawable.car));
             }
             // The literal text "null" is treated as no date. A null value leaves the previous text
             // on a recycled row.
@@ -333,7 +333,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(DeliveredFragment.this.r(), TripDetailActivity.class);
+                    Intent intent = new Intent(DeliveredFragment.this.getActivity(), TripDetailActivity.class);
                     // The position is captured when the row is bound, so the tap reads items at
                     // that position even if the list has changed since.
                     intent.putExtra("TripId", items.get(position).tripId);
@@ -347,7 +347,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
             // An empty note greys the button, but it is never un-greyed, so recycled rows may keep
             // the grey tint.
             if(items.get(position).drivingNotes.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                holder.instructionView.setBackgroundTintList(ColorStateList.valueOf(DeliveredFragment.this.Y().getColor(android.R.color.darker_gray)));
+                holder.instructionView.setBackgroundTintList(ColorStateList.valueOf(DeliveredFragment.this.getResources().getColor(android.R.color.darker_gray)));
             }
             holder.instructionView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -356,18 +356,18 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
                     if (items.get(position).drivingNotes.equalsIgnoreCase("")) {
                         return;
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(DeliveredFragment.this.r());
-                    builder.n(UiUtils.newBuilderWith("").append(items.get(position).drivingNotes).toString());
-                    builder.K("Instructions");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(DeliveredFragment.this.getActivity());
+                    builder.setMessage(UiUtils.newBuilderWith("").append(items.get(position).drivingNotes).toString());
+                    builder.setTitle("Instructions");
                     builder.setCancelable(true);
-                    builder.C("OK", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
 
                 }
             });

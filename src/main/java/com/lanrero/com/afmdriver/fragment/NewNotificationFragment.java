@@ -28,10 +28,10 @@ import com.lanrero.com.afmdriver.webservice.ApiInterface;
 import app.data.local.AppPreferences;
 import app.api.model.NotificationRequest;
 import app.api.model.NotificationResponse;
-import app.driver.core.base.model.RecentChatList;
+import app.api.model.TripNotificationResponse;
 import app.api.model.VerificationResult;
 import app.location.AppUtils;
-import app.driver.core.base.api.ApiClient;
+import app.network.ApiClient;
 import app.util.UiUtils;
 import ui.loader.ProgressLoader;
 
@@ -74,7 +74,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     public TextView page_text;
 
     public List<NotificationRequest> messages = new ArrayList<NotificationRequest>();
-    public List<RecentChatList.RecentChats> recentChats = new ArrayList<RecentChatList.RecentChats>();
+    public List<TripNotificationResponse.TripNotificationItem> recentChats = new ArrayList<TripNotificationResponse.TripNotificationItem>();
 
     public int pageSize = 10;
     public boolean hideProgress = false;
@@ -110,8 +110,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
      * status true.
      */
     private void sendNotification(String msg) {
-        session=new AppPreferences(r());
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
+        session=new AppPreferences(getActivity());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         String tripId="";
         // A stored trip id of "0" is sent as an empty string.
         if (session.getString("RefTripId").equalsIgnoreCase("0")){
@@ -142,11 +142,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                         }
 
                     }else{
-                        new AppUtils().showToast(r(), response.code() + "", "");
+                        new AppUtils().showToast(getActivity(), response.code() + "", "");
                     }
                 } catch (Exception e) {
                     try {
-                        new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                        new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, call.request().url().toString()+"");
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -167,9 +167,9 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     private void showProgress() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         if (this.mainlayout != null && this.progressHelper == null) {
-            this.progressHelper = new ProgressLoader(this.r());
+            this.progressHelper = new ProgressLoader(this.getActivity());
             this.progressView = this.progressHelper.inflateLoader();
-            this.progressHelper.makeTransparentAndUnclickable(this.r(), true);
+            this.progressHelper.makeTransparentAndUnclickable(this.getActivity(), true);
             this.mainlayout.addView(this.progressView, layoutParams);
             // With hideProgress set, the overlay is still added and blocks touches, but stays
             // hidden and does not animate.
@@ -188,7 +188,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         if (session == null) {
             clearProgress();
         } else {
-            ApiInterface apiService = ApiClient.getClient(this.r()).create(ApiInterface.class);
+            ApiInterface apiService = ApiClient.getClient(this.getActivity()).create(ApiInterface.class);
              apiService.getAlerts(""+session.getString("RefTripId"),""+session.getString("RefType"),""+session.getString("RefCode"),""+session.getString("corporateId"),"All","bearer "+session.getString("accessToken"),"application/json").enqueue(new Callback<NotificationResponse>() {
                          @Override
                          public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
@@ -197,8 +197,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                  // check, so a failed or non-"ok" reply leaves the board empty.
                                  clearProgressOf(NewNotificationFragment.this);
                                  messages.clear();
-                                 upcoming_list.getRecycledViewPool().b();
-                                 messageAdapter.o();
+                                 upcoming_list.getRecycledViewPool().clear();
+                                 messageAdapter.notifyDataSetChanged();
                                  if (response.message().equalsIgnoreCase("ok")){
                                      session.putBoolean("Notification",false);
                                      swipeRefreshLayout.setRefreshing(false);
@@ -215,10 +215,10 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
                                          if (drServicesResult.data.size() > 0) {
                                              messages.addAll(drServicesResult.data);
-                                             messageAdapter.o();
+                                             messageAdapter.notifyDataSetChanged();
                                              // Scrolls to the newest message, the last one in the
                                              // list.
-                                             upcoming_list.C1(messages.size() - 1);
+                                             upcoming_list.scrollToPosition(messages.size() - 1);
                                          }
                                          else{
                                              // An empty result hides the whole main layout, not
@@ -227,11 +227,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                          }
                                      }
                                  }else{
-                                     new AppUtils().showToast(r(), "", "");
+                                     new AppUtils().showToast(getActivity(), "", "");
                                  }
                              } catch (Exception e) {
                                  try {
-                                     new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                                     new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, call.request().url().toString()+"");
                                  } catch (Exception e1) {
                                      e1.printStackTrace();
                                  }
@@ -243,7 +243,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                              try {
                                  clearProgressOf(NewNotificationFragment.this);
 
-                                 new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, call.request().k().toString()+"");
+                                 new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, call.request().url().toString()+"");
                              } catch (Exception e) {
                                  e.printStackTrace();
                              }
@@ -260,30 +260,30 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         if (session == null) {
             clearProgress();
         } else {
-            ApiInterface apiService = ApiClient.getClient(this.r()).create(ApiInterface.class);
-            apiService.getRecentChatTripList(""+session.getString("RefTripId"),""+session.getString("RefType"),""+session.getString("RefCode"),""+session.getString("corporateId"),"bearer "+session.getString("accessToken"),"application/json").enqueue(new Callback<RecentChatList>() {
+            ApiInterface apiService = ApiClient.getClient(this.getActivity()).create(ApiInterface.class);
+            apiService.getRecentChatTripList(""+session.getString("RefTripId"),""+session.getString("RefType"),""+session.getString("RefCode"),""+session.getString("corporateId"),"bearer "+session.getString("accessToken"),"application/json").enqueue(new Callback<TripNotificationResponse>() {
                 @Override
-                public void onResponse(Call<RecentChatList> call, Response<RecentChatList> response) {
+                public void onResponse(Call<TripNotificationResponse> call, Response<TripNotificationResponse> response) {
                     try {
                         clearProgressOf(NewNotificationFragment.this);
 
                         swipeRefreshLayout.setRefreshing(false);
                         recentChats.clear();
                         if (response.message().equalsIgnoreCase("ok")) {
-                            RecentChatList recentChatList = response.body();
+                            TripNotificationResponse recentChatList = response.body();
                             if (recentChatList.status) {
                                 recentChats.addAll(recentChatList.data);
                             } else {
                                 page_text.setText("No recent chat available");
                             }
-                            recentChatAdapter.o();
+                            recentChatAdapter.notifyDataSetChanged();
 
                         } else {
-                            new AppUtils().showToast(r(), "", "");
+                            new AppUtils().showToast(getActivity(), "", "");
                         }
                     } catch (Exception e) {
                         try {
-                            new AppUtils().sendExceptionMail(r(), null, "DrvE001", e, call.request().k().toString()+"");
+                            new AppUtils().sendExceptionMail(getActivity(), null, "DrvE001", e, call.request().url().toString()+"");
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -292,11 +292,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                 }
 
                 @Override
-                public void onFailure(Call<RecentChatList> call, Throwable t) {
+                public void onFailure(Call<TripNotificationResponse> call, Throwable t) {
                     try {
                         clearProgressOf(NewNotificationFragment.this);
                         swipeRefreshLayout.setRefreshing(false);
-                        new AppUtils().sendExceptionMail(r(), t, "DrvE001", null, call.request().k().toString()+"");
+                        new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, call.request().url().toString()+"");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -347,10 +347,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         return root;
     }
     /**
-     * Every call makes a new Timer without cancelling the old one, so calls must follow
-     * stopPolling. Period is 6000 ms, so the flag is checked every 6 seconds, starting at once.
+     * Every call cancels the old Timer and makes a new one, so only one timer runs. Period is
+     * 6000 ms, so the flag is checked every 6 seconds, starting at once.
      */
     public void startPolling() {
+        this.stopPolling();
         this.refreshTimer = new Timer();
         this.createRefreshTask();
         this.refreshTimer.schedule(this.refreshTask, 0L, 6000L);
@@ -360,8 +361,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
      * Polling is stopped here and in V0, so no timer outlives the view.
      */
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroy() {
+        super.onDestroy();
         this.stopPolling();
     }
 
@@ -376,25 +377,25 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
     }
     @Override
-    public void V0() {
-        super.V0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.stopPolling();
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         page_text.setText("");
-        session=new AppPreferences(r());
+        session=new AppPreferences(getActivity());
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         messageAdapter = new MessageAdapter(messages);
         recentChatAdapter = new RecentChatAdapter(recentChats);
         // The flag is cleared before the first load, so the timer reloads only on a later
         // notification.
         session.putBoolean("Notification",false);
-        ((MainActivity) r()).updateNotificationDot();
+        ((MainActivity) getActivity()).updateNotificationDot();
         try {
-            ((MainActivity) r()).setToolbarTitle("MY CHATS");
+            ((MainActivity) getActivity()).setToolbarTitle("MY CHATS");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -411,7 +412,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             if (driver){
 
                 upcoming_list.setAdapter(recentChatAdapter);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 upcoming_list.setLayoutManager(linearLayoutManager);
                 card1.setVisibility(View.GONE);
                 bottom_re.setVisibility(View.GONE);
@@ -419,7 +420,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             }else {
 
                 upcoming_list.setAdapter(messageAdapter);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 upcoming_list.setLayoutManager(linearLayoutManager);
                 card1.setVisibility(View.GONE);
                 trpnumber.setText("");
@@ -435,11 +436,11 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     public void send() {
         // Whitespace-only input counts as empty.
         if (msg.getText().toString().trim().length()<1){
-            new AppUtils().showToast(r(),"Enter Message","");
+            new AppUtils().showToast(getActivity(),"Enter Message","");
             return;
         }
-        if (!new AppUtils().isNetworkConnected(r())){
-            new AppUtils().showToast(r(),"Check Internet connectivity.","");
+        if (!new AppUtils().isNetworkConnected(getActivity())){
+            new AppUtils().showToast(getActivity(),"Check Internet connectivity.","");
             return;
         }
         // The message is added to the list right away, before the server confirms; a successful
@@ -486,8 +487,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
          */
         public void addMessage(NotificationRequest message) {
             messages.add(message);
-            p(messages.size() - 1);
-            upcoming_list.K1(messages.size() - 1);
+            notifyItemInserted(messages.size() - 1);
+            upcoming_list.smoothScrollToPosition(messages.size() - 1);
         }
 
         @Override
@@ -561,9 +562,9 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatAdapter.RecentChatViewHolder> {
         private int lastCount;
         public boolean hasStableIds = true;
-        public List<RecentChatList.RecentChats> chats;
+        public List<TripNotificationResponse.TripNotificationItem> chats;
 
-        public RecentChatAdapter(List<RecentChatList.RecentChats> list) {
+        public RecentChatAdapter(List<TripNotificationResponse.TripNotificationItem> list) {
             this.chats = list;
 
         }
@@ -576,7 +577,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             mainViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(r(), ChatActivity.class);
+                    Intent intent = new Intent(getActivity(), ChatActivity.class);
                     intent.putExtra("TripNumber",chats.get(i).tripNumber);
                     intent.putExtra("TripId",chats.get(i).tripId);
                     startActivity(intent);

@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +53,7 @@ import app.api.model.TripResponse;
 import app.api.model.VerificationResult;
 import ui.loader.ProgressLoader;
 import app.location.AppUtils;
-import app.fleet.driver.core.network.ApiClient;
+import app.network.ApiClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -93,8 +94,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     private long lastClickTime = 0;
     /**
      * Gate for the Start button. It is cleared when the start confirmation opens and set again on
-     * "No", on "Check" in the maintenance dialog, on a non-OK signature result, and on any
-     * start-trip response or failure.
+     * "No", on "Check" in the maintenance dialog, on a non-OK signature result, on a failed
+     * signature upload, and on any start-trip response or failure.
      */
     public boolean clickAllowed = true;
 
@@ -107,10 +108,10 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        prefs = new AppPreferences(r());
+        prefs = new AppPreferences(getActivity());
         adapter = new UpcomingAdapter(trips);
         upcoming_list.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         upcoming_list.setLayoutManager(layoutManager);
         return root;
     }
@@ -122,10 +123,10 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public ArrayList<TripResponse.Trip> trips = new ArrayList<>();
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStart() {
+        super.onStart();
         AppUtils utils = new AppUtils();
-        if (!utils.isNetworkAvailable(r())) {
+        if (!utils.isNetworkConnected(getActivity())) {
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
             return;
@@ -154,9 +155,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         // the one in a dialog and then again in the upload callback, therefore show a single
         // overlay.
         if (mainlayout != null && loader == null) {
-            loader = new ProgressLoader(r());
+            loader = new ProgressLoader(getActivity());
             loaderView = loader.inflateLoader();
-            loader.makeTransparentAndUnclickable(r(), true);
+            loader.makeTransparentAndUnclickable(getActivity(), true);
             loader.setEnabledRecursively(mainlayout, false);
             mainlayout.addView(loaderView, params);
             if (!loaderSuppressed && loaderView != null && loader != null) {
@@ -188,7 +189,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SIGNATURE) {
-            r().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     showLoader();
@@ -262,12 +263,12 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (path != null) {
             fl = new File(path);
         }
-        // The type defaults to ".jpeg" and becomes ".png" if ".png" appears anywhere in the file
-        // name.
-        if (fl.getName().contains(".png")) {
+        // The type defaults to ".jpeg" and becomes ".png" if ".png", in any letter case, appears
+        // anywhere in the file name.
+        if (fl.getName().toLowerCase().contains(".png")) {
             type = ".png";
         }
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         // The trip number fills both the reference and the document reference fields, with "TRP"
         // as the type for each.
         DocumentRecord uploadSign = new DocumentRecord(docName, "" + type, "" + base64Image, "" + prefs.getString("corporateId"), "" + TripNumber, "TRP", "Mobile", "Signature", "Signature", "Signature", "image/png", "" + fileSizeInKB, prefs.getString("userName"), "", "" + TripNumber, "TRP", "" + TripId, personName, true, new AppUtils().getCurrentDateTime(), "");
@@ -277,19 +278,21 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 Log.e("message ", response.message());
                 // Success here depends on the body flag, not the HTTP message. A null body counts
                 // as failure.
-                if (response.body() != null && response.body().success) {
+                if (response.body() != null && response.body().status) {
                     startTrip(TripId, TripNumber);
                 } else {
                     hideLoader();
+                    clickAllowed = true;
                 }
             }
 
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 hideLoader();
+                clickAllowed = true;
                 try {
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -330,7 +333,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             fl = new File(imageFilePath);
         }
         String name = fl.getName();
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         ImageUpload addDetails = new ImageUpload("" + prefs.getString("RefType"), "" + prefs.getString("RefID"), "" + name, "" + base64Image, "" + Type, "" + prefs.getString("corporateId"));
         apiService.uploadProfileAndSign(addDetails, "bearer " + prefs.getString("accessToken"), "application/json").enqueue(new Callback<VerificationResult>() {
             @Override
@@ -346,6 +349,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         startTrip(TripId, TripNumber);
                     } else {
                         hideLoader();
+                        clickAllowed = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -355,6 +359,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 hideLoader();
+                clickAllowed = true;
                 call.cancel();
             }
         });
@@ -365,8 +370,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * block on every response path, and in onFailure as well.
      */
     public synchronized void fetchUpcomingTrips() throws Exception {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences preferences = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences preferences = new AppPreferences(getActivity());
         // This call differs from fetchAssignedTrip only in the status argument.
         Call<TripResponse> call = apiService.getTripByStatusList("" + preferences.getString("RefTripId"), "" + preferences.getString("RefType"), "" + preferences.getString("RefID"), "Upcoming", "" + preferences.getString("corporateId"), "bearer " + preferences.getString("accessToken"), "application/json");
         call.enqueue(new Callback<TripResponse>() {
@@ -375,11 +380,11 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     if (response.message().equalsIgnoreCase("ok")) {
                         final TripResponse body = response.body();
-                        r().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The list is cleared and the adapter notified before new data is
-                                // added, so recycled rows cannot show stale trips. If body.success
+                                // added, so recycled rows cannot show stale trips. If body.status
                                 // is false, the list stays empty.
                                 trips.clear();
                                 // Clearing the pool drops cached item views so that every row is
@@ -387,7 +392,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 upcoming_list.getRecycledViewPool().clear();
                                 adapter.notifyDataSetChanged();
                                 swipeLayout.setRefreshing(false);
-                                if (body.success) {
+                                if (body.status) {
                                     trips.addAll(body.data);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -395,12 +400,12 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         });
 
                     } else if (response.code() == 401) {
-                        new AppUtils().handleUnauthorized(r());
+                        new AppUtils().showSessionExpiredDialog(getActivity());
                     }
                 } catch (Exception e) {
                     try {
                         AppUtils utils = new AppUtils();
-                        utils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        utils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -416,7 +421,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     swipeLayout.setRefreshing(false);
                     hideLoader();
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -430,8 +435,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * "AssignTrip" and opened in UpcomingActivity. An empty result does nothing.
      */
     public void fetchAssignedTrip() {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences preferences = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences preferences = new AppPreferences(getActivity());
         Call<TripResponse> call = apiService.getTripByStatusList("" + preferences.getString("RefTripId"), "" + preferences.getString("RefType"), "" + preferences.getString("RefID"), "Assigned", "" + preferences.getString("corporateId"), "bearer " + preferences.getString("accessToken"), "application/json");
         call.enqueue(new Callback<TripResponse>() {
             @Override
@@ -440,20 +445,20 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     if (response.message().equalsIgnoreCase("ok")) {
                         TripResponse body = response.body();
-                        if (body.success && body.data != null && body.data.size() > 0) {
+                        if (body.status && body.data != null && body.data.size() > 0) {
                             Gson gson = new Gson();
                             String s = gson.toJson(body.data.get(0));
-                            Intent next = new Intent(r(), UpcomingActivity.class);
+                            Intent next = new Intent(getActivity(), UpcomingActivity.class);
                             next.putExtra("AssignTrip", s);
                             // This can open the screen on every resume or refresh while an
                             // assigned trip exists.
-                            F2(next);
+                            startActivity(next);
                         }
                     }
                 } catch (Exception e) {
                     try {
                         AppUtils utils = new AppUtils();
-                        utils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        utils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -465,7 +470,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onFailure(Call<TripResponse> call, Throwable t) {
                 try {
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -479,8 +484,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * using the user's RefType, RefID and RefCode.
      */
     public synchronized void rejectTrip(boolean acc, boolean rej, String reason, String tripId, String tripNumber) {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        AppPreferences preferences = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        AppPreferences preferences = new AppPreferences(getActivity());
         Call<VerificationResult> call = apiService.acceptRejectTripByRefID("" + preferences.getString("RefType"), "" + preferences.getString("RefID"), "" + preferences.getString("RefCode"), acc, rej, "" + tripId, "" + reason, "" + preferences.getString("userName"), "" + preferences.getString("corporateId"), "bearer " + preferences.getString("accessToken"), "application/x-www-form-urlencoded");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
@@ -492,33 +497,33 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         // The loader is also hidden in finally. Hiding it twice is harmless
                         // because hideLoader checks for null.
                         hideLoader();
-                        if (result.success) {
-                            new AppUtils().showMessage(r(), "This trip is no longer in your list", "");
-                            (new AppUtils()).sendNotification(r(), tripId, "Driver " + preferences.getString("Name") + " has rejected the Trip# " + tripNumber + " at " + new AppUtils().getCurrentDateTime() + " with the following reason : " + reason, "Trip Update");
+                        if (result.status) {
+                            new AppUtils().showToast(getActivity(), "This trip is no longer in your list", "");
+                            (new AppUtils()).sendAlert(getActivity(), tripId, "Driver " + preferences.getString("Name") + " has rejected the Trip# " + tripNumber + " at " + new AppUtils().getCurrentDateTime() + " with the following reason : " + reason, "Trip Update");
                             Intent in;
                             // After a rejection, carriers return to SplashActivity and others to
                             // MainActivity. CLEAR_TOP with NEW_TASK removes the screens stacked
                             // above it.
                             if (preferences.getBoolean("IsCarrier")) {
-                                in = new Intent(r(), SplashActivity.class);
+                                in = new Intent(getActivity(), SplashActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                F2(in);
+                                startActivity(in);
                             } else {
-                                in = new Intent(r(), MainActivity.class);
+                                in = new Intent(getActivity(), MainActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                F2(in);
+                                startActivity(in);
                             }
                         } else {
-                            new AppUtils().showMessage(r(), "" + result.message, "");
+                            new AppUtils().showToast(getActivity(), "" + result.message, "");
                         }
                     } else {
                         // Shows the HTTP status message when it is not "ok".
-                        new AppUtils().showMessage(r(), "" + response.message(), "");
+                        new AppUtils().showToast(getActivity(), "" + response.message(), "");
                     }
                 } catch (Exception e) {
                     try {
                         AppUtils utils = new AppUtils();
-                        utils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        utils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -533,7 +538,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     hideLoader();
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -545,7 +550,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         AppUtils utils = new AppUtils();
-        if (!utils.isNetworkAvailable(r())) {
+        if (!utils.isNetworkConnected(getActivity())) {
             swipeLayout.setRefreshing(false);
             page_text.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
             page_text.setText("Please check your internet connection. \n Pull down to refresh \u21d3");
@@ -570,7 +575,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * truck code.
      */
     public void showMaintenanceDialog(String tripnumber, String id, String truck) {
-        final Dialog dialog_maintenance = new Dialog(B());
+        final Dialog dialog_maintenance = new Dialog(getContext());
         dialog_maintenance.setContentView(R.layout.custome_alert_dialog);
         dialog_maintenance.setCancelable(false);
         dialog_maintenance.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -590,7 +595,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // the user must sign first and the result returns through onActivityResult.
                 if (!prefs.getBoolean("IsDriveSign")) {
                     showLoader();
-                    Intent next = new Intent(r(), SignatureAdd.class);
+                    Intent next = new Intent(getActivity(), SignatureAdd.class);
                     next.putExtra("Isname", prefs.getString("Name") + " " + prefs.getString("lastName"));
                     next.putExtra("Type", "DR");
                     next.putExtra("tripNumber", "" + tripnumber);
@@ -607,9 +612,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onClick(View v) {
                 dialog_maintenance.dismiss();
                 clickAllowed = true;
-                Intent next = new Intent(r(), MaintenanceAndRenewal.class);
+                Intent next = new Intent(getActivity(), MaintenanceAndRenewal.class);
                 next.putExtra("RefCode", "" + truck);
-                F2(next);
+                startActivity(next);
             }
         });
         dialog_maintenance.show();
@@ -637,9 +642,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         public void onBindViewHolder(UpcomingViewHolder holder, final int position) {
             holder.tripId.setText(trips.get(position).tripNumber);
             // Preferences are read fresh on every bind, so flag changes apply to newly bound rows.
-            prefs = new AppPreferences(r());
+            prefs = new AppPreferences(getActivity());
             if (prefs.getBoolean("IsShowMiles")) {
-                holder.distance.setText(trips.get(position).distance);
+                holder.distance.setText(trips.get(position).totalDistance);
                 holder.distanceUnit.setText(trips.get(position).distanceUnit);
             } else {
                 // The miles block is only ever hidden here, never made visible again.
@@ -650,43 +655,43 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else {
                 holder.attachment.setVisibility(View.GONE);
             }
-            holder.pickupDate.setText(new AppUtils().formatDate(trips.get(position).pickupDate));
+            holder.pickupDate.setText(new AppUtils().nullToEmpty(trips.get(position).pickupDate));
             holder.pickupName.setText(trips.get(position).pickupName + ", " + trips.get(position).pickupCity + ", " + trips.get(position).pickupState);
             holder.deliverName.setText(trips.get(position).deliveryName + ", " + trips.get(position).deliveryCity + ", " + trips.get(position).deliveryState);
-            holder.noVehicle.setText(trips.get(position).vehicleCount);
-            holder.deliveryDate.setText(new AppUtils().formatDate(trips.get(position).deliveryDate));
-            holder.startDate.setText(new AppUtils().formatDate(trips.get(position).startDate));
-            holder.temp.setText(trips.get(position).temperature);
+            holder.noVehicle.setText(trips.get(position).numberOfItems);
+            holder.deliveryDate.setText(new AppUtils().nullToEmpty(trips.get(position).deliveryDate));
+            holder.startDate.setText(new AppUtils().nullToEmpty(trips.get(position).startDate));
+            holder.temp.setText(trips.get(position).tripTemp);
             // A "General" trip counts commodities. Every other trip type counts vehicles.
-            if (trips.get(position).tripType.equalsIgnoreCase("General")) {
+            if (trips.get(position).orderType.equalsIgnoreCase("General")) {
                 holder.vehicleText.setText("No Of Commodities: ");
-                holder.viewImg.setBackground(Y().getDrawable(R.drawable.commodity));
+                holder.viewImg.setBackground(getResources().getDrawable(R.drawable.commodity));
             } else {
                 holder.vehicleText.setText("No Of Vehicles: ");
-                holder.viewImg.setBackground(Y().getDrawable(R.drawable.car));
+                holder.viewImg.setBackground(getResources().getDrawable(R.drawable.car));
             }
-            holder.truck.setText(trips.get(position).truck);
-            holder.trailer.setText(trips.get(position).trailer + " / " + trips.get(position).secondTrailer);
-            holder.coDriver.setText(trips.get(position).coDriver);
-            holder.orderNum.setText(trips.get(position).orderNumber);
+            holder.truck.setText(trips.get(position).truckNumber);
+            holder.trailer.setText(trips.get(position).firstTrailerNumber + " / " + trips.get(position).secondTrailerNumber);
+            holder.coDriver.setText(trips.get(position).coDriverName);
+            holder.orderNum.setText(trips.get(position).orderNo);
             // Assign Trailer shows only when the trailer is empty or "N/A" and the user is allowed
             // to assign trailers. In every other case it is hidden.
-            if (!((trips.get(position).trailer.equalsIgnoreCase("") || trips.get(position).trailer.equalsIgnoreCase("N/A")) && prefs.getBoolean("IsTrailerAssignable"))) {
+            if (!((trips.get(position).firstTrailerNumber.equalsIgnoreCase("") || trips.get(position).firstTrailerNumber.equalsIgnoreCase("N/A")) && prefs.getBoolean("IsTrailerAssignable"))) {
                 holder.assignTrailer.setVisibility(View.GONE);
             } else {
                 holder.assignTrailer.setVisibility(View.VISIBLE);
             }
             // The stop count is a string, and the stops section is hidden only for the exact value
             // "0".
-            if (trips.get(position).stopCount.equalsIgnoreCase("0")) {
+            if (trips.get(position).noOfStops.equalsIgnoreCase("0")) {
                 holder.stopLayout.setVisibility(View.GONE);
             } else {
                 holder.stopLayout.setVisibility(View.VISIBLE);
             }
             // setBackgroundTintList needs API 21. An empty instruction greys the button, and
             // tapping it then does nothing.
-            if (trips.get(position).instructions.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= 21) {
-                holder.instruction.setBackgroundTintList(ColorStateList.valueOf(Y().getColor(android.R.color.darker_gray)));
+            if (trips.get(position).drivingNotes.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= 21) {
+                holder.instruction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(android.R.color.darker_gray)));
             }
             holder.more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -696,38 +701,38 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     StopsBottomSheetFragment fragment = new StopsBottomSheetFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("AllStops", emp);
-                    fragment.i2(bundle);
-                    fragment.f3(r().L(), "ModalBottomSheet");
+                    fragment.setArguments(bundle);
+                    fragment.show(getActivity().getSupportFragmentManager(), "ModalBottomSheet");
                 }
             });
             holder.instruction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (trips.get(position).instructions.equalsIgnoreCase("")) {
+                    if (trips.get(position).drivingNotes.equalsIgnoreCase("")) {
                         return;
                     }
-                    b.c.b.d_2.a_2 builder = new b.c.b.d_2.a_2(r());
-                    builder.n("" + trips.get(position).instructions);
-                    builder.K("Instructions");
-                    builder.d(true);
-                    builder.C("OK", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage("" + trips.get(position).drivingNotes);
+                    builder.setTitle("Instructions");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             });
-            holder.stops.setText(trips.get(position).stopCount);
-            holder.pickup.setText(trips.get(position).pickup);
-            holder.delivery.setText(trips.get(position).delivery);
+            holder.stops.setText(trips.get(position).noOfStops);
+            holder.pickup.setText(trips.get(position).pickupCode);
+            holder.delivery.setText(trips.get(position).deliveryCode);
             holder.attachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(r(), TripAttachmentActivity.class);
+                    Intent intent = new Intent(getActivity(), TripAttachmentActivity.class);
                     intent.putExtra("TripNumber", trips.get(position).tripNumber);
-                    F2(intent);
+                    startActivity(intent);
                 }
             });
             holder.start.setOnClickListener(new View.OnClickListener() {
@@ -746,17 +751,17 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     lastClickTime = SystemClock.elapsedRealtime();
                     // Only one active trip is allowed at a time.
                     if (prefs.getBoolean("IsActive")) {
-                        new AppUtils().showMessage(r(), "You already have Active Trip.", "");
+                        new AppUtils().showToast(getActivity(), "You already have Active Trip.", "");
                         return;
                     }
                     AppUtils utils = new AppUtils();
-                    if (!utils.isNetworkAvailable(r())) {
-                        new AppUtils().showMessage(r(), "Please check Internet connectivity", "error");
+                    if (!utils.isNetworkConnected(getActivity())) {
+                        new AppUtils().showToast(getActivity(), "Please check Internet connectivity", "error");
                     } else {
                         // This is set before the dialog opens, so no second confirmation can stack
                         // on top of it. Every exit path must set it back to true.
                         clickAllowed = false;
-                        final Dialog dialog = new Dialog(B());
+                        final Dialog dialog = new Dialog(getContext());
                         dialog.setContentView(R.layout.custome_alert_dialog);
                         dialog.setCancelable(false);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -775,7 +780,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 // Non-carriers get a maintenance check, and a signature only when
                                 // none is stored. Carriers always sign before starting.
                                 if (!prefs.getBoolean("IsCarrier")) {
-                                    if (trips.get(position).hasPendingMaintenance) {
+                                    if (trips.get(position).isTruckMaintenance) {
                                         showMaintenanceDialog("" + trips.get(position).tripNumber, "" + trips.get(position).tripId, trips.get(position).truckCode);
                                         // The maintenance dialog takes over from here. Its
                                         // "Proceed" repeats the signature or start step below.
@@ -783,7 +788,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                     if (!prefs.getBoolean("IsDriveSign")) {
                                         showLoader();
-                                        Intent next = new Intent(r(), SignatureAdd.class);
+                                        Intent next = new Intent(getActivity(), SignatureAdd.class);
                                         next.putExtra("Isname", prefs.getString("Name") + " " + prefs.getString("lastName"));
                                         next.putExtra("Type", "DR");
                                         next.putExtra("tripNumber", "" + trips.get(position).tripNumber);
@@ -795,7 +800,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                 } else {
                                     showLoader();
-                                    Intent next = new Intent(r(), SignatureAdd.class);
+                                    Intent next = new Intent(getActivity(), SignatureAdd.class);
                                     next.putExtra("Isname", prefs.getString("Name") + " " + prefs.getString("lastName"));
                                     next.putExtra("Type", "DR");
                                     next.putExtra("tripNumber", "" + trips.get(position).tripNumber);
@@ -818,18 +823,18 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             holder.chat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent next = new Intent(r(), ChatActivity.class);
+                    Intent next = new Intent(getActivity(), ChatActivity.class);
                     next.putExtra("TripNumber", trips.get(position).tripNumber);
                     next.putExtra("TripId", trips.get(position).tripId);
-                    F2(next);
+                    startActivity(next);
                 }
             });
             holder.reject.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppUtils utils = new AppUtils();
-                    if (!utils.isNetworkAvailable(r())) {
-                        new AppUtils().showMessage(r(), "Please check Internet connectivity", "error");
+                    if (!utils.isNetworkConnected(getActivity())) {
+                        new AppUtils().showToast(getActivity(), "Please check Internet connectivity", "error");
                     } else {
                         showRejectDialog(trips.get(position).tripId, trips.get(position).tripNumber);
                     }
@@ -838,11 +843,11 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             holder.assignTrailer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent next = new Intent(r(), AssignTrailerActivity.class);
+                    Intent next = new Intent(getActivity(), AssignTrailerActivity.class);
                     next.putExtra("TripNumber", trips.get(position).tripNumber);
                     next.putExtra("TripId", trips.get(position).tripId);
-                    next.putExtra("Truck", trips.get(position).truck);
-                    F2(next);
+                    next.putExtra("Truck", trips.get(position).truckNumber);
+                    startActivity(next);
                 }
             });
         }
@@ -896,7 +901,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void showRejectDialog(String id, String tripnum) {
         // The reason is required. A blank or whitespace-only entry is refused. The text is sent as
         // typed, without trimming.
-        final Dialog alert = new Dialog(r());
+        final Dialog alert = new Dialog(getActivity());
         alert.setContentView(R.layout.cudtome_popup);
         alert.setCancelable(false);
         TextView cancel = (TextView) alert.findViewById(R.id.cancel);
@@ -908,7 +913,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onClick(View v) {
                 if (notes.getText().toString().trim().length() < 1) {
-                    new AppUtils().showMessage(r(), "Enter Reason for Rejection.", "");
+                    new AppUtils().showToast(getActivity(), "Enter Reason for Rejection.", "");
                     return;
                 }
                 showLoader();
@@ -931,8 +936,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * notifies, shows a message, and returns to MainActivity with the task stack cleared.
      */
     public void startTrip(String TripId, String TripNumber) {
-        ApiInterface apiService = ApiClient.getClient(r()).create(ApiInterface.class);
-        prefs = new AppPreferences(r());
+        ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
+        prefs = new AppPreferences(getActivity());
         Call<VerificationResult> call = apiService.saveStatus("" + TripId, TripNumber, "" + prefs.getString("Name"), "TRP3", "" + prefs.getString("corporateId"), "" + new AppUtils().getCurrentDateTime(), "Mobile", "" + prefs.getString("userName"), "bearer " + prefs.getString("accessToken"), "application/x-www-form-urlencoded");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
@@ -944,26 +949,26 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (response.message().equalsIgnoreCase("ok")) {
                         Log.e("message ", response.message());
                         VerificationResult result = response.body();
-                        if (result.success) {
-                            (new AppUtils()).sendNotification(r(), TripId, "Driver " + prefs.getString("Name") + " has started the Trip No " + TripNumber + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
-                            new AppUtils().showMessage(r(), "Trip has Started", "");
+                        if (result.status) {
+                            (new AppUtils()).sendAlert(getActivity(), TripId, "Driver " + prefs.getString("Name") + " has started the Trip No " + TripNumber + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
+                            new AppUtils().showToast(getActivity(), "Trip has Started", "");
                             hideLoader();
-                            Intent next = new Intent(r(), MainActivity.class);
+                            Intent next = new Intent(getActivity(), MainActivity.class);
                             next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            F2(next);
+                            startActivity(next);
                         } else {
-                            new AppUtils().showMessage(r(), "" + result.message, "");
+                            new AppUtils().showToast(getActivity(), "" + result.message, "");
                             hideLoader();
                         }
                     } else {
                         hideLoader();
                         // Shows only the numeric HTTP code when the status message is not "ok".
-                        new AppUtils().showMessage(r(), "" + response.code(), "");
+                        new AppUtils().showToast(getActivity(), "" + response.code(), "");
                     }
                 } catch (Exception e) {
                     try {
                         AppUtils utils = new AppUtils();
-                        utils.sendExceptionMail(r(), null, "DrvE001", e, "" + call.request().k().toString());
+                        utils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -977,7 +982,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     clickAllowed = true;
                     hideLoader();
                     AppUtils utils = new AppUtils();
-                    utils.sendExceptionMail(r(), t, "DrvE001", null, "" + call.request().k().toString());
+                    utils.sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
