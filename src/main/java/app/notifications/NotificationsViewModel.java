@@ -1,19 +1,18 @@
 package app.notifications;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import b.u.c0;
-import b.u.t;
-
-public class NotificationsViewModel extends c0
+public class NotificationsViewModel extends ViewModel
 {
-	private t<String> message;
+	private MutableLiveData<String> message;
 
 	public NotificationsViewModel()
 	{
 		// Seeded once at construction, so observers start with the placeholder text.
-		message = new t<String>();
-		message.q("This is notifications fragment");
+		message = new MutableLiveData<String>();
+		message.setValue("This is notifications fragment");
 	}
 
 	/**

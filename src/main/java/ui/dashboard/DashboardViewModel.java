@@ -1,18 +1,17 @@
 package ui.dashboard;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import b.u.c0;
-import b.u.t;
+public class DashboardViewModel extends ViewModel {
 
-public class DashboardViewModel extends c0 {
-
-    private t<String> text;
+    private MutableLiveData<String> text;
 
     public DashboardViewModel() {
-        text = new t<>();
+        text = new MutableLiveData<>();
         // Initial value, so observers receive this text as soon as they subscribe.
-        text.q("This is dashboard fragment");
+        text.setValue("This is dashboard fragment");
     }
 
     public LiveData<String> getText() {

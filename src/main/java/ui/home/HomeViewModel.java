@@ -1,18 +1,17 @@
 package ui.home;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import b.u.c0;
-import b.u.t;
+public class HomeViewModel extends ViewModel {
 
-public class HomeViewModel extends c0 {
-
-    private t<String> text;
+    private MutableLiveData<String> text;
 
     public HomeViewModel() {
-        text = new t<>();
+        text = new MutableLiveData<>();
         // Set at construction, so observers immediately get this placeholder text.
-        text.q("This is home fragment");
+        text.setValue("This is home fragment");
     }
 
     public LiveData<String> getText() {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.j0;
-import b.b.k0;
-import b.u.e0;
-import b.u.u;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrero.com.afmdriver.R;
 
@@ -20,19 +20,19 @@ public class NotificationsFragment extends Fragment {
     private NotificationsViewModel viewModel;
 
     @Override
-    public View S0(@j0 LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
         // Scoped to this fragment, so the model survives configuration changes but not the
         // fragment's removal.
         viewModel =
-                e0.a(this).a(NotificationsViewModel.class);
+                new ViewModelProvider(this).get(NotificationsViewModel.class);
         View root = inflater.inflate(R.layout.fragment_notifications, container, false);
         final TextView textView = root.findViewById(R.id.text_notifications);
         // Observing with the view lifecycle owner stops updates when the view is destroyed, so
         // textView, captured from this inflation, is never written after teardown.
-        viewModel.getText().j(n0(), new u<String>() {
+        viewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
-            public void a(@k0 String s) {
+            public void onChanged(@Nullable String s) {
                 textView.setText(s);
             }
         });

@@ -1,18 +1,17 @@
 package ui.notifications;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import b.u.c0;
-import b.u.t;
+public class NotificationsViewModel extends ViewModel {
 
-public class NotificationsViewModel extends c0 {
-
-    private t<String> text;
+    private MutableLiveData<String> text;
 
     public NotificationsViewModel() {
-        text = new t<>();
+        text = new MutableLiveData<>();
         // Seeded at construction so a newly attached observer receives this text right away.
-        text.q("This is notifications fragment");
+        text.setValue("This is notifications fragment");
     }
 
     public LiveData<String> getText() {

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 /**
  * FAQ screen where each question card toggles the visibility of the answer card that follows it.
  */
-public class FaqActivity extends b.c.b.e_2 {
+public class FaqActivity extends AppCompatActivity {
 
     /**
      * A true flag means the answer is hidden and the next tap will show it, despite the name.
@@ -23,7 +24,7 @@ public class FaqActivity extends b.c.b.e_2 {
     public boolean card10Expanded = true;
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -53,12 +54,12 @@ public class FaqActivity extends b.c.b.e_2 {
 
         // Toolbar setup mirrors the other screens; the custom layout must contain toolbar_title or
         // the next lookup returns null.
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView view = d0().o().findViewById(R.id.toolbar_title);
+        TextView view = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         // The toolbar title comes from the activity label rather than a fixed string.
         view.setText(getTitle());
 

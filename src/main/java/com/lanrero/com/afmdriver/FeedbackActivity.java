@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.fxn.pix.Options;
 import com.fxn.pix.Pix;
 
 import app.data.local.AppPreferences;
@@ -41,7 +45,7 @@ import java.util.Locale;
 /**
  * Feedback form that collects a message and picked images and sends them by mail.
  */
-public class FeedbackActivity extends b.c.b.e_2 {
+public class FeedbackActivity extends AppCompatActivity {
 
     @BindView(R.id.msg)
     public EditText msg;
@@ -64,7 +68,7 @@ public class FeedbackActivity extends b.c.b.e_2 {
     private ImageAdapter attachmentAdapter;
     public AppPreferences picker;
     public ArrayList<String> selectedPaths = new ArrayList<>();
-    public d.e.d.b_2 pixOptions;
+    public Options pixOptions;
 
     public ArrayList<DocumentRecord> attachments = new ArrayList<>();
     /**
@@ -126,11 +130,11 @@ public class FeedbackActivity extends b.c.b.e_2 {
     public void add_img() {
         // Clearing the selection list means the picker opens with nothing pre-selected.
         selectedPaths.clear();
-        Pix.F1(this, pixOptions);
+        Pix.start(this, pixOptions);
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -144,7 +148,7 @@ public class FeedbackActivity extends b.c.b.e_2 {
 
             // This replaces the list object, so the picker options still hold the earlier, now
             // separate list.
-            selectedPaths = data.getStringArrayListExtra(Pix.o3);
+            selectedPaths = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
 
             Log.e("new select ", "" + selectedPaths.size());
             for (int i = 0; i < selectedPaths.size(); i++) {
@@ -190,29 +194,29 @@ public class FeedbackActivity extends b.c.b.e_2 {
         ButterKnife.bind(this);
         picker = new AppPreferences(this);
 
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView view = d0().o().findViewById(R.id.toolbar_title);
+        TextView view = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         view.setText(getTitle());
 
         // Request code 100 ties the picker result to the check in onActivityResult.
-        pixOptions = d.e.d.b_2.l()
-                .u(100)
-                .o(1)
-                .q(false)
-                .r(d.e.d.b_2.a_2.Picture)
-                .t(selectedPaths)
-                .v(1)
-                .s("/AFM");
+        pixOptions = Options.init()
+                .setRequestCode(100)
+                .setCount(1)
+                .setFrontfacing(false)
+                .setMode(Options.Mode.Picture)
+                .setPreSelectedUrls(selectedPaths)
+                .setScreenOrientation(1)
+                .setPath("/AFM");
 
 
         // Runtime permission requests exist only from API 23; older versions grant camera at
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            b.k.d.a_2.C(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 1);
         }
 
@@ -299,7 +303,7 @@ public class FeedbackActivity extends b.c.b.e_2 {
         @Override
         public void onBindViewHolder(ImageViewHolder holder, int position) {
 
-            d.d.a.b_2.G(FeedbackActivity.this).g((new File(String.valueOf(items.get(position).getFileBytes())))).f2(holder.imageView);
+            Glide.with(FeedbackActivity.this).load((new File(String.valueOf(items.get(position).getFileBytes())))).into(holder.imageView);
             holder.cancelButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -19,23 +19,28 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.fxn.pix.Options;
 import com.fxn.pix.Pix;
 
-import app.driver.core.common.api.ApiClient;
+import app.network.ApiClient;
 import app.api.model.ImageUpload;
 import app.api.model.ProfileResponse;
 import app.api.model.VerificationResult;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
 import ui.loader.ProgressLoader;
-import b.c.b.e_2;
-import d.d.a.q.p.j_2;
-import d.e.d.b_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,7 +55,7 @@ import retrofit2.Response;
  * Screen where the driver views and edits their profile: the cell number and email, plus the
  * profile picture and signature, which are uploaded as soon as they are picked.
  */
-public class MyInformationActivity extends e_2 {
+public class MyInformationActivity extends AppCompatActivity {
     private static final int SIGNATURE_REQUEST_CODE = 1102;
     public ArrayList<String> selectedImages = new ArrayList<>();
     public boolean loaderHidden = false;
@@ -70,7 +75,7 @@ public class MyInformationActivity extends e_2 {
     public FrameLayout mainlayout;
     public AppPreferences session;
     public ProfileResponse driverDetails;
-    public b_2 pickerOptions;
+    public Options pickerOptions;
     private ProgressLoader loadingDialog;
     private View loadingView;
 
@@ -115,7 +120,7 @@ public class MyInformationActivity extends e_2 {
 
                         // A null body throws here, and the exception is reported by the catch
                         // below.
-                        if (res.success) {
+                        if (res.status) {
 
                             new AppUtils().showToast(
                                     MyInformationActivity.this, "Profile Updated Successfully", "");
@@ -131,7 +136,7 @@ public class MyInformationActivity extends e_2 {
 
                         new AppUtils()
                                 .sendExceptionMail(
-                                        MyInformationActivity.this, null, "DrvE001", e, "" + call.request().k().toString());
+                                        MyInformationActivity.this, null, "DrvE001", e, "" + call.request().url().toString());
 
                     } catch (Exception ee) {
                         ee.printStackTrace();
@@ -412,7 +417,7 @@ public class MyInformationActivity extends e_2 {
      * Toolbar up action: behaves like the back button and reports the event as handled.
      */
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
 
         return true;
@@ -430,25 +435,25 @@ public class MyInformationActivity extends e_2 {
                 String imagepath = data.getStringExtra("data");
                 String name = data.getStringExtra("personname");
 
-                d.d.a.b_2.G(MyInformationActivity.this)
-                        .g(new File(imagepath))
-                        .f2(sign_img);
+                Glide.with(MyInformationActivity.this)
+                        .load(new File(imagepath))
+                        .into(sign_img);
 
                 uploadImage(imagepath, "Sign");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (resultCode == RESULT_OK && requestCode == 100) {
-            selectedImages = data.getStringArrayListExtra(Pix.o3);
+            selectedImages = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
             Log.e("new select ", "" + selectedImages.size());
 
             // Every selected path is shown and uploaded. With more than one, the last image to
             // load is the one that stays in profile_img.
             for (int i = 0; i < selectedImages.size(); i++) {
                 try {
-                    d.d.a.b_2.G(this)
-                            .g(new File(selectedImages.get(i)))
-                            .f2(profile_img);
+                    Glide.with(this)
+                            .load(new File(selectedImages.get(i)))
+                            .into(profile_img);
                     uploadImage(selectedImages.get(i), "Profile");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -469,11 +474,11 @@ public class MyInformationActivity extends e_2 {
         session = new AppPreferences(this);
         // These toolbar calls must follow setContentView so that the custom toolbar layout exists
         // before toolbar_title is looked up.
-        d0().Z(16);
-        d0().U(R.layout.custome_toolbar);
-        d0().Y(true);
-        d0().c0(true);
-        TextView text = (TextView) d0().o().findViewById(R.id.toolbar_title);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custome_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        TextView text = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         text.setText(getTitle());
 
         try {
@@ -487,14 +492,14 @@ public class MyInformationActivity extends e_2 {
 
 
         // Options for the profile image picker
-        pickerOptions = b_2.l()
-                .u(100)
-                .o(1)
-                .q(false)
-                .r(b_2.a_2.Picture)
-                .t(selectedImages)
-                .v(1)
-                .s("/AFM");
+        pickerOptions = Options.init()
+                .setRequestCode(100)
+                .setCount(1)
+                .setFrontfacing(false)
+                .setMode(Options.Mode.Picture)
+                .setPreSelectedUrls(selectedImages)
+                .setScreenOrientation(1)
+                .setPath("/AFM");
         attachPhoneFormatter();
 
         // The loader is only shown when a load request is about to be made, so the offline path
@@ -512,7 +517,7 @@ public class MyInformationActivity extends e_2 {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Marshmallow+
-            b.k.d.a_2.C(MyInformationActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+            ActivityCompat.requestPermissions(MyInformationActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -527,7 +532,7 @@ public class MyInformationActivity extends e_2 {
     @OnClick(R.id.edit_profile)
     public void profile() {
         selectedImages.clear();
-        Pix.F1(this, pickerOptions);
+        Pix.start(this, pickerOptions);
 
     }
 
@@ -606,32 +611,32 @@ public class MyInformationActivity extends e_2 {
 
                     driverDetails = response.body();
                     // A null body throws a NullPointerException here, outside the try block.
-                    if (driverDetails.success) {
+                    if (driverDetails.status) {
                         try {
                             name.setText(driverDetails.firstName + " "
                                     + driverDetails.lastName);
                             name.setEnabled(false);
                             name.setClickable(false);
                             phone_no.setText(
-                                    driverDetails.cellNumber);
+                                    driverDetails.primaryMobile);
 
                             email.setText(driverDetails.email);
 
-                            d.d.a.b_2.G(MyInformationActivity.this)
-                                    .v(new d.d.a.u.h_2().
-                                            G().U0(R.drawable.progress_draw).C(R.drawable.no_sign).w(j_2.b).X0(d.d.a.h_2.HIGH))
-                                    .u(driverDetails.signatureUrl)
-                                    .f2(sign_img);
+                            Glide.with(MyInformationActivity.this)
+                                    .setDefaultRequestOptions(new RequestOptions().
+                                            fitCenter().placeholder(R.drawable.progress_draw).error(R.drawable.no_sign).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
+                                    .load(driverDetails.signImage)
+                                    .into(sign_img);
 
-                            d.d.a.b_2.G(MyInformationActivity.this)
-                                    .v(new d.d.a.u.h_2().
-                                            k().U0(R.drawable.no_profile).C(R.drawable.no_profile).w(j_2.b).X0(d.d.a.h_2.HIGH))
-                                    .u(driverDetails.profileImageUrl)
-                                    .f2(profile_img);  // view to set image to
+                            Glide.with(MyInformationActivity.this)
+                                    .setDefaultRequestOptions(new RequestOptions().
+                                            circleCrop().placeholder(R.drawable.no_profile).error(R.drawable.no_profile).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
+                                    .load(driverDetails.profileImage)
+                                    .into(profile_img);  // view to set image to
 
                         } catch (Exception e) {
                             new AppUtils()
-                                    .logException(MyInformationActivity.this, e, "getTripList", "" + call.request().k()
+                                    .logException(MyInformationActivity.this, e, "getTripList", "" + call.request().url()
                                             .toString());
                             e.printStackTrace();
 

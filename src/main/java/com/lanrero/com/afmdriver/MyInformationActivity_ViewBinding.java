@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,14 +26,14 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
 
   private View signEditView;
 
-  @y0
+  @UiThread
   public MyInformationActivity_ViewBinding(MyInformationActivity target) {
     // This default constructor binds against the whole window decor, so it must run after
     // setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public MyInformationActivity_ViewBinding(final MyInformationActivity target, View source) {
     this.target = target;
 
@@ -74,7 +74,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyInformationActivity target = this.target;
     // Calling unbind twice is an error. Nulling target first means any later call fails straight

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,19 +23,19 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.smarteist.autoimageslider.SliderView;
 
 import app.driver.common.base.adapter.BannerSliderAdapter;
-import app.driver.common.base.network.ApiClient;
+import app.network.ApiClient;
 import app.data.local.AppPreferences;
 import app.api.model.MonthlyTripCountResponse;
 import app.api.model.TripCounts;
 import app.api.model.ValueHolder2;
 import app.location.AppUtils;
-import d.f.b.a.c.b_2;
-import d.f.b.a.f.a_2;
-import d.f.b.a.f.j_2;
-import d.f.b.a.g.q;
-import d.f.b.a.g.r;
-import d.f.b.a.g.s;
-import d.f.b.a.i.h_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,27 +78,27 @@ public String[] yearOptions=new String[5];
      * Applies the data and then styles the chart; setData runs before the legend and axis calls,
      * which only take effect once data is set.
      */
-    private void configureChart(LineChart mChart,r data)
+    private void configureChart(LineChart mChart,LineData data)
     {
         mChart.setTouchEnabled(true);
         mChart.setDragEnabled(true);
         mChart.setScaleEnabled(true);
-        mChart.L0(40f, 5, 20f, 40f);
+        mChart.setViewPortOffsets(40f, 5, 20f, 40f);
         mChart.setData(data);
         //get the legend (only possible after setting data)
-        mChart.getLegend().g(false);
-        mChart.getAxisLeft().g(true);
-        mChart.getAxisLeft().T0(20f);
-        mChart.getAxisLeft().S0(20f);
-        mChart.getAxisRight().g(false);
-        mChart.getXAxis().h0(false);
-        mChart.getAxisLeft().h0(false);
-        mChart.getXAxis().A0(j_2.a_2.BOTTOM);
-        mChart.getXAxis().g(true);
-        mChart.getXAxis().j0(true);
+        mChart.getLegend().setEnabled(false);
+        mChart.getAxisLeft().setEnabled(true);
+        mChart.getAxisLeft().setSpaceTop(20f);
+        mChart.getAxisLeft().setSpaceBottom(20f);
+        mChart.getAxisRight().setEnabled(false);
+        mChart.getXAxis().setDrawGridLines(false);
+        mChart.getAxisLeft().setDrawGridLines(false);
+        mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mChart.getXAxis().setEnabled(true);
+        mChart.getXAxis().setDrawLabels(true);
         lineChart.setTouchEnabled(true);
         lineChart.setPinchZoom(true);
-        lineChart.getDescription().q(" ");
+        lineChart.getDescription().setText(" ");
 
         // Twelve month labels in calendar order; data point index i is drawn under label i, so the
         // server list is expected to start at January.
@@ -116,20 +116,20 @@ public String[] yearOptions=new String[5];
         xData.add("NOV");
         xData.add("DEC");
 
-        a_2 xa = lineChart.getXAxis();
-        xa.l0(1f);
-        xa.f0(false);
+        AxisBase xa = lineChart.getXAxis();
+        xa.setGranularity(1f);
+        xa.setCenterAxisLabels(false);
 
-        a_2 ya = lineChart.getAxisLeft();
-        ya.e0(0f);
-        ya.f0(false);
-        ya.m0(true);
-        ya.l0(1f);
-        lineChart.getXAxis().u0(new h_2(xData));
+        AxisBase ya = lineChart.getAxisLeft();
+        ya.setAxisMinimum(0f);
+        ya.setCenterAxisLabels(false);
+        ya.setGranularityEnabled(true);
+        ya.setGranularity(1f);
+        lineChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xData));
 
         // Animation of 1800 ms starts only after data and axes are configured, so the first frame
         // already has its final styling.
-        mChart.i(1800, b_2.o);
+        mChart.animateX(1800, Easing.EaseInOutQuad);
 
 
     }
@@ -139,9 +139,9 @@ public String[] yearOptions=new String[5];
      */
     public void loadTripCounts() throws Exception {
 
-        ApiInterface service = ApiClient.getClient(r()).create(ApiInterface.class);
+        ApiInterface service = ApiClient.getClient(getActivity()).create(ApiInterface.class);
 
-        AppPreferences session=new AppPreferences(r());
+        AppPreferences session=new AppPreferences(getActivity());
         String refCode=new StringBuilder("").append(session.getString("RefTripId")).toString();
         String refId=new StringBuilder("").append(session.getString("RefType")).toString();
         String tripId=new StringBuilder("").append(session.getString("RefID")).toString();
@@ -160,7 +160,7 @@ public String[] yearOptions=new String[5];
 
                 try {
 
-                    new AppUtils().sendExceptionMail(r(),t,"DrvE001",null,new StringBuilder("").append(call.request().k().toString()).toString());
+                    new AppUtils().sendExceptionMail(getActivity(),t,"DrvE001",null,new StringBuilder("").append(call.request().url().toString()).toString());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -183,7 +183,7 @@ public String[] yearOptions=new String[5];
 
                             // Retrofit may deliver callbacks off the main thread, so the text
                             // views are set from the UI thread.
-                            r().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     upcoming.setText(new StringBuilder("").append(counts.upcomingTrips).toString());
@@ -201,7 +201,7 @@ public String[] yearOptions=new String[5];
 
                     try {
 
-                        new AppUtils().sendExceptionMail(r(),null,"DrvE001",ex,new StringBuilder("").append(call.request().k().toString()).toString());
+                        new AppUtils().sendExceptionMail(getActivity(),null,"DrvE001",ex,new StringBuilder("").append(call.request().url().toString()).toString());
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -220,9 +220,9 @@ public String[] yearOptions=new String[5];
      * whenever the spinner changes.
      */
     public void loadGraphData(){
-        ApiInterface service = ApiClient.getClient(B()).create(ApiInterface.class);
+        ApiInterface service = ApiClient.getClient(getContext()).create(ApiInterface.class);
 
-        AppPreferences session=new AppPreferences(B());
+        AppPreferences session=new AppPreferences(getContext());
         String refCode=new StringBuilder("").append(session.getString("RefCode")).toString();
         String refId=new StringBuilder("").append(session.getString("corporateId")).toString();
         String token=new StringBuilder("bearer ").append(session.getString("accessToken")).toString();
@@ -253,15 +253,15 @@ public String[] yearOptions=new String[5];
                             // clearing it.
                             if(cr.data!=null && cr.data.size()>0){
 
-                                ArrayList<q> entries = new ArrayList<q>();
+                                ArrayList<Entry> entries = new ArrayList<Entry>();
                                 for(int i=0;cr.data.size()>i;i++){
                                     // The x value is the list position, not a month number. A
                                     // tripCount that does not parse as a float throws, and the
                                     // whole chart update is skipped.
-                                    entries.add(new q(i, Float.parseFloat(cr.data.get(i).tripCount)));
+                                    entries.add(new Entry(i, Float.parseFloat(cr.data.get(i).tripCount)));
                                 }
 
-                                r data=createChartData(entries);
+                                LineData data=createChartData(entries);
                                 configureChart(lineChart,data);
 
                             }
@@ -281,14 +281,14 @@ public String[] yearOptions=new String[5];
     }
 
     @Override
-    public View onCreateView(@j0 LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.dashboard_fragment, container, false);
 
         ButterKnife.bind(this, root);
 
-        ((MainActivity) r()).setToolbarTitle("DASHBOARD");
+        ((MainActivity) getActivity()).setToolbarTitle("DASHBOARD");
 
         ArrayList<ValueHolder2> list = new ArrayList<>();
 
@@ -296,7 +296,7 @@ public String[] yearOptions=new String[5];
         list.add(new ValueHolder2("http://media.example:8081/Images/DriverBanner2.png"));
         list.add(new ValueHolder2("http://media.example:8081/Images/DriverBanner3.png"));
 
-        BannerSliderAdapter adapter=new BannerSliderAdapter(B(), list);
+        BannerSliderAdapter adapter=new BannerSliderAdapter(getContext(), list);
         sliderView.setAutoCycleDirection(0);
         // on below line we are setting adapter to our slider view.
         sliderView.setSliderAdapter(adapter);
@@ -307,7 +307,7 @@ public String[] yearOptions=new String[5];
         sliderView.setAutoCycle(true);
 
         // on below line we are starting auto cycle for our slider view.
-        sliderView.n();
+        sliderView.startAutoCycle();
 
 
         // Defaults the chart to the current year before the first request.
@@ -332,7 +332,7 @@ public String[] yearOptions=new String[5];
             e.printStackTrace();
 
         }
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(B(), android.R.layout.simple_spinner_item, yearOptions);
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, yearOptions);
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to spinner
         spin_year.setAdapter(adapter1);
@@ -355,25 +355,25 @@ public String[] yearOptions=new String[5];
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onPause() {
+        super.onPause();
 
     }
 
     /**
      * Wraps the points in one unlabeled linear data set with a line width of 2.
      */
-    private r createChartData(ArrayList<q> tripCountValues) {
+    private LineData createChartData(ArrayList<Entry> tripCountValues) {
 
-        s dataSet = new s(tripCountValues, "");
+        LineDataSet dataSet = new LineDataSet(tripCountValues, "");
 
-        dataSet.z2(s.a_2.LINEAR);
-        dataSet.c1(false);
-        dataSet.q0(false);
-        dataSet.g2(2f);
-        dataSet.z0(12f);
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircles(false);
+        dataSet.setLineWidth(2f);
+        dataSet.setValueTextSize(12f);
 
-        r data = new r(dataSet);
+        LineData data = new LineData(dataSet);
 
         return data;
     }

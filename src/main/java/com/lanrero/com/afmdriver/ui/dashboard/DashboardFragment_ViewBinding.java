@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ import com.smarteist.autoimageslider.SliderView;
 public class DashboardFragment_ViewBinding implements Unbinder {
   private DashboardFragment target;
 
-  @y0
+  @UiThread
   public DashboardFragment_ViewBinding(DashboardFragment target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DashboardFragment target = this.target;
     // A second unbind is treated as an error, not ignored.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.driver.common.base.adapter.TabsPagerAdapter;
 import app.api.model.TripCounts;
-import app.driver.common.base.network.ApiClient;
+import app.network.ApiClient;
 import app.data.local.AppPreferences;
 import ui.home.HomeViewModel;
 
@@ -63,9 +63,9 @@ public class HomeFragment extends Fragment{
      */
     public void loadTripCounts(boolean isActive) throws Exception {
 
-        ApiInterface service = ApiClient.getClient(r()).create(ApiInterface.class);
+        ApiInterface service = ApiClient.getClient(getActivity()).create(ApiInterface.class);
 
-         session=new AppPreferences(r());
+         session=new AppPreferences(getActivity());
         String refCode=new StringBuilder("").append(session.getString("RefTripId")).toString();
         String refId=new StringBuilder("").append(session.getString("RefType")).toString();
         String tripId=new StringBuilder("").append(session.getString("RefID")).toString();
@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment{
     }
 
     @Override
-    public View onCreateView(@j0 LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
         //setup views
@@ -90,9 +90,9 @@ public class HomeFragment extends Fragment{
         instance=this;
         try{
 
-            session=new AppPreferences(r());
+            session=new AppPreferences(getActivity());
             // Tab order fixes the indexes 0 to 4 that the badge and label code uses below.
-            TabsPagerAdapter adapter = new TabsPagerAdapter(r().L());
+            TabsPagerAdapter adapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
 
             adapter.addFragment(new UpcomingFragment(), "UPCOMING");
             adapter.addFragment(new ActivetFragment(), "ACTIVE");
@@ -109,71 +109,71 @@ public class HomeFragment extends Fragment{
 
             tabLayout.setupWithViewPager(viewPager);
 
-            // The custom badge layout must be attached before tab.g() is read for labels and
-            // counters; without it g() has no custom view.
-            tabLayout.z(0).u(R.layout.custome_badge);
-            tabLayout.z(1).u(R.layout.custome_badge);
-            tabLayout.z(2).u(R.layout.custome_badge);
+            // The custom badge layout must be attached before getCustomView() is read for labels and
+            // counters; without it the tab has no custom view.
+            tabLayout.getTabAt(0).setCustomView(R.layout.custome_badge);
+            tabLayout.getTabAt(1).setCustomView(R.layout.custome_badge);
+            tabLayout.getTabAt(2).setCustomView(R.layout.custome_badge);
 
             // The accounting flag is read again here and must match the earlier read, or tabs 3
             // and 4 would be missing.
             if(session.getBoolean("IsAccounting")){
-                tabLayout.z(3).u(R.layout.custome_badge);
-                tabLayout.z(4).u(R.layout.custome_badge);
+                tabLayout.getTabAt(3).setCustomView(R.layout.custome_badge);
+                tabLayout.getTabAt(4).setCustomView(R.layout.custome_badge);
             }
 
-            TabLayout.i_2 tab = tabLayout.z(0);
-            View relativeLayout = tab.g();
+            TabLayout.Tab tab = tabLayout.getTabAt(0);
+            View relativeLayout = tab.getCustomView();
             TextView tabTextView = (TextView) relativeLayout.findViewById(R.id.tab_name);
             tabTextView.setText("UPCOMING");
 
-            TabLayout.i_2 tab1 = tabLayout.z(1);
-            View relativeLayout1 = tab1.g();
+            TabLayout.Tab tab1 = tabLayout.getTabAt(1);
+            View relativeLayout1 = tab1.getCustomView();
             TextView tabTextView1 = (TextView) relativeLayout1.findViewById(R.id.tab_name);
             tabTextView1.setText("ACTIVE");
 
-            TabLayout.i_2 tab2 = tabLayout.z(2);
-            View relativeLayout2 = tab2.g();
+            TabLayout.Tab tab2 = tabLayout.getTabAt(2);
+            View relativeLayout2 = tab2.getCustomView();
             TextView tabTextView2 = (TextView) relativeLayout2.findViewById(R.id.tab_name);
             tabTextView2.setText("DELIVERED");
 
             if(session.getBoolean("IsAccounting")){
-                TabLayout.i_2 tab3 = tabLayout.z(3);
-                View relativeLayout3 = tab3.g();
+                TabLayout.Tab tab3 = tabLayout.getTabAt(3);
+                View relativeLayout3 = tab3.getCustomView();
                 TextView tabTextView3 = (TextView) relativeLayout3.findViewById(R.id.tab_name);
                 tabTextView3.setText("SETTLED");
 
-                TabLayout.i_2 tab4 = tabLayout.z(4);
-                View relativeLayout4 = tab4.g();
+                TabLayout.Tab tab4 = tabLayout.getTabAt(4);
+                View relativeLayout4 = tab4.getCustomView();
                 TextView tabTextView4 = (TextView) relativeLayout4.findViewById(R.id.tab_name);
                 tabTextView4.setText("PAID");
             }
 
 
 
-            tabLayout.d(new TabLayout.f_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.i_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.i_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Selected tab label in the primary colour; the third callback sets unselected
                     // ones to gray.
-                    TabLayout.i_2 unselectedTab = tabLayout.z(tab.k());
-                    View relativeLayoutUnselected = unselectedTab.g();
+                    TabLayout.Tab unselectedTab = tabLayout.getTabAt(tab.getPosition());
+                    View relativeLayoutUnselected = unselectedTab.getCustomView();
                     TextView tabTextViewUnselected = (TextView) relativeLayoutUnselected.findViewById(R.id.tab_name);
 
-                    tabTextViewUnselected.setTextColor(Y().getColor(R.color.colorPrimary));
+                    tabTextViewUnselected.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
                 @Override
-                public void c(TabLayout.i_2 tab) {
-                    TabLayout.i_2 unselectedTab = tabLayout.z(tab.k());
-                    View relativeLayoutUnselected = unselectedTab.g();
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    TabLayout.Tab unselectedTab = tabLayout.getTabAt(tab.getPosition());
+                    View relativeLayoutUnselected = unselectedTab.getCustomView();
                     TextView tabTextViewUnselected = (TextView) relativeLayoutUnselected.findViewById(R.id.tab_name);
 
-                     tabTextViewUnselected.setTextColor(Y().getColor(R.color.gray));
+                     tabTextViewUnselected.setTextColor(getResources().getColor(R.color.gray));
 
                 }
 
@@ -200,15 +200,15 @@ public class HomeFragment extends Fragment{
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onPause() {
+        super.onPause();
     }
     @Override
-    public void l1() {
-        super.l1();
+    public void onResume() {
+        super.onResume();
 
         try {
-            ((MainActivity) r()).setToolbarTitle("TRIPS");
+            ((MainActivity) getActivity()).setToolbarTitle("TRIPS");
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.i_2;
-import b.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  @y0
+  @UiThread
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HomeFragment target = this.target;
     // Unbinding twice throws instead of doing nothing.

@@ -33,8 +33,8 @@ public class TripCountCallback implements Callback<TripCounts> {
                 if (counts.status) {
 
                     // The badges are updated on the UI thread; this needs the fragment to still be
-                    // attached so r() returns its activity.
-                    homeFragment.r().runOnUiThread(new TripCountUiUpdate(this, counts));
+                    // attached so getActivity() returns its activity.
+                    homeFragment.getActivity().runOnUiThread(new TripCountUiUpdate(this, counts));
 
                 }
 
@@ -44,7 +44,7 @@ public class TripCountCallback implements Callback<TripCounts> {
 
             try {
 
-                new AppUtils().sendExceptionMail(homeFragment.r(),null,"DrvE001",ex,new StringBuilder("").append(call.request().k().toString()).toString());
+                new AppUtils().sendExceptionMail(homeFragment.getActivity(),null,"DrvE001",ex,new StringBuilder("").append(call.request().url().toString()).toString());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -60,7 +60,7 @@ public class TripCountCallback implements Callback<TripCounts> {
 
         try {
 
-            new AppUtils().sendExceptionMail(homeFragment.r(),t,"DrvE001",null,new StringBuilder("").append(call.request().k().toString()).toString());
+            new AppUtils().sendExceptionMail(homeFragment.getActivity(),t,"DrvE001",null,new StringBuilder("").append(call.request().url().toString()).toString());
 
         } catch (Exception e) {
             e.printStackTrace();
