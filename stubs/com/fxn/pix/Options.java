@@ -47,10 +47,6 @@ public class Options implements Serializable {
         return this;
     }
 
-    public boolean isFrontfacing() {
-        return frontfacing;
-    }
-
     public Options setMode(Mode mode) {
         this.mode = mode;
         return this;

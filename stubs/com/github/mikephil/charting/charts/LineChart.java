@@ -79,10 +79,6 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     public XAxis getXAxis() {
         return xAxis;
     }
