@@ -149,10 +149,10 @@ public class SplashActivity extends AppCompatActivity {
         public String doInBackground(Void... voids) {
             String newVersion = null;
             try {
-                // Scrapes the Play Store listing and takes the eighth element matching ".hAyfc
-                // .htlgb" as the version text; if the page layout changes, get(7) throws, and the
-                // method returns null.
-                newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName())
+                // Scrapes the store listing (setting store_listing_url) and takes the eighth element
+                // matching ".hAyfc .htlgb" as the version text; if the page layout changes, get(7)
+                // throws, and the method returns null.
+                newVersion = Jsoup.connect(getString(R.string.store_listing_url) + getPackageName())
                         .timeout(5000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
@@ -653,7 +653,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onClick(DialogInterface d, int which) {
                 String packageName = SplashActivity.this.getPackageName();
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                i.setData(Uri.parse(getString(R.string.store_listing_url) + packageName));
                 // Pins the intent to the Play Store app; if it is not installed, startActivity
                 // throws ActivityNotFoundException.
                 i.setPackage("com.android.vending");
