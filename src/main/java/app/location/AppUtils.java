@@ -539,7 +539,24 @@ public class AppUtils {
     }
 
     public void onLogout(Activity mContext) {
+        AppPreferences mSharedPref = new AppPreferences(mContext);
+        ApiClient.getClient(mContext).create(ApiInterface.class).forLogout(mSharedPref.getString("userName") + "",
+                mSharedPref.getString("corporateId") + "", "bearer " + mSharedPref.getString("accessToken"),
+                "application/x-www-form-urlencoded").enqueue(new Callback<VerificationResult>() {
+            @Override
+            public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
 
+            }
+
+            @Override
+            public void onFailure(Call<VerificationResult> call, Throwable t) {
+                call.cancel();
+            }
+        });
+        mSharedPref.putString("password", "");
+        mSharedPref.setFirstTimeLaunch(false);
+        mContext.finishAffinity();
+        mContext.startActivity(new Intent(mContext, SplashActivity.class));
     }
 
     public void clearSessionData(Activity mContext) {

@@ -667,7 +667,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 99:
+            case 1:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
                 }
