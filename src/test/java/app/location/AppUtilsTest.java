@@ -3,6 +3,7 @@ package app.location;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import com.lanrero.com.afmdriver.R;
+import com.lanrero.com.afmdriver.SplashActivity;
 
 import app.api.model.DocumentRecord;
 import app.api.model.NotificationRequest;
@@ -134,6 +136,30 @@ public class AppUtilsTest {
             AppPreferences prefs = TestBackend.loginDriver(activity);
             utils.sendAlert(activity, "", "Driver One GPS is ON", "Location Service");
             TestBackend.waitFor(() -> alerts(activity, prefs).contains("Driver One GPS is ON"));
+        } finally {
+            TestBackend.stop();
+        }
+    }
+
+    @Test
+    public void logoutEndsTheServerSessionAndReturnsToSplash() throws Exception {
+        TestBackend.start();
+        try {
+            Activity activity = Robolectric.setupActivity(Activity.class);
+            AppPreferences prefs = TestBackend.loginDriver(activity);
+            prefs.putString("password", "pass123");
+            utils.onLogout(activity);
+            assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+            assertEquals("", prefs.getString("password"));
+            TestBackend.waitFor(() -> {
+                try {
+                    return TestBackend.api(activity).getAlerts("", "DRV", "DRV001", "AFN001", "All",
+                            "bearer " + prefs.getString("accessToken"), "application/json").execute().code() == 401;
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
         } finally {
             TestBackend.stop();
         }
