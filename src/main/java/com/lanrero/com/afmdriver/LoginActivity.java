@@ -837,9 +837,8 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                     }
 
                 } catch (Exception e) {
-
-                    prefs.putString("userName", userId.getText() + "");
-                    prefs.putString("corporateId", corporateId.getText() + "");
+                    hideLoader(LoginActivity.this);
+                    prefs.putString("refrenceNo", corporateId.getText() + "");
                     e.printStackTrace();
                     new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable","error");
                     try {
@@ -853,8 +852,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                prefs.putString("userName", userId.getText() + "");
-                prefs.putString("corporateId", corporateId.getText() + "");
+                prefs.putString("refrenceNo", corporateId.getText() + "");
                 hideLoader(LoginActivity.this);
                 new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable", "");
                 try {
@@ -879,12 +877,11 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 String msg = response.message();
+                hideLoader(LoginActivity.this);
 
                 if (msg.equalsIgnoreCase("ok")) {
 
                     ProfileResponse res = response.body();
-
-                    hideLoader(LoginActivity.this);
 
                     if (res.status) {
 
@@ -914,7 +911,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
-
+                hideLoader(LoginActivity.this);
                 try {
                     new AppUtils().sendExceptionMail(LoginActivity.this, t,
                             "DrvE001",null,call.request().url() + "");
@@ -939,12 +936,11 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                 try {
 
                     String msg = response.message();
+                    hideLoader(LoginActivity.this);
 
                     if (msg.equalsIgnoreCase("ok")) {
 
                         ProfileResponse res = response.body();
-
-                        hideLoader(LoginActivity.this);
 
                         if (res.status) {
 
@@ -982,7 +978,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
-
+                hideLoader(LoginActivity.this);
                 try {
                     new AppUtils().sendExceptionMail(LoginActivity.this, t,
                             "DrvE001",null,call.request().url() + "");

@@ -94,6 +94,28 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void rememberedDriverIsFilledInAndLoggedInAtOnce() {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.putString("corporateId", "afn001");
+        prefs.putString("userName", "driver1");
+        prefs.putString("password", "pass123");
+        prefs.putBoolean("remember", true);
+        prefs.putBoolean("Login", true);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("loginWith", "Driver");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertEquals("AFN001", activity.corporateId.getText().toString());
+        assertEquals("driver1", activity.userId.getText().toString());
+        // the permission request and MainActivity are both started from this screen
+        TestBackend.waitFor(activity::isFinishing);
+        String started = "";
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started += next.getComponent();
+        }
+        assertTrue(started.contains(MainActivity.class.getName()));
+    }
+
+    @Test
     public void tripReferenceAndPinLogInAsCarrier() {
         LoginActivity activity = open("carrier");
         assertEquals(View.GONE, activity.user_card.getVisibility());
