@@ -115,8 +115,12 @@ public class MainActivityTest {
 
         activity.sendAlertButton.performClick();
         assertEquals(SendAlertActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        prefs.putString("RefID", "21");
         item(activity, 2).performClick();
-        assertEquals(MyInformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyInformationActivity.class.getName(), profile.getComponent().getClassName());
+        TextView name = Robolectric.buildActivity(MyInformationActivity.class, profile).setup().get().findViewById(R.id.name);
+        TestBackend.waitFor(() -> "Sam Rivers".equals(name.getText().toString()));
         item(activity, 3).performClick();
         TestBackend.waitFor(() -> "MY CHATS".equals(activity.toolbarTitle.getText().toString()));
     }
