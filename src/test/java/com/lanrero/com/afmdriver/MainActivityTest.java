@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
@@ -33,6 +34,7 @@ import app.api.model.NotificationRequest;
 import app.data.local.AppPreferences;
 import com.lanrero.com.afmdriver.services.CurrentLocationService;
 import com.lanrero.com.afmdriver.services.InspectionImageSequenceService;
+import com.lanrero.com.afmdriver.ui.home.HomeFragment;
 import support.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,9 @@ public class MainActivityTest {
         assertEquals(R.id.navigation_notifications, menu.getItem(3).getItemId());
         assertEquals(activity.notificationDot.getParent(), item(activity, 3));
         assertEquals(R.id.navigation_home, activity.bottomNav.getSelectedItemId());
+        for (int i = 0; i < menu.size(); i++) {
+            assertNotNull(((ImageView) ((ViewGroup) item(activity, i)).getChildAt(0)).getDrawable());
+        }
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(InspectionImageSequenceService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
@@ -123,6 +128,26 @@ public class MainActivityTest {
         TestBackend.waitFor(() -> "Sam Rivers".equals(name.getText().toString()));
         item(activity, 3).performClick();
         TestBackend.waitFor(() -> "MY CHATS".equals(activity.toolbarTitle.getText().toString()));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tripsAgainShowsItsRows() {
+        MainActivity activity = open();
+        prefs.putString("RefID", "21"); // the seeded driver's trips from here on
+        item(activity, 1).performClick();
+        item(activity, 0).performClick();
+        TestBackend.waitFor(() -> shows(HomeFragment.getInstance().viewPager, "TRP1003"));
     }
 
     @Test

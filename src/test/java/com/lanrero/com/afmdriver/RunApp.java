@@ -31,10 +31,11 @@ import support.TestBackend;
 
 /**
  * "Start the app" headlessly: not a test (no *Test suffix, so plain `mvn test` skips it).
- *   mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.clicks=isdriver] [-Dapp.storeVersion=2.6.0]
+ *   mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.clicks=isdriver,userId=driver1,login] [-Dapp.storeVersion=2.6.0]
  * Starts the stand-ins (backend on 8089, store listing on 8095 showing app.storeVersion, default the app's own
  * version; "-" for a listing without one) on the test network (mcc001, Wi-Fi), launches the manifest's launcher
- * activity, prints the view tree and writes target/app-run/screen-N.png after launch and after each click.
+ * activity, prints the view tree and writes target/app-run/screen-N.png after launch and after each click; each click
+ * acts on the screen that the previous one started, and an item id=text types the text into that field.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,11 +60,28 @@ public class RunApp {
             String clicks = System.getProperty("app.clicks", "");
             for (String name : clicks.split(",")) {
                 if (name.isEmpty()) continue;
-                int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
+                String[] item = name.split("=", 2);
+                int id = a.getResources().getIdentifier(item[0], "id", a.getPackageName());
                 View v = a.findViewById(id);
-                if (v == null) throw new IllegalArgumentException("no view with id " + name);
-                System.out.println("click " + name + ": " + v.performClick());
-                ShadowLooper.idleMainLooper();
+                if (v == null) throw new IllegalArgumentException("no view with id " + item[0]);
+                printStarted(a); // what started on its own before this click
+                if (item.length == 2) {
+                    ((TextView) v).setText(item[1]);
+                    System.out.println("type " + name);
+                } else {
+                    System.out.println("click " + name + ": " + v.performClick());
+                }
+                // the backend's replies come on the main looper: up to 5 s for the click to start a screen
+                waitForStart(a, item.length == 2 ? 0 : 5000);
+                Intent started = printStarted(a);
+                if (started != null) {
+                    // the next click acts on the screen that this one opened (the last on top), built from its intent
+                    System.out.println("---- opened " + started);
+                    c = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup();
+                    a = c.get();
+                    waitForStart(a, 1000);
+                }
                 snapshot(a, shot++);
             }
             c.pause().stop().destroy();
@@ -71,6 +89,26 @@ public class RunApp {
             TestBackend.stop();
             store.stop();
         }
+    }
+
+    private static void waitForStart(Activity a, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        } while (shadowOf(a).peekNextStartedActivity() == null && System.currentTimeMillis() < end);
+    }
+
+    /** Prints the activities started since the last look; returns the last of the app's own. */
+    private static Intent printStarted(Activity a) {
+        Intent top = null;
+        for (Intent started; (started = shadowOf(a).getNextStartedActivity()) != null; ) {
+            System.out.println("---- started " + started);
+            if (started.getComponent() != null && a.getPackageName().equals(started.getComponent().getPackageName())) {
+                top = started;
+            }
+        }
+        return top;
     }
 
     private static void snapshot(Activity a, int n) throws Exception {
@@ -82,8 +120,7 @@ public class RunApp {
             System.out.println("---- dialog");
             dump(dialog.getWindow().getDecorView(), "");
         }
-        Intent started = shadowOf(a).getNextStartedActivity();
-        if (started != null) System.out.println("---- started " + started);
+        printStarted(a);
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File out = new File("target/app-run/screen-" + n + ".png");

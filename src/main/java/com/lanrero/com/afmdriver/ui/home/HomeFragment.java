@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment{
 
             session=new AppPreferences(getActivity());
             // Tab order fixes the indexes 0 to 4 that the badge and label code uses below.
-            TabsPagerAdapter adapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
+            TabsPagerAdapter adapter = new TabsPagerAdapter(getChildFragmentManager());
 
             adapter.addFragment(new UpcomingFragment(), "UPCOMING");
             adapter.addFragment(new ActivetFragment(), "ACTIVE");
