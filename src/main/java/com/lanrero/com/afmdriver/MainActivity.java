@@ -3,10 +3,14 @@ package com.lanrero.com.afmdriver;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -249,8 +253,37 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void startChatHeadService() {
+        // The head is drawn over other apps, which needs the user's overlay grant first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+            return;
+        }
         Intent intent = new Intent(MainActivity.this, ChatHeadService.class);
         startService(intent);
+    }
+
+    /**
+     * Leaving the app for another (home, recents) leaves the chat head behind.
+     */
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        startChatHeadService();
+    }
+
+    /**
+     * The received and sent alerts are pages of the navigation graph, opened from the menu.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.alerts_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return NavigationUI.onNavDestinationSelected(item, Navigation.findNavController(this, R.id.nav_host_fragment))
+                || super.onOptionsItemSelected(item);
     }
 
     /**

@@ -374,6 +374,8 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
             holder.pickupAddress.setText(record.pickupLocAddress);
             holder.refId.setText("" + record.settlementCode);
 
+            // A recycled manual row may have hidden the pickup block.
+            holder.typeLayout.setVisibility(View.VISIBLE);
             // Manual settlement handling
             if (record.settlementType.equalsIgnoreCase("MANUAL")) {
                 // A null pickupLocName throws here.
