@@ -157,6 +157,11 @@ public class MessagesTest {
                 new RemoteMessage.Builder("1@fcm.googleapis.com").addData("Message", "New alert").addData("Type", "Alert").build());
         assertTrue(prefs.getBoolean("Notification"));
         TestBackend.waitFor(() -> !prefs.getBoolean("Notification"));
+
+        TestBackend.stop();
+        board.swipeRefreshLayout.setRefreshing(true);
+        board.onRefresh();
+        TestBackend.waitFor(() -> !board.swipeRefreshLayout.isRefreshing());
     }
 
     @Test

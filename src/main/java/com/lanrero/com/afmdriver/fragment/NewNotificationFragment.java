@@ -242,7 +242,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                          public void onFailure(Call<NotificationResponse> call, Throwable t) {
                              try {
                                  clearProgressOf(NewNotificationFragment.this);
-
+                                 swipeRefreshLayout.setRefreshing(false);
                                  new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, call.request().url().toString()+"");
                              } catch (Exception e) {
                                  e.printStackTrace();
