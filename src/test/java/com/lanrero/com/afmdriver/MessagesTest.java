@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,7 @@ public class MessagesTest {
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife re-enable clicks after the last one
         TestBackend.stop();
     }
 
@@ -141,7 +143,8 @@ public class MessagesTest {
         prefs.putString("RefType", "PRI");
         prefs.putString("RefCode", "CAR001");
         prefs.putString("RefTripId", "1005");
-        MainActivity activity = main().get();
+        ActivityController<MainActivity> controller = main();
+        MainActivity activity = controller.get();
         item(activity, 1).performClick();
         NewNotificationFragment board = page(activity, NewNotificationFragment.class);
         TestBackend.waitFor(() -> board.messages.size() == 1);
@@ -162,6 +165,7 @@ public class MessagesTest {
         board.swipeRefreshLayout.setRefreshing(true);
         board.onRefresh();
         TestBackend.waitFor(() -> !board.swipeRefreshLayout.isRefreshing());
+        controller.destroy(); // stops the poll
     }
 
     @Test
