@@ -263,12 +263,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Leaving the app for another (home, recents) leaves the chat head behind.
+     * Leaving the app for another one, not for another of its screens, leaves the chat head behind.
      */
     @Override
-    protected void onUserLeaveHint() {
-        super.onUserLeaveHint();
-        startChatHeadService();
+    public void onStop() {
+        super.onStop();
+        if (Helper.isAppInBackground()) {
+            startChatHeadService();
+        }
     }
 
     /**

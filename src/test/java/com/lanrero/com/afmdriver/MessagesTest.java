@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -19,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -219,14 +224,22 @@ public class MessagesTest {
     @Test
     public void leavingTheAppAsksForTheOverlayThenLeavesAChatHeadThatOpensTheChat() {
         ActivityController<MainActivity> controller = main();
-        shadowOf(controller.get()).getNextStartedService();
+        MainActivity activity = controller.get();
+        shadowOf(activity).getNextStartedService();
+        controller.pause().stop();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedService());
+
+        ActivityManager.RunningAppProcessInfo away = new ActivityManager.RunningAppProcessInfo(activity.getPackageName(), Process.myPid(), null);
+        away.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(away));
         ShadowSettings.setCanDrawOverlays(false);
-        controller.userLeaving();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
-        assertNull(shadowOf(controller.get()).getNextStartedService());
+        controller.restart().resume().pause().stop();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedService());
         ShadowSettings.setCanDrawOverlays(true);
-        controller.userLeaving();
-        assertEquals(ChatHeadService.class.getName(), shadowOf(controller.get()).getNextStartedService().getComponent().getClassName());
+        controller.restart().resume().pause().stop();
+        assertEquals(ChatHeadService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
         prefs.putString("tripId", "1003");
         prefs.putString("tripNum", "TRP1003");
