@@ -6,24 +6,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PatternItem;
 
 import java.util.List;
 
-import d.g.a.b.h.b0.y;
-import d.g.a.b.i.f_2;
-import d.g.a.b.l.i.v;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzn;
 
 /**
  * Every call forwards to the delegate, and any RemoteException is rethrown as RemoteCallException,
  * so callers need not handle the checked exception.
  */
 public final class Circle {
-    private final v delegate;
+    private final zzn delegate;
 
-    public Circle(v delegate) {
-        // The delegate is passed through y.k before it is stored, and every later method uses only
+    public Circle(zzn delegate) {
+        // The delegate is passed through Preconditions.checkNotNull before it is stored, and every later method uses only
         // the stored value.
-        this.delegate = y.k(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class Circle {
         try {
             // Equality is decided by the delegate, given the other circle's delegate, not by
             // comparing local fields.
-            return this.delegate.V3(((Circle) obj).delegate);
+            return this.delegate.zzy(((Circle) obj).delegate);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -44,7 +45,7 @@ public final class Circle {
     @Nullable
     public final List<PatternItem> getStrokePattern() {
         try {
-            return PatternItem.a2(this.delegate.j());
+            return this.delegate.zzm();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -52,7 +53,7 @@ public final class Circle {
 
     public final float getStrokeWidth() {
         try {
-            return this.delegate.b();
+            return this.delegate.zze();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -61,9 +62,9 @@ public final class Circle {
     @Nullable
     public final Object getTag() {
         try {
-            // The delegate returns the tag in a wrapped form, and f_2.I7 turns it back into the
+            // The delegate returns the tag in a wrapped form, and ObjectWrapper.unwrap turns it back into the
             // object that setTag received.
-            return f_2.I7(this.delegate.g());
+            return ObjectWrapper.unwrap(this.delegate.zzj());
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -74,7 +75,7 @@ public final class Circle {
         try {
             // The hash also comes from the delegate, which keeps it in step with equals as long as
             // the delegate keeps its own equals and hash in step.
-            return this.delegate.f();
+            return this.delegate.zzi();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -82,7 +83,7 @@ public final class Circle {
 
     public final float getZIndex() {
         try {
-            return this.delegate.c();
+            return this.delegate.zzf();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -90,7 +91,7 @@ public final class Circle {
 
     public final boolean isVisible() {
         try {
-            return this.delegate.E();
+            return this.delegate.zzA();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -98,7 +99,7 @@ public final class Circle {
 
     public final boolean isClickable() {
         try {
-            return this.delegate.C();
+            return this.delegate.zzz();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -106,7 +107,7 @@ public final class Circle {
 
     public final void remove() {
         try {
-            this.delegate.n();
+            this.delegate.zzn();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -116,8 +117,8 @@ public final class Circle {
         try {
             // The null check comes before the remote call, so a null center fails here and the
             // delegate is never called.
-            y.l(latLng, "center must not be null.");
-            this.delegate.C2(latLng);
+            Preconditions.checkNotNull(latLng, "center must not be null.");
+            this.delegate.zzo(latLng);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -125,7 +126,7 @@ public final class Circle {
 
     public final void setClickable(boolean clickable) {
         try {
-            this.delegate.y(clickable);
+            this.delegate.zzp(clickable);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -133,7 +134,7 @@ public final class Circle {
 
     public final void setStrokeColor(int color) {
         try {
-            this.delegate.M(color);
+            this.delegate.zzs(color);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -141,7 +142,7 @@ public final class Circle {
 
     public final void setRadius(double radius) {
         try {
-            this.delegate.r5(radius);
+            this.delegate.zzr(radius);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -149,7 +150,7 @@ public final class Circle {
 
     public final void setFillColor(int color) {
         try {
-            this.delegate.P2(color);
+            this.delegate.zzq(color);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -157,7 +158,7 @@ public final class Circle {
 
     public final void setStrokePattern(@Nullable List<PatternItem> list) {
         try {
-            this.delegate.D0(list);
+            this.delegate.zzt(list);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -165,7 +166,7 @@ public final class Circle {
 
     public final void setStrokeWidth(float width) {
         try {
-            this.delegate.p4(width);
+            this.delegate.zzu(width);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -173,8 +174,8 @@ public final class Circle {
 
     public final void setTag(@Nullable Object obj) {
         try {
-            // The tag is wrapped with f_2.J7 before it is sent, and getTag unwraps it with f_2.I7.
-            this.delegate.j0(f_2.J7(obj));
+            // The tag is wrapped with ObjectWrapper.wrap before it is sent, and getTag unwraps it with ObjectWrapper.unwrap.
+            this.delegate.zzv(ObjectWrapper.wrap(obj));
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -182,7 +183,7 @@ public final class Circle {
 
     public final void setVisible(boolean visible) {
         try {
-            this.delegate.q6(visible);
+            this.delegate.zzw(visible);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -190,7 +191,7 @@ public final class Circle {
 
     public final void setZIndex(float zIndex) {
         try {
-            this.delegate.N0(zIndex);
+            this.delegate.zzx(zIndex);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -199,7 +200,7 @@ public final class Circle {
     @NonNull
     public final LatLng getCenter() {
         try {
-            return this.delegate.h();
+            return this.delegate.zzk();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -207,7 +208,7 @@ public final class Circle {
 
     public final int getStrokeColor() {
         try {
-            return this.delegate.d();
+            return this.delegate.zzh();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -216,7 +217,7 @@ public final class Circle {
     @NonNull
     public final String getId() {
         try {
-            return this.delegate.r();
+            return this.delegate.zzl();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -224,7 +225,7 @@ public final class Circle {
 
     public final double getRadius() {
         try {
-            return this.delegate.a();
+            return this.delegate.zzd();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -232,7 +233,7 @@ public final class Circle {
 
     public final int getFillColor() {
         try {
-            return this.delegate.e();
+            return this.delegate.zzg();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }

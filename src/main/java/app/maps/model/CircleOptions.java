@@ -7,41 +7,43 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PatternItem;
 
 import java.util.List;
 
-import d.g.a.b.h.b0.l0.a_2;
-import d.g.a.b.h.b0.l0.d_2;
-import d.g.a.b.h.b0.y;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Parcel ids 2 to 10 are tied to the getter named on each field. writeToParcel and
  * CircleOptionsCreator must use the same ids.
  */
-@d_2.a_2(creator = "CircleOptionsCreator")
-@d_2.f_2({1})
-public final class CircleOptions extends a_2 {
+@SafeParcelable.Class(creator = "CircleOptionsCreator")
+@SafeParcelable.Reserved({1})
+public final class CircleOptions extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<CircleOptions> CREATOR = new CircleOptionsCreator();
     @Nullable
-    @d_2.c_2(getter = "getCenter", id = 2)
+    @SafeParcelable.Field(getter = "getCenter", id = 2)
     private LatLng center;
-    @d_2.c_2(getter = "getFillColor", id = 6)
+    @SafeParcelable.Field(getter = "getFillColor", id = 6)
     private int fillColor;
-    @d_2.c_2(getter = "isClickable", id = 9)
+    @SafeParcelable.Field(getter = "isClickable", id = 9)
     private boolean clickable;
-    @d_2.c_2(getter = "getRadius", id = 3)
+    @SafeParcelable.Field(getter = "getRadius", id = 3)
     private double radius;
-    @d_2.c_2(getter = "getStrokeColor", id = 5)
+    @SafeParcelable.Field(getter = "getStrokeColor", id = 5)
     private int strokeColor;
     @Nullable
-    @d_2.c_2(getter = "getStrokePattern", id = 10)
+    @SafeParcelable.Field(getter = "getStrokePattern", id = 10)
     private List<PatternItem> strokePattern;
-    @d_2.c_2(getter = "getStrokeWidth", id = 4)
+    @SafeParcelable.Field(getter = "getStrokeWidth", id = 4)
     private float strokeWidth;
-    @d_2.c_2(getter = "isVisible", id = 8)
+    @SafeParcelable.Field(getter = "isVisible", id = 8)
     private boolean visible;
-    @d_2.c_2(getter = "getZIndex", id = 7)
+    @SafeParcelable.Field(getter = "getZIndex", id = 7)
     private float zIndex;
 
     // Defaults are no center, radius 0, stroke width 10, the given stroke color, fill color 0,
@@ -59,8 +61,8 @@ public final class CircleOptions extends a_2 {
     }
 
     // Used when reading from a parcel. Arguments are matched to fields by id, not by position.
-    @d_2.b_2
-    public CircleOptions(@d_2.e_2(id = 2) LatLng latLng, @d_2.e_2(id = 3) double radius, @d_2.e_2(id = 4) float strokeWidth, @d_2.e_2(id = 5) int strokeColor, @d_2.e_2(id = 6) int fillColor, @d_2.e_2(id = 7) float zIndex, @d_2.e_2(id = 8) boolean visible, @d_2.e_2(id = 9) boolean clickable, @Nullable @d_2.e_2(id = 10) List<PatternItem> list) {
+    @SafeParcelable.Constructor
+    public CircleOptions(@SafeParcelable.Param(id = 2) LatLng latLng, @SafeParcelable.Param(id = 3) double radius, @SafeParcelable.Param(id = 4) float strokeWidth, @SafeParcelable.Param(id = 5) int strokeColor, @SafeParcelable.Param(id = 6) int fillColor, @SafeParcelable.Param(id = 7) float zIndex, @SafeParcelable.Param(id = 8) boolean visible, @SafeParcelable.Param(id = 9) boolean clickable, @Nullable @SafeParcelable.Param(id = 10) List<PatternItem> list) {
         this.center = latLng;
         this.radius = radius;
         this.strokeWidth = strokeWidth;
@@ -118,7 +120,7 @@ public final class CircleOptions extends a_2 {
 
     @NonNull
     public final CircleOptions setCenter(@NonNull LatLng latLng) {
-        y.l(latLng, "center must not be null.");
+        Preconditions.checkNotNull(latLng, "center must not be null.");
         this.center = latLng;
         return this;
     }
@@ -167,20 +169,20 @@ public final class CircleOptions extends a_2 {
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int start = d.g.a.b.h.b0.l0.c_2.a(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Writes through the getters named in the field annotations. The last argument is false,
         // so a null center or a null pattern is written as null.
-        d.g.a.b.h.b0.l0.c_2.S(parcel, 2, getCenter(), flags, false);
-        d.g.a.b.h.b0.l0.c_2.r(parcel, 3, getRadius());
-        d.g.a.b.h.b0.l0.c_2.w(parcel, 4, getStrokeWidth());
-        d.g.a.b.h.b0.l0.c_2.F(parcel, 5, getStrokeColor());
-        d.g.a.b.h.b0.l0.c_2.F(parcel, 6, getFillColor());
-        d.g.a.b.h.b0.l0.c_2.w(parcel, 7, getZIndex());
-        d.g.a.b.h.b0.l0.c_2.g(parcel, 8, isVisible());
-        d.g.a.b.h.b0.l0.c_2.g(parcel, 9, isClickable());
-        d.g.a.b.h.b0.l0.c_2.d0(parcel, 10, getStrokePattern(), false);
-        // Closes the object that was opened with c_2.a, so readers can skip fields they do not
+        SafeParcelWriter.writeParcelable(parcel, 2, getCenter(), flags, false);
+        SafeParcelWriter.writeDouble(parcel, 3, getRadius());
+        SafeParcelWriter.writeFloat(parcel, 4, getStrokeWidth());
+        SafeParcelWriter.writeInt(parcel, 5, getStrokeColor());
+        SafeParcelWriter.writeInt(parcel, 6, getFillColor());
+        SafeParcelWriter.writeFloat(parcel, 7, getZIndex());
+        SafeParcelWriter.writeBoolean(parcel, 8, isVisible());
+        SafeParcelWriter.writeBoolean(parcel, 9, isClickable());
+        SafeParcelWriter.writeTypedList(parcel, 10, getStrokePattern(), false);
+        // Closes the object that was opened with beginObjectHeader, so readers can skip fields they do not
         // know.
-        d.g.a.b.h.b0.l0.c_2.b(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.common.internal.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creates a {@link LatLngBounds} object from a Parcel.
@@ -23,28 +23,28 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // The value returned marks where this object's data ends; the loop below reads fields until
     // the position reaches it.
-    int validate = ParcelReader.validateObjectHeader(parcel);
+    int validate = SafeParcelReader.validateObjectHeader(parcel);
     // A corner whose field is absent stays null and is passed as null to the LatLngBounds
     // constructor.
     LatLng southwest = null;
     LatLng northeast = null;
     while (parcel.dataPosition() < validate) {
-      int header = ParcelReader.readHeader(parcel);
-      int erase = ParcelReader.getFieldId(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int erase = SafeParcelReader.getFieldId(header);
       // Field ids 2 and 3 hold the southwest and northeast corners; any other id is skipped so
       // that unknown fields do not break reading.
       if (erase != 2) {
         if (erase != 3) {
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
         } else {
-          northeast = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+          northeast = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
         }
       } else {
-        southwest = ParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+        southwest = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
       }
     }
     // Checks that reading stopped exactly at the recorded end of the object.
-    ParcelReader.ensureAtEnd(parcel, validate);
+    SafeParcelReader.ensureAtEnd(parcel, validate);
     return new LatLngBounds(southwest, northeast);
   }
 

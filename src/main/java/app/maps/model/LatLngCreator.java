@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.common.internal.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creates a LatLng object from a Parcel.
@@ -22,25 +22,25 @@ public final class LatLngCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the end position returned by the header check, so the reader stays
         // within this object's data.
-        int validate = ParcelReader.validateObjectHeader(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         // A missing latitude or longitude field leaves that coordinate at 0.
         double latitude = 0;
         double longitude = 0;
         while (parcel.dataPosition() < validate) {
-            int header = ParcelReader.readHeader(parcel);
-            int erase = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int erase = SafeParcelReader.getFieldId(header);
             // Id 2 is latitude and id 3 is longitude; any other id is skipped.
             if (erase != 2) {
                 if (erase != 3) {
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    longitude = ParcelReader.readDouble(parcel, header);
+                    longitude = SafeParcelReader.readDouble(parcel, header);
                 }
             } else {
-                latitude = ParcelReader.readDouble(parcel, header);
+                latitude = SafeParcelReader.readDouble(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, validate);
+        SafeParcelReader.ensureAtEnd(parcel, validate);
         return new LatLng(latitude, longitude);
     }
 

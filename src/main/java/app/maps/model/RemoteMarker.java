@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.remote.maps.IMarkerDelegate;
-import app.wrapper.IObjectWrapper;
-import app.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Client-side handle to a marker that lives behind an IMarkerDelegate. Every call is forwarded to

@@ -3,39 +3,40 @@ package app.maps.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.internal.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.maps.model.MapStyleOptions;
 
 /**
- * Rebuilds a StringHolder from a Parcel, skipping every field other than id 2.
+ * Rebuilds a MapStyleOptions from a Parcel, skipping every field other than id 2.
  */
 public final class StringCreator implements Parcelable.Creator {
     /**
-     * Reads a StringHolder from a Parcel: field 2 holds the string; other fields are skipped.
+     * Reads a MapStyleOptions from a Parcel: field 2 holds the string; other fields are skipped.
      *
-     * @param parcel the {@link Parcel} a StringHolder object was written into.
-     * @return A StringHolder object instance.
+     * @param parcel the {@link Parcel} a MapStyleOptions object was written into.
+     * @return A MapStyleOptions object instance.
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = ParcelReader.validateObjectHeader(parcel);
-        // Stays null when field 2 is absent, so a StringHolder may hold null.
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
+        // Stays null when field 2 is absent, so a MapStyleOptions may hold null.
         String value = null;
         while (parcel.dataPosition() < validate) {
-            int header = ParcelReader.readHeader(parcel);
-            int erase = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int erase = SafeParcelReader.getFieldId(header);
             if (erase != 2) {
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = ParcelReader.createString(parcel, header);
+                value = SafeParcelReader.createString(parcel, header);
             }
         }
         // Confirms that reading ended exactly at the object's recorded end.
-        ParcelReader.ensureAtEnd(parcel, validate);
-        return new StringHolder(value);
+        SafeParcelReader.ensureAtEnd(parcel, validate);
+        return new MapStyleOptions(value);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new StringHolder[size];
+        return new MapStyleOptions[size];
     }
 }

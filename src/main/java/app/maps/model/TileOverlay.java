@@ -5,26 +5,26 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.g.a.b.h.b0.y;
-import d.g.a.b.l.i.h_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.maps.zzaw;
 
 /**
  * Wraps a remote tile overlay. Each method forwards to the delegate and rethrows RemoteException
  * as RemoteCallException.
  */
 public final class TileOverlay {
-    private final h_2 delegate;
+    private final zzaw delegate;
 
-    public TileOverlay(h_2 delegate) {
-        // The delegate goes through y.k before it is stored, and all later calls use this stored
+    public TileOverlay(zzaw delegate) {
+        // The delegate goes through Preconditions.checkNotNull before it is stored, and all later calls use this stored
         // value.
-        this.delegate = y.k(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 
     public final void clearTileCache() {
         try {
             // Only clears the cached tiles. The overlay itself stays, unlike with remove().
-            this.delegate.f();
+            this.delegate.zzh();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -39,7 +39,7 @@ public final class TileOverlay {
         try {
             // Equality and hashCode both come from the delegate, so two wrappers of the same
             // remote overlay can compare equal.
-            return this.delegate.b2(((TileOverlay) obj).delegate);
+            return this.delegate.zzn(((TileOverlay) obj).delegate);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -48,7 +48,7 @@ public final class TileOverlay {
     @Override
     public final int hashCode() {
         try {
-            return this.delegate.c();
+            return this.delegate.zzf();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -56,7 +56,7 @@ public final class TileOverlay {
 
     public final void setFadeIn(boolean fadeIn) {
         try {
-            this.delegate.H2(fadeIn);
+            this.delegate.zzj(fadeIn);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -64,7 +64,7 @@ public final class TileOverlay {
 
     public final void setTransparency(float transparency) {
         try {
-            this.delegate.g1(transparency);
+            this.delegate.zzk(transparency);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -72,7 +72,7 @@ public final class TileOverlay {
 
     public final void setVisible(boolean visible) {
         try {
-            this.delegate.Z(visible);
+            this.delegate.zzl(visible);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -80,7 +80,7 @@ public final class TileOverlay {
 
     public final void setZIndex(float zIndex) {
         try {
-            this.delegate.W2(zIndex);
+            this.delegate.zzm(zIndex);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -88,7 +88,7 @@ public final class TileOverlay {
 
     public final boolean isFadeIn() {
         try {
-            return this.delegate.v();
+            return this.delegate.zzo();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -96,7 +96,7 @@ public final class TileOverlay {
 
     public final boolean isVisible() {
         try {
-            return this.delegate.x();
+            return this.delegate.zzp();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -104,7 +104,7 @@ public final class TileOverlay {
 
     public final float getTransparency() {
         try {
-            return this.delegate.a();
+            return this.delegate.zzd();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -112,7 +112,7 @@ public final class TileOverlay {
 
     public final float getZIndex() {
         try {
-            return this.delegate.b();
+            return this.delegate.zze();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -122,7 +122,7 @@ public final class TileOverlay {
         try {
             // After this call the wrapper still holds its delegate. Further calls still go to the
             // delegate, and their outcome depends on the delegate.
-            this.delegate.e();
+            this.delegate.zzi();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -131,7 +131,7 @@ public final class TileOverlay {
     @NonNull
     public final String getId() {
         try {
-            return this.delegate.d();
+            return this.delegate.zzg();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }

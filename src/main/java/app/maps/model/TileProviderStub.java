@@ -2,12 +2,10 @@ package app.maps.model;
 
 import androidx.annotation.Nullable;
 
-import d.g.a.b.l.i.j_2;
-
 /**
  * Serves tile requests through this stub by forwarding them to the given TileProvider.
  */
-public final class TileProviderStub extends j_2 {
+public final class TileProviderStub extends TileProviderDelegate.Stub {
     public final TileProvider tileProvider;
 
     public TileProviderStub(TileOverlayOptions tileOverlayOptions, TileProvider tileProvider) {
@@ -16,7 +14,7 @@ public final class TileProviderStub extends j_2 {
 
     @Override
     @Nullable
-    public final Tile C5(int x, int y, int zoom) {
+    public final Tile getTile(int x, int y, int zoom) {
         // Whatever the provider returns, including null, is passed back unchanged.
         return this.tileProvider.getTile(x, y, zoom);
     }

@@ -4,18 +4,16 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-import d.g.a.b.l.i.k_2;
-
 /**
  * Calls the provider held by the given options and presents it as a TileProvider.
  */
 public final class TileProviderWrapper implements TileProvider {
-    private final k_2 delegate;
+    private final TileProviderDelegate delegate;
     public final TileOverlayOptions options;
 
     public TileProviderWrapper(TileOverlayOptions tileOverlayOptions) {
         this.options = tileOverlayOptions;
-        this.delegate = TileOverlayOptions.A2(tileOverlayOptions);
+        this.delegate = tileOverlayOptions.getTileProviderDelegate();
     }
 
     @Override
@@ -24,7 +22,7 @@ public final class TileProviderWrapper implements TileProvider {
         try {
             // A RemoteException yields null here instead of RemoteCallException, so callers cannot
             // tell a failed call from a provider that returned no tile.
-            return this.delegate.C5(x, y, zoom);
+            return this.delegate.getTile(x, y, zoom);
         } catch (RemoteException e) {
             return null;
         }
