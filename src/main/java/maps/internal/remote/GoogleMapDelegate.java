@@ -8,7 +8,24 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
+
+import androidx.annotation.NonNull;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.maps.zzaj;
+import com.google.android.gms.internal.maps.zzao;
+import com.google.android.gms.internal.maps.zzar;
+import com.google.android.gms.internal.maps.zzaw;
+import com.google.android.gms.internal.maps.zzn;
+import com.google.android.gms.internal.maps.zzx;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 
 /**
  * Binder interface to a remote map; every call may throw RemoteException if the remote side fails.
@@ -16,7 +33,7 @@ import javax.annotation.Nullable;
 public interface GoogleMapDelegate extends IInterface {
     void setMapType(int mapType) throws RemoteException;
 
-    d.g.a.b.l.i.e_2 addTileOverlay(d.g.a.b.n.s.x options) throws RemoteException;
+    zzaw addTileOverlay(TileOverlayOptions options) throws RemoteException;
 
     boolean setIndoorEnabled(boolean enabled) throws RemoteException;
 
@@ -47,7 +64,7 @@ public interface GoogleMapDelegate extends IInterface {
 
     float getMinZoomLevel() throws RemoteException;
 
-    void onCreate(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onCreate(@NonNull Bundle bundle) throws RemoteException;
 
     void setOnMarkerClickListener(@Nullable MarkerClickListener listener) throws RemoteException;
 
@@ -85,20 +102,20 @@ public interface GoogleMapDelegate extends IInterface {
     /**
      * cameraUpdate must be a wrapper produced by CameraUpdateFactoryDelegate.
      */
-    void moveCamera(@b.b.j0 d.g.a.b.i.d_2 cameraUpdate) throws RemoteException;
+    void moveCamera(@NonNull IObjectWrapper cameraUpdate) throws RemoteException;
 
-    d.g.a.b.l.i.y addMarker(d.g.a.b.n.s.l options) throws RemoteException;
+    zzaj addMarker(MarkerOptions options) throws RemoteException;
 
-    d.g.a.b.l.i.b_2 addPolyline(d.g.a.b.n.s.v options) throws RemoteException;
+    zzar addPolyline(PolylineOptions options) throws RemoteException;
 
-    @b.b.j0
+    @NonNull
     CameraPosition getCameraPosition() throws RemoteException;
 
     boolean isBuildingsEnabled() throws RemoteException;
 
     void setCompassEnabled(boolean enabled) throws RemoteException;
 
-    d.g.a.b.l.i.v addGroundOverlay(d.g.a.b.n.s.f_2 options) throws RemoteException;
+    zzx addGroundOverlay(GroundOverlayOptions options) throws RemoteException;
 
     void setTrafficEnabled(boolean enabled) throws RemoteException;
 
@@ -106,7 +123,7 @@ public interface GoogleMapDelegate extends IInterface {
 
     void setOnCircleClickListener(@Nullable CircleClickListener listener) throws RemoteException;
 
-    @b.b.j0
+    @NonNull
     ProjectionDelegate getProjection() throws RemoteException;
 
     void setOnCameraMoveListener(@Nullable CameraMoveListener listener) throws RemoteException;
@@ -115,21 +132,21 @@ public interface GoogleMapDelegate extends IInterface {
 
     void clear() throws RemoteException;
 
-    d.g.a.b.l.i.h_2 addCircle(d.g.a.b.n.s.h0 options) throws RemoteException;
+    zzn addCircle(CircleOptions options) throws RemoteException;
 
     float getMaxZoomLevel() throws RemoteException;
 
-    d.g.a.b.l.i.b0 getUiSettings() throws RemoteException;
+    IUiSettingsDelegate getUiSettings() throws RemoteException;
 
     /**
      * Returns a boolean result from the remote side; the argument may be null.
      */
-    boolean removeMapObject(@Nullable d.g.a.b.n.s.p options) throws RemoteException;
+    boolean removeMapObject(@Nullable MapStyleOptions options) throws RemoteException;
 
     /**
      * Callback may be null when completion or cancellation need not be reported.
      */
-    void animateCamera(d.g.a.b.i.d_2 cameraUpdate, @Nullable CameraAnimationCallback callback) throws RemoteException;
+    void animateCamera(IObjectWrapper cameraUpdate, @Nullable CameraAnimationCallback callback) throws RemoteException;
 
     void setBuildingsEnabled(boolean enabled) throws RemoteException;
 
@@ -142,7 +159,7 @@ public interface GoogleMapDelegate extends IInterface {
     /**
      * Same as animateCamera but with an explicit duration.
      */
-    void animateCameraWithDuration(d.g.a.b.i.d_2 cameraUpdate, int duration, @Nullable CameraAnimationCallback callback) throws RemoteException;
+    void animateCameraWithDuration(IObjectWrapper cameraUpdate, int duration, @Nullable CameraAnimationCallback callback) throws RemoteException;
 
     void onDestroy() throws RemoteException;
 
@@ -151,13 +168,13 @@ public interface GoogleMapDelegate extends IInterface {
     /**
      * Result arrives through the callback, not as a return value; the second argument may be null.
      */
-    void snapshot(SnapshotReadyCallback callback, @Nullable d.g.a.b.i.d_2 bitmap) throws RemoteException;
+    void snapshot(SnapshotReadyCallback callback, @Nullable IObjectWrapper bitmap) throws RemoteException;
 
     void setMaxZoomPreference(float zoom) throws RemoteException;
 
-    void animateToLocation(@b.b.j0 d.g.a.b.i.d_2 cameraUpdate) throws RemoteException;
+    void animateToLocation(@NonNull IObjectWrapper cameraUpdate) throws RemoteException;
 
-    d.g.a.b.l.i.h0 addPolygon(d.g.a.b.n.s.r options) throws RemoteException;
+    zzao addPolygon(PolygonOptions options) throws RemoteException;
 
     void onLowMemory() throws RemoteException;
 
@@ -170,14 +187,14 @@ public interface GoogleMapDelegate extends IInterface {
 
     boolean isMyLocationButtonEnabled() throws RemoteException;
 
-    @b.b.j0
+    @NonNull
     IndoorBuildingDelegate getIndoorBuildingDelegate() throws RemoteException;
 
-    void onRestoreInstanceState(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onRestoreInstanceState(@NonNull Bundle bundle) throws RemoteException;
 
     void setOnCameraMoveStartedListener(@Nullable CameraMoveStartedListener listener) throws RemoteException;
 
-    void onSaveInstanceStateBundle(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onSaveInstanceStateBundle(@NonNull Bundle bundle) throws RemoteException;
 
     /**
      * Padding is given in left, top, right, bottom order.
@@ -189,7 +206,7 @@ public interface GoogleMapDelegate extends IInterface {
      */
     void getMapType(SnapshotReadyCallback callback) throws RemoteException;
 
-    @b.b.j0
+    @NonNull
     Location getMyLocation() throws RemoteException;
 
     int getMapTypeCode() throws RemoteException;

@@ -6,18 +6,21 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
+
+import androidx.annotation.NonNull;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface for a fragment-hosted map; host fragment lifecycle calls are forwarded here.
  */
 public interface MapFragmentDelegate extends IInterface {
-    @b.b.j0
+    @NonNull
     GoogleMapDelegate getMapDelegate() throws RemoteException;
 
     void onPause() throws RemoteException;
 
-    void onCreate(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onCreate(@NonNull Bundle bundle) throws RemoteException;
 
     /**
      * The map arrives later through the callback rather than being returned.
@@ -29,7 +32,7 @@ public interface MapFragmentDelegate extends IInterface {
     /**
      * Must run before onCreate; googleMapOptions may be null.
      */
-    void initialize(@b.b.j0 d.g.a.b.i.d_2 wrapper, @Nullable GoogleMapOptions googleMapOptions, @b.b.j0 Bundle bundle) throws RemoteException;
+    void initialize(@NonNull IObjectWrapper wrapper, @Nullable GoogleMapOptions googleMapOptions, @NonNull Bundle bundle) throws RemoteException;
 
     void onStart() throws RemoteException;
 
@@ -48,13 +51,13 @@ public interface MapFragmentDelegate extends IInterface {
      */
     boolean isReady() throws RemoteException;
 
-    void onRestoreInstanceState(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onRestoreInstanceState(@NonNull Bundle bundle) throws RemoteException;
 
-    void onSaveState(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onSaveState(@NonNull Bundle bundle) throws RemoteException;
 
     /**
      * Inflater, container and returned view are all binder-wrapped objects.
      */
-    @b.b.j0
-    d.g.a.b.i.d_2 onCreateView(@b.b.j0 d.g.a.b.i.d_2 inflater, @b.b.j0 d.g.a.b.i.d_2 container, @b.b.j0 Bundle bundle) throws RemoteException;
+    @NonNull
+    IObjectWrapper onCreateView(@NonNull IObjectWrapper inflater, @NonNull IObjectWrapper container, @NonNull Bundle bundle) throws RemoteException;
 }

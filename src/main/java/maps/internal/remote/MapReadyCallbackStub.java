@@ -5,16 +5,18 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zzb;
+
 /**
  * Binder stub that turns the incoming binder into a map delegate before calling onMapReady.
  */
-public abstract class MapReadyCallbackStub extends d.g.a.b.l.i.l implements MapReadyCallback {
+public abstract class MapReadyCallbackStub extends zzb implements MapReadyCallback {
     public MapReadyCallbackStub() {
         super("com.google.android.gms.maps.internal.IOnMapReadyCallback");
     }
 
     @Override
-    public final boolean g4(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             return false;
         }

@@ -4,24 +4,27 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import androidx.annotation.NonNull;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder interface for a view-hosted map; host lifecycle calls are forwarded here.
  */
 public interface MapViewDelegate extends IInterface {
-    @b.b.j0
+    @NonNull
     GoogleMapDelegate getMapDelegate() throws RemoteException;
 
     void onPause() throws RemoteException;
 
-    void onCreate(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onCreate(@NonNull Bundle bundle) throws RemoteException;
 
     void getMapAsync(MapReadyCallback callback) throws RemoteException;
 
     /**
      * The returned view is binder-wrapped and must be unwrapped before adding it to a layout.
      */
-    @b.b.j0
-    d.g.a.b.i.d_2 getView() throws RemoteException;
+    @NonNull
+    IObjectWrapper getView() throws RemoteException;
 
     void onStart() throws RemoteException;
 
@@ -35,7 +38,7 @@ public interface MapViewDelegate extends IInterface {
 
     void onSaveInstanceState() throws RemoteException;
 
-    void onRestoreInstanceState(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onRestoreInstanceState(@NonNull Bundle bundle) throws RemoteException;
 
-    void onSaveState(@b.b.j0 Bundle bundle) throws RemoteException;
+    void onSaveState(@NonNull Bundle bundle) throws RemoteException;
 }

@@ -5,19 +5,23 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import androidx.annotation.NonNull;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.VisibleRegion;
+
 /**
  * Converts between screen points and LatLng for the current camera.
  */
 public interface ProjectionDelegate extends IInterface {
-    @b.b.j0
-    d.g.a.b.n.s.k0 getVisibleRegion() throws RemoteException;
+    @NonNull
+    VisibleRegion getVisibleRegion() throws RemoteException;
 
-    @b.b.j0
-    d.g.a.b.i.d_2 fromLatLngToPoint(@b.b.j0 LatLng latLng) throws RemoteException;
+    @NonNull
+    IObjectWrapper fromLatLngToPoint(@NonNull LatLng latLng) throws RemoteException;
 
     /**
      * The point argument is binder-wrapped.
      */
-    @b.b.j0
-    LatLng fromPointToLatLng(@b.b.j0 d.g.a.b.i.d_2 point) throws RemoteException;
+    @NonNull
+    LatLng fromPointToLatLng(@NonNull IObjectWrapper point) throws RemoteException;
 }

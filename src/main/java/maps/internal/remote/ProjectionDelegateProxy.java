@@ -6,38 +6,44 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import app.util.UiUtils;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.maps.model.VisibleRegion;
+
 /**
  * Client proxy; transaction codes 1 to 3 must match the remote stub.
  */
-public final class ProjectionDelegateProxy extends d.g.a.b.l.i.a_2 implements ProjectionDelegate {
+public final class ProjectionDelegateProxy extends zza implements ProjectionDelegate {
     public ProjectionDelegateProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.maps.internal.IProjectionDelegate");
     }
 
     @Override
-    public final d.g.a.b.n.s.k0 getVisibleRegion() throws RemoteException {
-        Parcel reply = g4(3, H7());
-        d.g.a.b.n.s.k0 region = d.g.a.b.l.i.m.a(reply, d.g.a.b.n.s.k0.CREATOR);
+    public final VisibleRegion getVisibleRegion() throws RemoteException {
+        Parcel reply = zzJ(3, zza());
+        VisibleRegion region = (VisibleRegion) zzc.zza(reply, VisibleRegion.CREATOR);
         // The reply is recycled only after the result has been read out of it.
         reply.recycle();
         return region;
     }
 
     @Override
-    public final d.g.a.b.i.d_2 fromLatLngToPoint(LatLng latLng) throws RemoteException {
-        Parcel data = H7();
-        d.g.a.b.l.i.m.d(data, latLng);
+    public final IObjectWrapper fromLatLngToPoint(LatLng latLng) throws RemoteException {
+        Parcel data = zza();
+        zzc.zze(data, latLng);
         // The reply is handed to the unwrapper, which is not followed by a recycle here.
-        return d.a.a.a.a_2.N(g4(2, data));
+        return UiUtils.readBinder(zzJ(2, data));
     }
 
     @Override
-    public final LatLng fromPointToLatLng(d.g.a.b.i.d_2 point) throws RemoteException {
-        Parcel data = H7();
-        d.g.a.b.l.i.m.f(data, point);
+    public final LatLng fromPointToLatLng(IObjectWrapper point) throws RemoteException {
+        Parcel data = zza();
+        zzc.zzg(data, point);
         // Transaction 1 maps a screen point to a LatLng.
-        Parcel reply = g4(1, data);
-        LatLng latLng = d.g.a.b.l.i.m.a(reply, LatLng.CREATOR);
+        Parcel reply = zzJ(1, data);
+        LatLng latLng = (LatLng) zzc.zza(reply, LatLng.CREATOR);
         reply.recycle();
         return latLng;
     }

@@ -6,7 +6,13 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
+
+import androidx.annotation.NonNull;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
+import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
+import com.google.android.gms.maps.model.StreetViewSource;
 
 /**
  * Binder interface to a remote Street View panorama.
@@ -17,50 +23,50 @@ public interface StreetViewPanoramaDelegate extends IInterface {
     /**
      * Radius bounds the area searched for a panorama around latLng.
      */
-    void setPosition(@b.b.j0 LatLng latLng, int radius) throws RemoteException;
+    void setPosition(@NonNull LatLng latLng, int radius) throws RemoteException;
 
     /**
      * Duration is a long, unlike the int map animation duration.
      */
-    void animateCamera(@b.b.j0 StreetViewPanoramaCamera streetViewPanoramaCamera, long duration) throws RemoteException;
+    void animateCamera(@NonNull StreetViewPanoramaCamera streetViewPanoramaCamera, long duration) throws RemoteException;
 
     /**
      * Source may be null.
      */
-    void setPositionWithRadius(@b.b.j0 LatLng latLng, int radius, @Nullable d.g.a.b.n.s.e0 source) throws RemoteException;
+    void setPositionWithRadius(@NonNull LatLng latLng, int radius, @Nullable StreetViewSource source) throws RemoteException;
 
     void setPanningGesturesEnabled(boolean enabled) throws RemoteException;
 
     /**
      * May return null when the orientation has no point on screen.
      */
-    @b.b.k0
-    d.g.a.b.i.d_2 orientationToPoint(@b.b.j0 d.g.a.b.n.s.d0 orientation) throws RemoteException;
+    @Nullable
+    IObjectWrapper orientationToPoint(@NonNull StreetViewPanoramaOrientation orientation) throws RemoteException;
 
-    @b.b.j0
-    d.g.a.b.n.s.c0 getPanoramaCamera() throws RemoteException;
+    @NonNull
+    StreetViewPanoramaLocation getPanoramaCamera() throws RemoteException;
 
-    @b.b.j0
-    d.g.a.b.n.s.d0 pointToOrientation(@b.b.j0 d.g.a.b.i.d_2 point) throws RemoteException;
+    @NonNull
+    StreetViewPanoramaOrientation pointToOrientation(@NonNull IObjectWrapper point) throws RemoteException;
 
     void setZoomGesturesEnabled(boolean enabled) throws RemoteException;
 
     boolean isZoomGesturesEnabled() throws RemoteException;
 
-    void setPositionByLatLng(@b.b.j0 LatLng latLng) throws RemoteException;
+    void setPositionByLatLng(@NonNull LatLng latLng) throws RemoteException;
 
     void setUserNavigationEnabled(boolean enabled) throws RemoteException;
 
-    void setPanoramaId(@b.b.j0 String panoramaId) throws RemoteException;
+    void setPanoramaId(@NonNull String panoramaId) throws RemoteException;
 
     boolean isUserNavigationEnabled() throws RemoteException;
 
     /**
      * Like setPositionWithRadius without a radius; source may be null.
      */
-    void setPositionWithSource(@b.b.j0 LatLng latLng, @Nullable d.g.a.b.n.s.e0 source) throws RemoteException;
+    void setPositionWithSource(@NonNull LatLng latLng, @Nullable StreetViewSource source) throws RemoteException;
 
-    @b.b.j0
+    @NonNull
     StreetViewPanoramaCamera getStreetViewPanoramaCamera() throws RemoteException;
 
     boolean isPanningGesturesEnabled() throws RemoteException;

@@ -3,6 +3,8 @@ package maps.internal.remote;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
+
 public interface StreetViewPanoramaLongClickListener extends IInterface {
-    void onStreetViewPanoramaLongClick(d.g.a.b.n.s.d0 orientation) throws RemoteException;
+    void onStreetViewPanoramaLongClick(StreetViewPanoramaOrientation orientation) throws RemoteException;
 }

@@ -5,17 +5,19 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.maps.zzb;
+
 /**
  * Binder stub that turns the incoming binder into a panorama delegate before calling
  * onStreetViewPanoramaReady.
  */
-public abstract class StreetViewPanoramaReadyCallbackStub extends d.g.a.b.l.i.l implements StreetViewPanoramaReadyCallback {
+public abstract class StreetViewPanoramaReadyCallbackStub extends zzb implements StreetViewPanoramaReadyCallback {
     public StreetViewPanoramaReadyCallbackStub() {
         super("com.google.android.gms.maps.internal.IOnStreetViewPanoramaReadyCallback");
     }
 
     @Override
-    public final boolean g4(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             return false;
         }

@@ -1,0 +1,9 @@
+package maps.internal.remote;
+
+import android.os.IInterface;
+
+/**
+ * Binder callback that a location source feeds; LocationSourceDelegate only receives it.
+ */
+public interface LocationObserver extends IInterface {
+}
