@@ -1,14 +1,14 @@
 package map.fragment;
 
-import app.platform.services.client.maps.internal.CameraChangeCallbackStub;
+import com.google.android.gms.maps.internal.zzm;
 import app.maps.model.RemoteMarker;
-import app.platform.services.client.shared.maps.MarkerDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Forwards camera change callbacks to the listener, wrapping each MarkerDelegate in a new
- * RemoteMarker.
+ * Forwards camera change callbacks, with the new camera position, to the listener.
  */
-public final class CameraChangeStub extends CameraChangeCallbackStub {
+public final class CameraChangeStub extends zzm {
     public final GoogleMap.OnCameraChangeListener callback;
 
     /**
@@ -19,7 +19,7 @@ public final class CameraChangeStub extends CameraChangeCallbackStub {
     }
 
     @Override
-    public final void onCameraChange(MarkerDelegate marker) {
-        this.callback.onCameraChange(new RemoteMarker(marker));
+    public final void zzb(CameraPosition cameraPosition) {
+        this.callback.onCameraChange(cameraPosition);
     }
 }

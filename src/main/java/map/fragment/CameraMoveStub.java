@@ -1,14 +1,13 @@
 package map.fragment;
 
-import app.platform.services.client.maps.internal.CameraMoveCallbackStub;
+import maps.internal.remote.CameraMoveListenerStub;
 import app.maps.model.RemoteMarker;
-import app.platform.services.client.shared.maps.MarkerDelegate;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Forwards camera move callbacks to the listener, wrapping each MarkerDelegate in a new
- * RemoteMarker.
+ * Forwards camera move callbacks to the listener.
  */
-public final class CameraMoveStub extends CameraMoveCallbackStub {
+public final class CameraMoveStub extends CameraMoveListenerStub {
     public final GoogleMap.OnCameraMoveListener callback;
 
     /**
@@ -19,7 +18,7 @@ public final class CameraMoveStub extends CameraMoveCallbackStub {
     }
 
     @Override
-    public final void onCameraMove(MarkerDelegate marker) {
-        this.callback.onCameraMove(new RemoteMarker(marker));
+    public final void onCameraMove() {
+        this.callback.onCameraMove();
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.platform.services.client.common.internal.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * A creator class to read GoogleMapOptions from a parcel
@@ -17,7 +17,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the end position of this object's data, and the loop below reads
         // fields until the parcel reaches it.
-        int id = ParcelReader.beginObjectHeader(parcel);
+        int id = SafeParcelReader.validateObjectHeader(parcel);
         CameraPosition cameraPosition = null;
         Float minZoomPreference = null;
         Float maxZoomPreference = null;
@@ -44,84 +44,124 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
         // Fields may arrive in any order and any may be missing, so each header decides which
         // variable it fills.
         while (parcel.dataPosition() < id) {
-            int field = ParcelReader.readHeader(parcel);
+            int field = SafeParcelReader.readHeader(parcel);
             // Field ids 1 and 13 have no case here and go to skipUnknownField like any other
             // unrecognised id.
-            switch (ParcelReader.getFieldId(field)) {
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 2:
-                    zOrderOnTop = ParcelReader.readByte(parcel, field);
+                    zOrderOnTop = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 3:
-                    useViewLifecycleInFragment = ParcelReader.readByte(parcel, field);
+                    useViewLifecycleInFragment = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 4:
-                    mapType = ParcelReader.readInt(parcel, field);
+                    mapType = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 5:
-                    cameraPosition = ParcelReader.readParcelable(parcel, field, CameraPosition.CREATOR);
+                    cameraPosition = SafeParcelReader.createParcelable(parcel, field, CameraPosition.CREATOR);
                     break;
                 case 6:
-                    zoomControlsEnabled = ParcelReader.readByte(parcel, field);
+                    zoomControlsEnabled = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 7:
-                    compassEnabled = ParcelReader.readByte(parcel, field);
+                    compassEnabled = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 8:
-                    scrollGesturesEnabled = ParcelReader.readByte(parcel, field);
+                    scrollGesturesEnabled = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 9:
-                    zoomGesturesEnabled = ParcelReader.readByte(parcel, field);
+                    zoomGesturesEnabled = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 10:
-                    tiltGesturesEnabled = ParcelReader.readByte(parcel, field);
+                    tiltGesturesEnabled = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 11:
-                    rotateGesturesEnabled = ParcelReader.readByte(parcel, field);
+                    rotateGesturesEnabled = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 12:
-                    liteMode = ParcelReader.readByte(parcel, field);
+                    liteMode = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 14:
-                    mapToolbarEnabled = ParcelReader.readByte(parcel, field);
+                    mapToolbarEnabled = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 15:
-                    ambientEnabled = ParcelReader.readByte(parcel, field);
+                    ambientEnabled = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 16:
-                    minZoomPreference = ParcelReader.readFloatObject(parcel, field);
+                    minZoomPreference = SafeParcelReader.readFloatObject(parcel, field);
                     break;
                 case 17:
-                    maxZoomPreference = ParcelReader.readFloatObject(parcel, field);
+                    maxZoomPreference = SafeParcelReader.readFloatObject(parcel, field);
                     break;
                 case 18:
-                    latLngBoundsForCameraTarget = ParcelReader.readParcelable(parcel, field, LatLngBounds.CREATOR);
+                    latLngBoundsForCameraTarget = SafeParcelReader.createParcelable(parcel, field, LatLngBounds.CREATOR);
                     break;
                 case 19:
-                    flat = ParcelReader.readByte(parcel, field);
+                    flat = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 20:
-                    width = ParcelReader.readIntegerObject(parcel, field);
+                    width = SafeParcelReader.readIntegerObject(parcel, field);
                     break;
                 case 21:
-                    height = ParcelReader.readString(parcel, field);
+                    height = SafeParcelReader.createString(parcel, field);
                     break;
                 // Skipping by the header's size keeps the position aligned, so unrecognised fields
                 // do not break the fields that follow them.
                 default:
-                    ParcelReader.skipUnknownField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
 
         // This checks that reading ended exactly at the object's end position.
-        ParcelReader.finishObjectHeader(parcel, id);
-        // The arguments must stay in this constructor order; for example, width is passed after
-        // flat.
-        return new GoogleMapOptions(
-                zOrderOnTop, useViewLifecycleInFragment, mapType, cameraPosition, zoomControlsEnabled, compassEnabled, scrollGesturesEnabled, zoomGesturesEnabled,
-                tiltGesturesEnabled, rotateGesturesEnabled, liteMode, mapToolbarEnabled, ambientEnabled, minZoomPreference, maxZoomPreference,
-                latLngBoundsForCameraTarget, flat, width, height
-        );
+        SafeParcelReader.ensureAtEnd(parcel, id);
+        // The options are set through the public setters; a byte option left at -1 was not in the
+        // parcel and keeps its default, as do missing zoom preferences.
+        GoogleMapOptions options = new GoogleMapOptions().mapType(mapType).camera(cameraPosition)
+                .latLngBoundsForCameraTarget(latLngBoundsForCameraTarget).backgroundColor(width).mapId(height);
+        if (zOrderOnTop != -1) {
+            options.zOrderOnTop(zOrderOnTop == 1);
+        }
+        if (useViewLifecycleInFragment != -1) {
+            options.useViewLifecycleInFragment(useViewLifecycleInFragment == 1);
+        }
+        if (zoomControlsEnabled != -1) {
+            options.zoomControlsEnabled(zoomControlsEnabled == 1);
+        }
+        if (compassEnabled != -1) {
+            options.compassEnabled(compassEnabled == 1);
+        }
+        if (scrollGesturesEnabled != -1) {
+            options.scrollGesturesEnabled(scrollGesturesEnabled == 1);
+        }
+        if (zoomGesturesEnabled != -1) {
+            options.zoomGesturesEnabled(zoomGesturesEnabled == 1);
+        }
+        if (tiltGesturesEnabled != -1) {
+            options.tiltGesturesEnabled(tiltGesturesEnabled == 1);
+        }
+        if (rotateGesturesEnabled != -1) {
+            options.rotateGesturesEnabled(rotateGesturesEnabled == 1);
+        }
+        if (liteMode != -1) {
+            options.liteMode(liteMode == 1);
+        }
+        if (mapToolbarEnabled != -1) {
+            options.mapToolbarEnabled(mapToolbarEnabled == 1);
+        }
+        if (ambientEnabled != -1) {
+            options.ambientEnabled(ambientEnabled == 1);
+        }
+        if (flat != -1) {
+            options.scrollGesturesEnabledDuringRotateOrZoom(flat == 1);
+        }
+        if (minZoomPreference != null) {
+            options.minZoomPreference(minZoomPreference);
+        }
+        if (maxZoomPreference != null) {
+            options.maxZoomPreference(maxZoomPreference);
+        }
+        return options;
     }
 
     @Override

@@ -2,26 +2,27 @@ package map.fragment;
 
 import android.location.Location;
 
-import app.platform.services.client.dynamic.IObjectWrapper;
-import app.platform.services.client.dynamic.ObjectWrapper;
-import app.platform.services.client.maps.internal.LocationStub;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.internal.zzba;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Unwraps the location object from its IObjectWrapper and passes it to the listener as an android
  * Location.
  */
-public final class LocationCallbackStub extends LocationStub {
-    public final GoogleMap.OnLocationChangeListener callback;
+public final class LocationCallbackStub extends zzba {
+    public final GoogleMap.OnMyLocationChangeListener callback;
 
     /**
      * The GoogleMap argument is not stored; only the listener is kept.
      */
-    public LocationCallbackStub(GoogleMap outter, GoogleMap.OnLocationChangeListener callback) {
+    public LocationCallbackStub(GoogleMap outter, GoogleMap.OnMyLocationChangeListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void onLocationChanged(IObjectWrapper location) {
-        this.callback.onLocationChanged((Location) ObjectWrapper.unwrap(location));
+    public final void zzb(IObjectWrapper location) {
+        this.callback.onMyLocationChange((Location) ObjectWrapper.unwrap(location));
     }
 }

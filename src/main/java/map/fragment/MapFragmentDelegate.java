@@ -12,21 +12,22 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import app.platform.services.client.common.annotation.Keep;
-import app.platform.services.client.common.internal.Preconditions;
-import app.platform.services.client.dynamic.IObjectWrapper;
-import app.platform.services.client.dynamic.ObjectWrapper;
-import app.platform.services.client.maps.internal.BundleUtil;
-import app.platform.services.client.maps.internal.IFragmentDelegate;
-import app.platform.services.client.maps.internal.IMapFragmentDelegate;
+import androidx.annotation.Keep;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.internal.zzcb;
+import com.google.android.gms.maps.internal.MapLifecycleDelegate;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 import app.maps.model.RemoteCallException;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Each lifecycle call is forwarded to the delegate, and any RemoteException is rethrown unchecked
  * as RemoteCallException.
  */
 @Keep
-public final class MapFragmentDelegate implements IFragmentDelegate {
+public final class MapFragmentDelegate implements MapLifecycleDelegate {
     private final IMapFragmentDelegate delegate;
     private final Fragment fragment;
 
@@ -58,9 +59,9 @@ public final class MapFragmentDelegate implements IFragmentDelegate {
         // is copied back into the caller's bundle.
         try {
             realState = new Bundle();
-            BundleUtil.copyBundle(savedInstanceState, realState);
-            this.delegate.initialize(ObjectWrapper.wrap(activity), opts, realState);
-            BundleUtil.copyBundle(realState, savedInstanceState);
+            zzcb.zzb(savedInstanceState, realState);
+            this.delegate.onInflate(ObjectWrapper.wrap(activity), opts, realState);
+            zzcb.zzb(realState, savedInstanceState);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -70,9 +71,9 @@ public final class MapFragmentDelegate implements IFragmentDelegate {
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
             Bundle realState = new Bundle();
-            BundleUtil.copyBundle(savedInstanceState, realState);
+            zzcb.zzb(savedInstanceState, realState);
             IObjectWrapper view = this.delegate.onCreateView(ObjectWrapper.wrap(inflater), ObjectWrapper.wrap(container), realState);
-            BundleUtil.copyBundle(realState, savedInstanceState);
+            zzcb.zzb(realState, savedInstanceState);
             // The delegate returns its view wrapped, and this unwraps it back into a View.
             return (View) ObjectWrapper.unwrap(view);
         } catch (RemoteException e) {
@@ -93,9 +94,9 @@ public final class MapFragmentDelegate implements IFragmentDelegate {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         try {
             Bundle realState = new Bundle();
-            BundleUtil.copyBundle(savedInstanceState, realState);
+            zzcb.zzb(savedInstanceState, realState);
             this.delegate.onCreate(realState);
-            BundleUtil.copyBundle(realState, savedInstanceState);
+            zzcb.zzb(realState, savedInstanceState);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -159,10 +160,9 @@ public final class MapFragmentDelegate implements IFragmentDelegate {
         }
     }
 
-    @Override
     public final void onDetach() {
         try {
-            this.delegate.onDetach();
+            this.delegate.onExitAmbient();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -171,31 +171,30 @@ public final class MapFragmentDelegate implements IFragmentDelegate {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         try {
-            // The outgoing bundle is passed to onRestoreInstanceState, and whatever it writes is
+            // The outgoing bundle is passed to onSaveInstanceState, and whatever it writes is
             // copied back into bundle.
             Bundle realState = new Bundle();
-            BundleUtil.copyBundle(bundle, realState);
-            this.delegate.onRestoreInstanceState(realState);
-            BundleUtil.copyBundle(realState, bundle);
+            zzcb.zzb(bundle, realState);
+            this.delegate.onSaveInstanceState(realState);
+            zzcb.zzb(realState, bundle);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
     }
 
-    @Override
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         try {
             Bundle realState = new Bundle();
-            BundleUtil.copyBundle(savedInstanceState, realState);
+            zzcb.zzb(savedInstanceState, realState);
             // The fragment arguments' "MapOptions" entry is added to the state, so the delegate
             // sees the options even without inflation.
             Bundle args = this.fragment.getArguments();
             if(args != null && args.containsKey("MapOptions")) {
-                BundleUtil.putParcelable(realState, "MapOptions", args.getParcelable("MapOptions"));
+                zzcb.zzc(realState, "MapOptions", args.getParcelable("MapOptions"));
             }
 
-            this.delegate.onSaveState(realState);
-            BundleUtil.copyBundle(realState, savedInstanceState);
+            this.delegate.onEnterAmbient(realState);
+            zzcb.zzb(realState, savedInstanceState);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }

@@ -7,20 +7,22 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.platform.services.client.common.ServicesNotAvailableException;
-import app.platform.services.client.common.annotation.Keep;
-import app.platform.services.client.dynamic.DelegateCreator;
-import app.platform.services.client.dynamic.ObjectWrapper;
-import app.platform.services.client.dynamic.OnDelegateCreatedListener;
-import app.platform.services.client.maps.internal.CreatorLoader;
-import app.platform.services.client.maps.internal.IMapFragmentDelegate;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import androidx.annotation.Keep;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.OnDelegateCreatedListener;
+import com.google.android.gms.maps.internal.zzcc;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 import app.maps.model.RemoteCallException;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Holds a map fragment
  */
 @Keep
-public final class MapFragmentHolder extends DelegateCreator<MapFragmentDelegate> {
+public final class MapFragmentHolder extends DeferredLifecycleHelper<MapFragmentDelegate> {
     /**
      * A delegate can be created only after both this listener and the activity are set.
      */
@@ -46,7 +48,7 @@ public final class MapFragmentHolder extends DelegateCreator<MapFragmentDelegate
     }
 
     @Override
-    public final void setMapReadyListener(OnDelegateCreatedListener<MapFragmentDelegate> listener) {
+    public final void createDelegate(OnDelegateCreatedListener<MapFragmentDelegate> listener) {
         this.mapReadyCallbacks = listener;
         this.createMapIfReady();
     }
@@ -65,7 +67,7 @@ public final class MapFragmentHolder extends DelegateCreator<MapFragmentDelegate
         if (this.activity != null && this.mapReadyCallbacks != null && getDelegate() == null) {
             try {
                 MapsInitializer.initialize(this.activity);
-                IMapFragmentDelegate mapDelegate = CreatorLoader.getCreator(this.activity, null).newFragmentDelegate(ObjectWrapper.wrap(this.activity));
+                IMapFragmentDelegate mapDelegate = zzcc.zza(this.activity, null).zzf(ObjectWrapper.wrap(this.activity));
                 if (mapDelegate == null) {
                     // A null delegate leaves the pending callbacks queued for a later attempt.
                     return;
@@ -82,7 +84,7 @@ public final class MapFragmentHolder extends DelegateCreator<MapFragmentDelegate
                 this.pendingCallbacks.clear();
             } catch (RemoteException e) {
                 throw new RemoteCallException(e);
-            } catch (ServicesNotAvailableException e) {
+            } catch (GooglePlayServicesNotAvailableException e) {
                 // When the services are unavailable, creation is silently abandoned and the
                 // pending callbacks are kept.
                 return;

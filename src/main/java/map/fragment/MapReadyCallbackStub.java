@@ -2,24 +2,27 @@ package map.fragment;
 
 import android.os.RemoteException;
 
-import maps.internal.remote.GoogleMapDelegate;
-import app.platform.services.client.maps.internal.MapReadyCallbackBinder;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzas;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.MapLifecycleDelegate;
 
 /**
  * Receives the map once it is ready and hands the callback a new GoogleMap wrapping the delegate.
  */
-public final class MapReadyCallbackStub extends MapReadyCallbackBinder {
+public final class MapReadyCallbackStub extends zzas {
     public final OnMapReadyCallback callback;
 
     /**
-     * The MapDelegateOwner argument is not stored.
+     * The owning MapLifecycleDelegate argument is not stored.
      */
-    public MapReadyCallbackStub(MapDelegateOwner outter, OnMapReadyCallback callback) {
+    public MapReadyCallbackStub(MapLifecycleDelegate outter, OnMapReadyCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void onMapReady(GoogleMapDelegate map) throws RemoteException {
+    public final void zzb(IGoogleMapDelegate map) throws RemoteException {
         this.callback.onMapReady(new GoogleMap(map));
     }
 }

@@ -2,13 +2,15 @@ package map.fragment;
 
 import android.os.RemoteException;
 
-import maps.internal.remote.GoogleMapDelegate;
-import app.platform.services.client.maps.internal.MapReadyCallbackBinder;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzas;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Receives the map once it is ready and hands the callback a new GoogleMap wrapping the delegate.
  */
-public final class MapReadyStub extends MapReadyCallbackBinder {
+public final class MapReadyStub extends zzas {
     public final OnMapReadyCallback callback;
 
     /**
@@ -19,7 +21,7 @@ public final class MapReadyStub extends MapReadyCallbackBinder {
     }
 
     @Override
-    public final void onMapReady(GoogleMapDelegate map) throws RemoteException {
+    public final void zzb(IGoogleMapDelegate map) throws RemoteException {
         this.callback.onMapReady(new GoogleMap(map));
     }
 }

@@ -2,23 +2,24 @@ package map.fragment;
 
 import android.os.RemoteException;
 
-import app.platform.services.client.maps.internal.MyLocationStub;
+import com.google.android.gms.maps.internal.zzay;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Reports whether my-location is enabled by asking the wrapped MyLocationSource.
+ * Reports a click on the my-location button to the listener, and returns whether it was consumed.
  */
-public final class MyLocationCallbackStub extends MyLocationStub {
-    public final GoogleMap.MyLocationSource callback;
+public final class MyLocationCallbackStub extends zzay {
+    public final GoogleMap.OnMyLocationButtonClickListener callback;
 
     /**
      * The GoogleMap argument is not stored; only the source is kept.
      */
-    public MyLocationCallbackStub(GoogleMap outter, GoogleMap.MyLocationSource callback) {
+    public MyLocationCallbackStub(GoogleMap outter, GoogleMap.OnMyLocationButtonClickListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public final boolean isMyLocationEnabled() throws RemoteException {
-        return this.callback.isEnabled();
+    public final boolean zzb() throws RemoteException {
+        return this.callback.onMyLocationButtonClick();
     }
 }

@@ -1,16 +1,17 @@
 package map.fragment;
 
-import app.platform.services.client.dynamic.IObjectWrapper;
-import app.platform.services.client.dynamic.ObjectWrapper;
-import app.platform.services.client.maps.internal.ProjectionStub;
-import app.maps.model.RemoteMarker;
-import app.platform.services.client.shared.maps.MarkerDelegate;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.internal.zzh;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.internal.maps.zzaj;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Adapts InfoWindowAdapter so that each call gets a new RemoteMarker and its result is returned
+ * Adapts InfoWindowAdapter so that each call gets a new Marker and its result is returned
  * wrapped.
  */
-public final class ProjectionCallbackStub extends ProjectionStub {
+public final class ProjectionCallbackStub extends zzh {
     public final GoogleMap.InfoWindowAdapter callback;
 
     public ProjectionCallbackStub(GoogleMap outter, GoogleMap.InfoWindowAdapter callback) {
@@ -18,14 +19,13 @@ public final class ProjectionCallbackStub extends ProjectionStub {
     }
 
     @Override
-    public final IObjectWrapper onMarkerCallback(MarkerDelegate marker) {
-        // getInfoContents is the result for onMarkerCallback; getInfoWindow is the result for
-        // onCallback.
-        return ObjectWrapper.wrap(this.callback.getInfoContents(new RemoteMarker(marker)));
+    public final IObjectWrapper zzb(zzaj marker) {
+        // getInfoContents is the result for zzb; getInfoWindow is the result for zzc.
+        return ObjectWrapper.wrap(this.callback.getInfoContents(new Marker(marker)));
     }
 
     @Override
-    public final IObjectWrapper onCallback(MarkerDelegate marker) {
-        return ObjectWrapper.wrap(this.callback.getInfoWindow(new RemoteMarker(marker)));
+    public final IObjectWrapper zzc(zzaj marker) {
+        return ObjectWrapper.wrap(this.callback.getInfoWindow(new Marker(marker)));
     }
 }
