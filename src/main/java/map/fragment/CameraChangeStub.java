@@ -1,9 +1,8 @@
 package map.fragment;
 
 import com.google.android.gms.maps.internal.zzm;
-import app.maps.model.RemoteMarker;
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
 
 /**
  * Forwards camera change callbacks, with the new camera position, to the listener.

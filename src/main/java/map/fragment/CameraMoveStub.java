@@ -1,7 +1,6 @@
 package map.fragment;
 
 import maps.internal.remote.CameraMoveListenerStub;
-import app.maps.model.RemoteMarker;
 import com.google.android.gms.maps.GoogleMap;
 
 /**

@@ -22,7 +22,7 @@ public final class Circle {
     private final zzn delegate;
 
     public Circle(zzn delegate) {
-        // The delegate is passed through Preconditions.checkNotNull before it is stored, and every later method uses only
+        // The delegate is checked for null before it is stored, and every later method uses only
         // the stored value.
         this.delegate = Preconditions.checkNotNull(delegate);
     }
@@ -62,7 +62,7 @@ public final class Circle {
     @Nullable
     public final Object getTag() {
         try {
-            // The delegate returns the tag in a wrapped form, and ObjectWrapper.unwrap turns it back into the
+            // The delegate returns the tag wrapped, and ObjectWrapper.unwrap turns it back into the
             // object that setTag received.
             return ObjectWrapper.unwrap(this.delegate.zzj());
         } catch (RemoteException e) {
@@ -174,7 +174,7 @@ public final class Circle {
 
     public final void setTag(@Nullable Object obj) {
         try {
-            // The tag is wrapped with ObjectWrapper.wrap before it is sent, and getTag unwraps it with ObjectWrapper.unwrap.
+            // The tag is wrapped with ObjectWrapper.wrap before it is sent; getTag unwraps it.
             this.delegate.zzv(ObjectWrapper.wrap(obj));
         } catch (RemoteException e) {
             throw new RemoteCallException(e);

@@ -181,7 +181,7 @@ public final class CircleOptions extends AbstractSafeParcelable {
         SafeParcelWriter.writeBoolean(parcel, 8, isVisible());
         SafeParcelWriter.writeBoolean(parcel, 9, isClickable());
         SafeParcelWriter.writeTypedList(parcel, 10, getStrokePattern(), false);
-        // Closes the object that was opened with beginObjectHeader, so readers can skip fields they do not
+        // Closes the object opened with beginObjectHeader, so readers can skip fields they do not
         // know.
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }

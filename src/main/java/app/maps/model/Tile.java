@@ -36,7 +36,7 @@ public final class Tile extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        // The start position recorded here is closed by finishObjectHeader after all fields are written.
+        // The start recorded here is closed by finishObjectHeader after all fields are written.
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 2, this.width);
         SafeParcelWriter.writeInt(parcel, 3, this.height);

@@ -16,7 +16,7 @@ public final class TileOverlay {
     private final zzaw delegate;
 
     public TileOverlay(zzaw delegate) {
-        // The delegate goes through Preconditions.checkNotNull before it is stored, and all later calls use this stored
+        // The delegate is checked for null before it is stored, and all later calls use this stored
         // value.
         this.delegate = Preconditions.checkNotNull(delegate);
     }

@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a value that is never null. The Android SDK's compile stubs hold this annotation, but no
- * served artifact does, so the build keeps this copy for Barcode.
+ * Stand-in for the Android SDK's RecentlyNonNull annotation, which only the SDK's compile-time
+ * android.jar holds and no registry serves: it marks a value that is never null (used by Barcode).
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
