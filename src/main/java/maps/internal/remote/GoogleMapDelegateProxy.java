@@ -33,9 +33,11 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
 /**
- * Client proxy of a remote map. Transaction codes are those of IGoogleMapDelegate; the UI-settings
- * calls go through getUiSettings, and the calls that IGoogleMapDelegate has no transaction for
- * fail with a RemoteException.
+ * Client proxy of a remote map, with the transaction codes of IGoogleMapDelegate. Methods that are
+ * named differently here are sent as their IGoogleMapDelegate counterparts (removeMapObject is
+ * setMapStyle, getMapType(callback) is snapshotForTest, onSaveInstanceState() is onExitAmbient and
+ * so on), the UI-settings calls go through getUiSettings, and setOnMapClickListenerWithCallback,
+ * which IGoogleMapDelegate has no transaction for, fails with a RemoteException.
  */
 public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelegate {
     public GoogleMapDelegateProxy(IBinder binder) {
@@ -496,7 +498,8 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
 
     @Override
     public final void onSaveInstanceState() throws RemoteException {
-        throw new RemoteException("IGoogleMapDelegate has no transaction for onSaveInstanceState");
+        Parcel data = zza();
+        zzc(82, data);
     }
 
     @Override
@@ -522,7 +525,9 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
 
     @Override
     public final void onRestoreInstanceState(Bundle bundle) throws RemoteException {
-        throw new RemoteException("IGoogleMapDelegate has no transaction for onRestoreInstanceState");
+        Parcel data = zza();
+        zzc.zze(data, bundle);
+        zzc(81, data);
     }
 
     @Override
