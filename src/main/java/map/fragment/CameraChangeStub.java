@@ -1,7 +1,7 @@
 package map.fragment;
 
-import com.google.android.gms.maps.internal.zzm;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.zzm;
 import com.google.android.gms.maps.model.CameraPosition;
 
 /**

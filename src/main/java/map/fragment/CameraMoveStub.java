@@ -1,7 +1,8 @@
 package map.fragment;
 
-import maps.internal.remote.CameraMoveListenerStub;
 import com.google.android.gms.maps.GoogleMap;
+
+import maps.internal.remote.CameraMoveListenerStub;
 
 /**
  * Forwards camera move callbacks to the listener.

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
-
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**

@@ -4,8 +4,8 @@ import android.location.Location;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.maps.internal.zzba;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.zzba;
 
 /**
  * Unwraps the location object from its IObjectWrapper and passes it to the listener as an android

@@ -9,18 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.Keep;
 
 import com.google.android.gms.maps.GoogleMapOptions;
-
-import androidx.annotation.Keep;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.maps.internal.zzcb;
-import com.google.android.gms.maps.internal.MapLifecycleDelegate;
-import com.google.android.gms.maps.internal.IMapFragmentDelegate;
-import app.maps.model.RemoteCallException;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
+import com.google.android.gms.maps.internal.MapLifecycleDelegate;
+import com.google.android.gms.maps.internal.zzcb;
+
+import app.maps.model.RemoteCallException;
 
 /**
  * Each lifecycle call is forwarded to the delegate, and any RemoteException is rethrown unchecked

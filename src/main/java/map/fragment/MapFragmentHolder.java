@@ -4,19 +4,21 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.RemoteException;
 
-import java.util.ArrayList;
-import java.util.List;
+import androidx.annotation.Keep;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
-import androidx.annotation.Keep;
 import com.google.android.gms.dynamic.DeferredLifecycleHelper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamic.OnDelegateCreatedListener;
-import com.google.android.gms.maps.internal.zzcc;
-import com.google.android.gms.maps.internal.IMapFragmentDelegate;
-import app.maps.model.RemoteCallException;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
+import com.google.android.gms.maps.internal.zzcc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.maps.model.RemoteCallException;
 
 /**
  * Holds a map fragment

@@ -2,11 +2,11 @@ package map.fragment;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.internal.zzas;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.MapLifecycleDelegate;
+import com.google.android.gms.maps.internal.zzas;
 
 /**
  * Receives the map once it is ready and hands the callback a new GoogleMap wrapping the delegate.

@@ -2,8 +2,8 @@ package map.fragment;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.internal.zzay;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.zzay;
 
 /**
  * Reports a click on the my-location button to the listener, and returns whether it was consumed.

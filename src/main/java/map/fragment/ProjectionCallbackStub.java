@@ -2,10 +2,10 @@ package map.fragment;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.maps.internal.zzh;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.internal.maps.zzaj;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.zzh;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Adapts InfoWindowAdapter so that each call gets a new Marker and its result is returned

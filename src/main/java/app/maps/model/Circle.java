@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.PatternItem;
-
-import java.util.List;
-
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzn;
+import com.google.android.gms.maps.model.PatternItem;
+
+import java.util.List;
 
 /**
  * Every call forwards to the delegate, and any RemoteException is rethrown as RemoteCallException,

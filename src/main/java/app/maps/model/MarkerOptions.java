@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import app.common.internal.parcel.AbstractParcelable;
 import app.common.internal.parcel.ParcelSchema;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Defines the attributes of a marker, including position and icon, and writes them to a Parcel.

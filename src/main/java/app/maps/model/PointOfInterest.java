@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.common.internal.parcel.AbstractParcelable;
 import app.common.internal.parcel.ParcelSchema;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A point of interest: a position with two text fields.

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
-
 import com.google.android.gms.common.internal.Preconditions;
-import app.remote.maps.IMarkerDelegate;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+
+import app.remote.maps.IMarkerDelegate;
 
 /**
  * Client-side handle to a marker that lives behind an IMarkerDelegate. Every call is forwarded to

@@ -3,11 +3,11 @@ package maps.internal.remote;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-
-import androidx.annotation.NonNull;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**

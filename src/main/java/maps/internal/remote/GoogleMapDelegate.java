@@ -5,12 +5,11 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLngBounds;
-
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import androidx.annotation.NonNull;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.maps.zzaj;
 import com.google.android.gms.internal.maps.zzao;

@@ -4,11 +4,10 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.GoogleMapOptions;
-
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import androidx.annotation.NonNull;
+import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**

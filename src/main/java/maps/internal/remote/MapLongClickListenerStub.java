@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
-
 import com.google.android.gms.internal.maps.zzb;
 import com.google.android.gms.internal.maps.zzc;
 

@@ -5,6 +5,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
+
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**

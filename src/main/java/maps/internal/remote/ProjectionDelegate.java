@@ -3,9 +3,9 @@ package maps.internal.remote;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import androidx.annotation.NonNull;
+
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.VisibleRegion;
 

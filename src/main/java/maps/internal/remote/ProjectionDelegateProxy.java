@@ -5,12 +5,12 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
-
-import app.util.UiUtils;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.VisibleRegion;
+
+import app.util.UiUtils;
 
 /**
  * Client proxy; transaction codes 1 to 3 must match the remote stub.

@@ -3,12 +3,11 @@ package maps.internal.remote;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
-
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import androidx.annotation.NonNull;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
