@@ -23,8 +23,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
         LatLngBounds latLngBoundsForCameraTarget = null;
         Integer width = null;
         String height = null;
-        // A byte of -1 means the field was absent from the parcel; GoogleMapOptions receives -1
-        // unchanged for every byte flag not read.
+        // A byte of -1 means the field was absent from the parcel; that option is then left unset.
         byte zOrderOnTop = -1;
         byte useViewLifecycleInFragment = -1;
         // Without field 4 the map type stays 0.
