@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import app.common.internal.parcel.AbstractParcelable;
 import app.common.internal.parcel.ParcelSchema;
-import app.common.internal.parcel.ParcelWriter;
-import app.wrapper.IObjectWrapper;
 
 /**
  * Defines the attributes of a marker, including position and icon, and writes them to a Parcel.
@@ -346,24 +346,24 @@ public final class MarkerOptions extends AbstractParcelable {
                     Parcel parcel, int flags) {
         // The value returned is needed by finishObjectHeader to close the header, so every field
         // must be written between these two calls.
-        int id = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 2, getPosition(), flags, false);
-        ParcelWriter.writeString(parcel, 3, getTitle(), false);
-        ParcelWriter.writeString(parcel, 4, getSnippet(), false);
+        int id = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, getPosition(), flags, false);
+        SafeParcelWriter.writeString(parcel, 3, getTitle(), false);
+        SafeParcelWriter.writeString(parcel, 4, getSnippet(), false);
         // A null icon is written as a null binder, which the parcel constructor turns back into an
         // unset icon.
-        ParcelWriter.writeIBinder(parcel, 5, (this.icon == null ? null : this.icon.getRemoteObject().asBinder()), false);
-        ParcelWriter.writeFloat(parcel, 6, getAnchorU());
-        ParcelWriter.writeFloat(parcel, 7, getAnchorV());
-        ParcelWriter.writeBoolean(parcel, 8, isDraggable());
-        ParcelWriter.writeBoolean(parcel, 9, isVisible());
-        ParcelWriter.writeBoolean(parcel, 10, isFlat());
-        ParcelWriter.writeFloat(parcel, 11, getRotation());
-        ParcelWriter.writeFloat(parcel, 12, getInfoWindowAnchorU());
-        ParcelWriter.writeFloat(parcel, 13, getInfoWindowAnchorV());
-        ParcelWriter.writeFloat(parcel, 14, getAlpha());
-        ParcelWriter.writeFloat(parcel, 15, getZIndex());
-        ParcelWriter.finishObjectHeader(parcel, id);
+        SafeParcelWriter.writeIBinder(parcel, 5, (this.icon == null ? null : this.icon.getRemoteObject().asBinder()), false);
+        SafeParcelWriter.writeFloat(parcel, 6, getAnchorU());
+        SafeParcelWriter.writeFloat(parcel, 7, getAnchorV());
+        SafeParcelWriter.writeBoolean(parcel, 8, isDraggable());
+        SafeParcelWriter.writeBoolean(parcel, 9, isVisible());
+        SafeParcelWriter.writeBoolean(parcel, 10, isFlat());
+        SafeParcelWriter.writeFloat(parcel, 11, getRotation());
+        SafeParcelWriter.writeFloat(parcel, 12, getInfoWindowAnchorU());
+        SafeParcelWriter.writeFloat(parcel, 13, getInfoWindowAnchorV());
+        SafeParcelWriter.writeFloat(parcel, 14, getAlpha());
+        SafeParcelWriter.writeFloat(parcel, 15, getZIndex());
+        SafeParcelWriter.finishObjectHeader(parcel, id);
     }
 
     /**

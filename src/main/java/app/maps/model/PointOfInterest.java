@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.common.internal.parcel.AbstractParcelable;
 import app.common.internal.parcel.ParcelSchema;
-import app.common.internal.parcel.ParcelWriter;
 
 /**
  * A point of interest: a position with two text fields.
@@ -46,11 +46,11 @@ public final class PointOfInterest extends AbstractParcelable {
     public void writeToParcel(@NonNull  Parcel parcel, int flags) {
         // All fields must be written between beginObjectHeader and finishObjectHeader so that the
         // object's recorded length covers them.
-        int id = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 2, position, flags, false);
-        ParcelWriter.writeString(parcel, 3, title, false);
-        ParcelWriter.writeString(parcel, 4, snippet, false);
-        ParcelWriter.finishObjectHeader(parcel, id);
+        int id = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, position, flags, false);
+        SafeParcelWriter.writeString(parcel, 3, title, false);
+        SafeParcelWriter.writeString(parcel, 4, snippet, false);
+        SafeParcelWriter.finishObjectHeader(parcel, id);
     }
 
 }
