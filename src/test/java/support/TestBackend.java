@@ -38,6 +38,11 @@ public final class TestBackend {
         }
     }
 
+    /** The records the stand-in has logged in one table (tracking, exceptions, outbox), as a JSON array. */
+    public static String records(String table) {
+        return server.records(table);
+    }
+
     /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds, 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import app.location.AppUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.background.NetworkReceiver;
 
 /**
- * App-wide connectivity watch: one receiver on the application context reports each network
- * change to the listener attached last.
+ * App-wide connectivity watch: NetworkReceiver, registered on the application context, re-broadcasts
+ * each network change locally, and this reports it to the listener attached last.
  */
 public class SessionManager {
 
@@ -22,14 +24,16 @@ public class SessionManager {
         @Override
         public void onReceive(Context c, Intent intent) {
             if (listener != null) {
-                listener.onConnectivityChanged(new AppUtils().isNetworkConnected(context));
+                listener.onConnectivityChanged(intent.getBooleanExtra(NetworkReceiver.EXTRA_NETWORK_AVAILABLE, false));
             }
         }
     };
 
     private SessionManager(Context context) {
         this.context = context.getApplicationContext();
-        this.context.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        this.context.registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(connectivityReceiver,
+                new IntentFilter(NetworkReceiver.ACTION_NETWORK_AVAILABLE));
     }
 
     /**

@@ -42,6 +42,7 @@ import com.google.gson.Gson;
 import app.api.model.TripStop;
 import app.api.model.TripDetailsResponse;
 import app.api.model.TripRequest;
+import app.background.GeofenceReceiver;
 import app.api.model.VerificationResult;
 import app.network.ApiClient;
 import app.data.local.AppPreferences;
@@ -263,6 +264,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                         instructionButton.setBackgroundColor(getResources().getColor(R.color.voilet));
                                 }
                                 stops.addAll(tripDetails.stops);
+                                GeofenceReceiver.register(getActivity(), tripDetails.stops);
                                 adapter.notifyDataSetChanged();
                                 // First stop that is still in progress or pending
                                 for (int i = 0; tripDetails.stops.size() > i; i++) {

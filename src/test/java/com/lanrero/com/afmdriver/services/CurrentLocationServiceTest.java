@@ -1,0 +1,129 @@
+package com.lanrero.com.afmdriver.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import com.lanrero.com.afmdriver.GpsListnerActivity;
+import com.lanrero.com.afmdriver.MainActivity;
+
+import app.data.local.AppPreferences;
+import support.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrentLocationServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppPreferences prefs;
+    private ServiceController<CurrentLocationService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.fastNetwork(app);
+        prefs = TestBackend.loginDriver(app);
+        prefs.putString("RefID", "21");
+        prefs.putBoolean("Login", true);
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        TestBackend.stop();
+    }
+
+    /** The service as the GPS screen starts it (location on), created and started. */
+    private CurrentLocationService start() {
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = shadowOf(Robolectric.buildActivity(GpsListnerActivity.class).setup().get()).getNextStartedService();
+        service = Robolectric.buildService(CurrentLocationService.class, intent).create().startCommand(0, 1);
+        return service.get();
+    }
+
+    /** A fix as the fused location provider hands it to its listener. */
+    private static Location fix(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    private static JsonArray tracking() {
+        return JsonParser.parseString(TestBackend.records("tracking")).getAsJsonArray();
+    }
+
+    @Test
+    public void fixIsPostedWithTheStandInAddressAndTheActiveTrip() {
+        // the main screen's active-trip tab stores the trip that the posts carry
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> prefs.getString("tripNum").equals("TRP1003"));
+
+        start().onLocationChanged(fix(41.8781, -87.6298));
+
+        TestBackend.waitFor(() -> tracking().size() == 1);
+        JsonObject post = tracking().get(0).getAsJsonObject();
+        assertEquals("8210 Spruce Dr, Lakeside, WI 54325, United States", post.get("Address").getAsString());
+        assertEquals(prefs.getString("address"), post.get("Address").getAsString());
+        assertEquals("41.8781", post.get("Latitude").getAsString());
+        assertEquals("-87.6298", post.get("Longitude").getAsString());
+        assertEquals("1003", post.get("TripID").getAsString());
+        assertEquals("TRP1003", post.get("TripNumber").getAsString());
+        assertEquals("DRV001", post.get("RefCode").getAsString());
+        assertEquals("DRV", post.get("RefType").getAsString());
+    }
+
+    @Test
+    public void rejectedPostIsDroppedAndTheNextFixPostsAgain() throws Exception {
+        CurrentLocationService tracker = start();
+        String token = prefs.getString("accessToken");
+        prefs.putString("accessToken", "expired");
+
+        tracker.onLocationChanged(fix(39.7817, -89.6501));
+        // the address is stored before the post, which the stand-in refuses (401)
+        TestBackend.waitFor(() -> !prefs.getString("address").isEmpty());
+        prefs.putString("accessToken", token);
+        Thread.sleep(500);
+        assertTrue(tracking().isEmpty());
+
+        tracker.onLocationChanged(fix(39.7817, -89.6501));
+        TestBackend.waitFor(() -> tracking().size() == 1);
+        Thread.sleep(500);
+        assertEquals(1, tracking().size());
+    }
+
+    @Test
+    public void withoutLocationPermissionTheConnectedServiceAsksForNothing() {
+        CurrentLocationService tracker = start();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+
+        tracker.onConnected(null);
+
+        assertNull(tracker.currentLocation);
+        assertTrue(tracking().isEmpty());
+    }
+}
