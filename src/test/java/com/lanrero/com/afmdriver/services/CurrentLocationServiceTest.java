@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 import com.lanrero.com.afmdriver.GpsListnerActivity;
 import com.lanrero.com.afmdriver.MainActivity;
@@ -61,6 +62,8 @@ public class CurrentLocationServiceTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent intent = shadowOf(Robolectric.buildActivity(GpsListnerActivity.class).setup().get()).getNextStartedService();
         service = Robolectric.buildService(CurrentLocationService.class, intent).create().startCommand(0, 1);
+        // the one-minute timer's first tick runs at once, on its own thread, and finds no fix yet
+        TestBackend.waitFor(() -> ShadowLog.getLogsForTag("start timer").size() == 2);
         return service.get();
     }
 
