@@ -36,7 +36,7 @@ public class StopsBottomSheetFragment extends BottomSheetDialogFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view=inflater.inflate(R.layout.stops_bottom_sheet,container,false);
-        ((BottomSheetDialog)super.onCreateDialog(savedInstanceState)).setOnShowListener(new DialogInterface.OnShowListener() {
+        ((BottomSheetDialog)getDialog()).setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(final DialogInterface dialog) {
 

@@ -242,6 +242,9 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
 
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+                // A new type drops the trailer picked under the previous one.
+                selectedTrailer2 = null;
+                trailertext2.setText("");
 
 
                 // Position 0 is the "Select" placeholder, so item n of trailerTypeNames maps to
@@ -383,6 +386,8 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
 
     @Override
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+        selectedTrailer1 = null;
+        trailertext1.setText("");
 
 
         // Same position-to-index rule as the second spinner: position minus one into trailerTypes.

@@ -166,18 +166,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onResume() {
         super.onResume();
-        // Offline, the stored tripId and tripNum are blanked so other screens see no active trip.
-        // The spinner is stopped and the load is skipped; a pull-to-refresh tries again.
-        if (!new AppUtils().isNetworkConnected(getActivity())) {
-            session.putString("tripId", "");
-            session.putString("tripNum", "");
-            msg.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_internet, 0, 0);
-            msg.setText("Please check your internet connection. \n Pull down to refresh ⇓");
-            swipeLayout.setRefreshing(false);
-            return;
-        }
-        msg.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        loadActiveTrips();
+        setupStopList();
     }
 
     @Override
@@ -717,6 +706,11 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 public void onClick(View v) {
                     if (!new AppUtils().isNetworkConnected(getActivity())) {
                         new AppUtils().showToast(getActivity(), "Check Internet connectivity.", "");
+                        return;
+                    }
+                    // A stop not yet reached asks for the arrival first; its "No" opens the details.
+                    if (stops.get(position).arrivalDate.equalsIgnoreCase("")) {
+                        showArriveDialog(position);
                         return;
                     }
                     // The stop and the whole list are passed as Gson JSON, so the detail screen

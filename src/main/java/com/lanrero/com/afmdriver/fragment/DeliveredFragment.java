@@ -161,6 +161,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
                         if (isFailed) {
 
                             if (t.data.size() > 0) {
+                                mainlayout.setVisibility(View.VISIBLE);
                                 trips.addAll(t.data);
                                 adapter.notifyDataSetChanged();
                             } else {
