@@ -326,10 +326,8 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                         TripDetailsResponse res = response.body();
                         if (res.status){
                             card_view.setVisibility(View.VISIBLE);
-                            // IsActive, tripId and tripNum are saved so other screens can tell
-                            // whether the driver has an active trip; on status false they are
-                            // reset to false and empty.
-                            appPreferences.putBoolean("IsActive",true);
+                            // The driver's active-trip values (IsActive, tripId, tripNum) are left
+                            // alone: a delivered trip shown here is not the active one.
                             tripCategory=res.orderType;
                             tripid.setText(res.tripNumber);
                             // The server's trip id replaces the one from the intent, so later
@@ -337,18 +335,13 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                             tripId=res.tripId;
                             tripRef=res.orderType;
                             distance.setText(res.distance);
-                            appPreferences.putString("tripId",res.tripId+"");
-                            appPreferences.putString("tripNum", res.tripNumber+"");
                             tripCode=res.drivingNotes;
                             distance_unit.setText(res.distanceUnit);
                             stops.addAll(res.stops);
                             tripAdapter.notifyDataSetChanged();
                         }
                         else{
-                            appPreferences.putBoolean("IsActive",false);
                             card_view.setVisibility(View.GONE);
-                            appPreferences.putString("tripId","");
-                            appPreferences.putString("tripNum","");
                         }
                     }
                 }catch (Exception e){

@@ -387,9 +387,13 @@ public class TripsTest {
     @Test
     public void deliveredTripOpensItsStopsAndTheListComesBackAfterAnEmptyResult() {
         openDriverTrips();
+        TestBackend.waitFor(() -> "1003".equals(prefs.getString("tripId"))); // the active trip's, for the tracking
         DeliveredFragment delivered = page(2);
         TestBackend.waitFor(() -> delivered.trips.size() == 1);
-        row(delivered.upcoming_list, 0).itemView.findViewById(R.id.item).performClick();
+        View first = row(delivered.upcoming_list, 0).itemView;
+        assertEquals("STP5041", ((TextView) first.findViewById(R.id.pickup)).getText().toString());
+        assertEquals("STP5042", ((TextView) first.findViewById(R.id.delivery)).getText().toString());
+        first.findViewById(R.id.item).performClick();
         Intent intent = nextStarted(main, TripDetailActivity.class);
         assertEquals("1004", intent.getStringExtra("TripId"));
 
@@ -397,6 +401,7 @@ public class TripsTest {
         TestBackend.waitFor(() -> detail.stops.size() == 2);
         assertEquals("TRP1004", detail.tripid.getText().toString());
         assertEquals("COMPLETED", ((TextView) row(detail.item_recycler, 1).itemView.findViewById(R.id.status)).getText().toString());
+        assertEquals("1003", prefs.getString("tripId"));
 
         prefs.putString("RefTripId", "9999");
         delivered.onRefresh();

@@ -302,7 +302,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
             val = appUtils.nullToEmpty(items.get(position).deliveryDate);
             holder.deliveryDateView.setText(val);
             holder.pickupView.setText(items.get(position).pickupCode);
-            holder.deliveryView.setText(items.get(position).deliveryName);
+            holder.deliveryView.setText(items.get(position).deliveryCode);
             holder.tempView.setText(items.get(position).tripTemp);
             // Both branches set the visibility, so rows recycled from hidden-miles rows show
             // again; if not, a recycled row would keep the hidden layout.
