@@ -166,6 +166,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onResume() {
         super.onResume();
+        // Offline, this blanks the stored tripId and tripNum and skips the load.
         setupStopList();
     }
 
