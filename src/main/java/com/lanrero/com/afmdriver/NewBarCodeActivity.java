@@ -98,6 +98,8 @@ public class NewBarCodeActivity extends AppCompatActivity {
     public String vinQuery = "";
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
+    /** Whether the preview surface exists now; a camera source built while it does starts at once. */
+    private boolean surfaceReady = false;
     private ProgressLoader loadingOverlay;
     private View overlayView;
     public boolean autoFocusEnabled = true;
@@ -188,6 +190,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
+                surfaceReady = true;
                 try {
                     startPreview();
                 } catch (Exception ex) {
@@ -201,6 +204,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+                surfaceReady = false;
                 try {
                     // The camera source is released when the surface goes away, and it is rebuilt
                     // in onResume, which runs startCamera again.
@@ -234,6 +238,11 @@ public class NewBarCodeActivity extends AppCompatActivity {
                 }
             }
         });
+        // The surface outlives a pause (the permission prompt), so no new surfaceCreated comes for
+        // this source.
+        if (surfaceReady) {
+            startPreview();
+        }
     }
 
 
@@ -590,6 +599,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
     public void accept() {
         bar_li.setVisibility(View.GONE);
         manual_li.setVisibility(View.VISIBLE);
+        img_.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.img_)
@@ -616,12 +626,17 @@ public class NewBarCodeActivity extends AppCompatActivity {
 
     /**
      * Toggles the flash state and its icon, then restarts
-     * the camera source when the camera permission is granted.
+     * the camera source when the camera permission is granted. A running camera has its torch
+     * switched by toggleFlash instead, as a rebuilt source keeps no flash setting.
      */
 
     @OnClick(R.id.onClick)
     public void onClick() {
         try {
+            if (cameraSource != null) {
+                toggleFlash();
+                return;
+            }
             if (flashOn) {
                 if (cameraSource != null) {
                     cameraSource.release();
@@ -748,7 +763,8 @@ public class NewBarCodeActivity extends AppCompatActivity {
         if (requestCode == PERMISSION_REQUEST_CAMERA && grantResults.length != 0 &&
                 grantResults[0] != PackageManager.PERMISSION_DENIED) {
             // We have permission, so start the camera source
-            startPreview();
+            // (after a pause the source is gone: onResume builds and starts a new one)
+            if (cameraSource != null) startPreview();
         } else {
             finish();
         }

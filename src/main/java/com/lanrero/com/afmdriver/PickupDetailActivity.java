@@ -872,6 +872,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                         if (stopResponses.status) {
                             new AppUtils().showToast(PickupDetailActivity.this, "Vin# " + item.vinNumber + " Leaved", "");
                             new AppUtils().sendAlert(PickupDetailActivity.this, tripId, sessionManager.getString("Name") + " on Trip# " + tripid.getText() + " has leaved the vehicle ( Vin# : " + item.vinNumber + " ) at " + new AppUtils().getCurrentDateTime(), "Trip Update : Vehicle Leaved");
+                            new AppUtils().sendEmail2(PickupDetailActivity.this, new AppUtils().getCurrentDateTime(), "", items, "Leave", customerName, "" + tripid.getText());
                             // Success refetches the items. That fetch hides the loader shown when
                             // OK was pressed.
                             fetchItemDetails();
@@ -1203,7 +1204,6 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        findViewById(R.id.global_scan1).setVisibility(View.INVISIBLE);
         // Empty driver notes grey out the instruction button. msg() then does nothing when tapped.
         if (driverNotes.equalsIgnoreCase("")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1520,6 +1520,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
         scan.putExtra("custOrder", getIntent().getStringExtra("custOrder"));
         scan.putExtra("distance", distance.getText() + " " + distanceUnit.getText());
         scan.putExtra("TripId", tripId);
+        scan.putExtra("TripDetailId", stopDetail.tripDetailId);
         startActivity(scan);
     }
 
