@@ -8,9 +8,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.api.model.LoginResponse;
@@ -29,6 +32,11 @@ public final class TestBackend {
 
     public static void start() {
         server = BackendServer.start(8089, "stubs/backend/seed.json");
+    }
+
+    /** The stand-in's records of one table, e.g. "outbox". */
+    public static List<JsonObject> table(String name) {
+        return server.table(name);
     }
 
     public static void stop() {

@@ -19,6 +19,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import app.api.model.DocumentResponse;
+import app.api.model.TripRequest;
+import app.api.model.TripStop;
+import app.data.local.AppDao;
+import app.data.local.AppDatabaseProvider;
+import app.data.local.EmailSendEntity;
+import app.location.AppUtils;
+import com.lanrero.com.afmdriver.services.EmailSendService;
 import app.api.model.TripDetailsResponse;
 import app.data.local.AppPreferences;
 import support.TestBackend;
@@ -36,6 +60,14 @@ public class PickupDetailActivityTest {
         TestBackend.fastNetwork(context);
         prefs = TestBackend.loginDriver(context);
         prefs.putString("RefID", "21");
+        resetDatabase();
+    }
+
+    /** The Room database is a process-wide singleton; each test gets its own file. */
+    static void resetDatabase() throws Exception {
+        java.lang.reflect.Field instance = AppDatabaseProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -74,11 +106,156 @@ public class PickupDetailActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static TextView text(Dialog dialog, int id) {
+        return (TextView) dialog.findViewById(id);
+    }
+
+    private static Dialog latestDialog() {
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The item row at this index, bound by the screen's own adapter. */
+    private static PickupDetailActivity.ItemAdapter.ItemViewHolder row(PickupDetailActivity activity, int index) {
+        PickupDetailActivity.ItemAdapter.ItemViewHolder holder = activity.itemAdapter.createViewHolder(activity.item_recycler, 0);
+        activity.itemAdapter.bindViewHolder(holder, index);
+        return holder;
+    }
+
+    /** Room refuses the main thread; the test reads it from another one, as the app does. */
+    static <T> T offMain(Callable<T> query) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(query).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private TripDetailsResponse.TripStop serverStop(int position) throws Exception {
+        return TestBackend.api(context).getActiveTripDataByRefID("", "DRV", "21", "Active", "AFN001",
+                "bearer " + prefs.getString("accessToken"), "application/json").execute().body().stops.get(position);
+    }
+
+    /** Confirms the dialog that the bottom button opens. */
+    private static void confirm(PickupDetailActivity activity, String title) {
+        ShadowDialog.reset();
+        click(activity.bottom_btn);
+        Dialog dialog = latestDialog();
+        assertEquals(title, text(dialog, R.id.title).getText().toString());
+        dialog.findViewById(R.id.buttonOk).performClick();
+    }
+
     @Test
-    public void stopShowsItsItems() throws Exception {
+    public void stopShowsItsItemsNotesAndInstructions() throws Exception {
         PickupDetailActivity activity = open(context, 1);
         assertEquals("PICKUP DETAIL", activity.toolbarTitle.getText().toString());
+        assertEquals("Auction Lot B", activity.stopName.getText().toString());
         assertEquals("1", activity.total_num.getText().toString());
-        assertEquals("ITM9032", activity.items.get(0).itemCode);
+        assertEquals("N/A", activity.pickup_note.getText().toString());
+        PickupDetailActivity.ItemAdapter.ItemViewHolder row = row(activity, 0);
+        assertEquals("VIN : 1SMPL00000000032", row.vin.getText().toString());
+        assertEquals("START INSPECTION", row.inspection.getText().toString());
+        assertEquals("CONFIRM ARRIVAL", activity.bottom_btn.getText().toString());
+
+        click(activity.instruction);
+        AlertDialog instructions = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Two pickups, one delivery.", ((TextView) instructions.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void leavingAVehicleNeedsAReasonAndDropsAndMailsIt() throws Exception {
+        PickupDetailActivity activity = open(context, 1);
+        row(activity, 0).leaveSwitch.setChecked(true);
+        Dialog reason = latestDialog();
+        assertEquals("Reason for Leave", text(reason, R.id.text_header).getText().toString());
+        reason.findViewById(R.id.ok).performClick();
+        assertEquals("Enter Reason for Leave.", ShadowToast.getTextOfLatestToast());
+        assertTrue(reason.isShowing());
+
+        ((EditText) reason.findViewById(R.id.notes)).setText("Flat tyre, left at the gate");
+        reason.findViewById(R.id.ok).performClick();
+        TestBackend.waitFor(() -> activity.items.isEmpty() && activity.text_.getVisibility() == View.VISIBLE);
+        assertEquals("Vin# 1SMPL00000000032 Leaved", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", serverStop(1).numberOfItems);
+        TestBackend.waitFor(() -> TestBackend.table("outbox").size() == 1);
+        assertEquals("Trip# TRP1003: 1 item(s) dropped", TestBackend.table("outbox").get(0).get("Subject").getAsString());
+    }
+
+    @Test
+    public void pickupIsArrivedThenDeparted() throws Exception {
+        prefs.putString("address", "8 GAVEL RD, GARY, IN");
+        PickupDetailActivity activity = open(context, 1);
+        confirm(activity, "Arrival Confirmation");
+        TestBackend.waitFor(() -> "CONFIRM PICKUP".equals(activity.bottom_btn.getText().toString()));
+        assertEquals("You have arrived at the location.", ShadowToast.getTextOfLatestToast());
+        assertEquals("In-Progress", serverStop(1).stopStatus);
+
+        confirm(activity, "Departure Confirmation");
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals("You have Departed from the Location.", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, serverStop(2).itemPicked);
+    }
+
+    @Test
+    public void arrivalElsewhereAsksFirst() throws Exception {
+        prefs.putString("address", "1 OAK ST, FAIRVIEW, IL");
+        PickupDetailActivity activity = open(context, 1);
+        click(activity.bottom_btn);
+        AlertDialog mismatch = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) mismatch.findViewById(android.R.id.message)).getText().toString().contains("doesn't match"));
+        ShadowDialog.reset();
+        mismatch.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Arrival Confirmation", text(latestDialog(), R.id.title).getText().toString());
+    }
+
+    @Test
+    public void deliveryWaitsForThePickups() throws Exception {
+        PickupDetailActivity activity = open(context, 2);
+        click(activity.bottom_btn);
+        assertEquals("Delivery is not allow without pickup", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deliveringTheLastStopGeneratesTheBolAndQueuesTheMail() throws Exception {
+        TripStop picked = new TripStop();
+        picked.setTripDetailId("5032");
+        picked.setArrivalDate(new AppUtils().getNowDateTime());
+        picked.setDepartureDate(new AppUtils().getNowDateTime());
+        TestBackend.api(context).saveArriveDepature(new TripRequest("Mobile", "1003", "driver1", "AFN001", false,
+                new ArrayList<>(Collections.singletonList(picked)), "TRP1003", "", "DRV001", false),
+                "bearer " + prefs.getString("accessToken"), "application/json").execute();
+        prefs.putString("address", "300 LAKE DR, DETROIT, MI");
+        PickupDetailActivity activity = open(context, 2);
+        assertEquals("DELIVERY DETAIL", activity.toolbarTitle.getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.global_scan1).getVisibility());
+
+        confirm(activity, "Arrival Confirmation");
+        TestBackend.waitFor(() -> "CONFIRM DELIVERY".equals(activity.bottom_btn.getText().toString()));
+        AppDao dao = AppDatabaseProvider.getInstance(context).getDatabase().getDao();
+        List<EmailSendEntity> mails = offMain(dao::getAllEmailSends);
+        assertEquals(1, mails.size());
+        assertEquals("ORD5003", mails.get(0).stopCode);
+        assertTrue(mails.get(0).isFinalDelivery);
+
+        confirm(activity, "Departure Confirmation");
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals("Trip# TRP1003 has been Delivered..", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestBackend.waitFor(() -> offMain(dao::getAllEmailSends).get(0).isSync);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(service -> service.getComponent().getClassName().equals(EmailSendService.class.getName())));
+        DocumentResponse bol = TestBackend.api(context).getBolPodList("1003", "BOLSheet", "", "AFN001",
+                "bearer " + prefs.getString("accessToken"), "application/json").execute().body();
+        assertEquals("BOL_TRP1003_STP5033", bol.data.get(0).getDocName());
+    }
+
+    @Test
+    public void rejectedTokenEndsTheSession() throws Exception {
+        Intent intent = stop(context, 1);
+        prefs.putString("accessToken", "expired");
+        PickupDetailActivity activity = Robolectric.buildActivity(PickupDetailActivity.class, intent).setup().get();
+        assertEquals("Session Expired", text(latestDialog(), R.id.title).getText().toString());
+        assertTrue(activity.items.isEmpty());
     }
 }
