@@ -19,16 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,7 +53,9 @@ import app.api.model.TripDetailsResponse;
 import app.data.local.AppPreferences;
 import support.TestBackend;
 
+/** A screen tall enough for the item list to show a row under the stop's details. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class PickupDetailActivityTest {
 
     private AppPreferences prefs;
@@ -115,11 +123,10 @@ public class PickupDetailActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The item row at this index, bound by the screen's own adapter. */
+    /** The item row at this index as the list shows it. */
     private static PickupDetailActivity.ItemAdapter.ItemViewHolder row(PickupDetailActivity activity, int index) {
-        PickupDetailActivity.ItemAdapter.ItemViewHolder holder = activity.itemAdapter.createViewHolder(activity.item_recycler, 0);
-        activity.itemAdapter.bindViewHolder(holder, index);
-        return holder;
+        TestBackend.waitFor(() -> activity.item_recycler.findViewHolderForAdapterPosition(index) != null);
+        return (PickupDetailActivity.ItemAdapter.ItemViewHolder) activity.item_recycler.findViewHolderForAdapterPosition(index);
     }
 
     /** Room refuses the main thread; the test reads it from another one, as the app does. */
@@ -215,15 +222,60 @@ public class PickupDetailActivityTest {
         assertEquals("Delivery is not allow without pickup", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void deliveringTheLastStopGeneratesTheBolAndQueuesTheMail() throws Exception {
+    /** Posts the second pickup's arrival (and departure) to the stand-in, as the stop screen would. */
+    private void reachSecondPickup(boolean departed) throws Exception {
         TripStop picked = new TripStop();
         picked.setTripDetailId("5032");
         picked.setArrivalDate(new AppUtils().getNowDateTime());
-        picked.setDepartureDate(new AppUtils().getNowDateTime());
+        picked.setDepartureDate(departed ? new AppUtils().getNowDateTime() : "");
         TestBackend.api(context).saveArriveDepature(new TripRequest("Mobile", "1003", "driver1", "AFN001", false,
                 new ArrayList<>(Collections.singletonList(picked)), "TRP1003", "", "DRV001", false),
                 "bearer " + prefs.getString("accessToken"), "application/json").execute();
+    }
+
+    @Test
+    public void bolIsSignedUploadedAndViewedBeforeDeparture() throws Exception {
+        reachSecondPickup(false);
+        prefs.putBoolean("IsBolPodMandatory", true);
+        ActivityController<PickupDetailActivity> controller = Robolectric.buildActivity(PickupDetailActivity.class, stop(context, 1)).setup();
+        PickupDetailActivity activity = controller.get();
+        TestBackend.waitFor(() -> activity.items.size() == 1);
+        row(activity, 0);
+        click(activity.bottom_btn);
+        assertEquals("Please Add Document in BOL ", ShadowToast.getTextOfLatestToast());
+
+        row(activity, 0).bolButton.performClick();
+        Intent bolIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("5032", bolIntent.getStringExtra("TripDetailId"));
+        BolPolActivity bol = Robolectric.buildActivity(BolPolActivity.class, bolIntent).setup().get();
+        TestBackend.waitFor(() -> "No document yet.".equals(bol.msg.getText().toString()));
+        bol.generate.performClick();
+        Intent sign = shadowOf(bol).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureAdd.class.getName(), sign.getComponent().getClassName());
+        File png = new File(context.getFilesDir(), "SH_TRP1003_5032.PNG");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(bol).receiveResult(sign, Activity.RESULT_OK, new Intent().putExtra("data", png.getPath()).putExtra("name", png.getName()));
+        TestBackend.waitFor(() -> bol.documents.size() == 1);
+        assertEquals("BOL uploaded.", ShadowToast.getTextOfLatestToast());
+        BolPolActivity.DocumentAdapter.DocumentViewHolder doc = bol.adapter.createViewHolder(bol.docList, 0);
+        bol.adapter.bindViewHolder(doc, 0);
+        doc.itemView.performClick();
+        Intent view = shadowOf(bol).getNextStartedActivity();
+        assertTrue(view.getStringExtra("Url").startsWith("http://127.0.0.1:8089/files/"));
+        Robolectric.buildActivity(ImageViewActivity.class, view).setup();
+
+        controller.pause().resume();
+        TestBackend.waitFor(() -> activity.items.size() == 1 && activity.items.get(0).bolPodDone);
+        ShadowDialog.reset();
+        click(activity.bottom_btn);
+        assertEquals("Departure Confirmation", text(latestDialog(), R.id.title).getText().toString());
+    }
+
+    @Test
+    public void deliveringTheLastStopGeneratesTheBolAndQueuesTheMail() throws Exception {
+        reachSecondPickup(true);
         prefs.putString("address", "300 LAKE DR, DETROIT, MI");
         PickupDetailActivity activity = open(context, 2);
         assertEquals("DELIVERY DETAIL", activity.toolbarTitle.getText().toString());
