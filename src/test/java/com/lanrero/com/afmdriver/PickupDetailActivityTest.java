@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -167,6 +168,19 @@ public class PickupDetailActivityTest {
         click(activity.instruction);
         AlertDialog instructions = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Two pickups, one delivery.", ((TextView) instructions.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void navigationOpensTheMapsAppAtTheStop() throws Exception {
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity"));
+        PickupDetailActivity activity = open(context, 1);
+        click(activity.findViewById(R.id.map_view));
+        Dialog dialog = latestDialog();
+        assertEquals("Start Navigation", text(dialog, R.id.title).getText().toString());
+        dialog.findViewById(R.id.buttonOk).performClick();
+        Intent maps = shadowOf(activity).getNextStartedActivity();
+        assertEquals("google.navigation:q=41.5934,-87.3464", maps.getDataString());
+        assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
     }
 
     @Test
