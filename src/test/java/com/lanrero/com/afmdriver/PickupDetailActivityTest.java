@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,8 +112,18 @@ public class PickupDetailActivityTest {
         return activity;
     }
 
-    /** A click on a ButterKnife-bound view; its debouncer re-arms on the next main looper turn. */
+    /**
+     * A click on a ButterKnife-bound view. Its debouncer re-arms on a later main looper turn, which
+     * an earlier test may have left unrun, so it is re-armed first.
+     */
     static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.junit.After;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -115,6 +118,25 @@ public class StopServicesTest {
         assertEquals("FRONT", docs.data.get(0).docType);
         assertEquals(AlertMessageActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void damagePhotoPickedFromTheGalleryIsQueued() throws Exception {
+        Intent intent = new Intent(context, DamageActivity.class).putExtra("IsGallery", "Yes").putExtra("ItemId", "ITM9032")
+                .putExtra("TripId", "1003").putExtra("TripDetailId", "5032").putExtra("ActionType", "P");
+        DamageActivity activity = Robolectric.buildActivity(DamageActivity.class, intent).setup().get();
+        activity.findViewById(R.id.capture).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(context.getCacheDir(), "dent.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals("1 damage photo(s) saved for upload.", activity.count.getText().toString());
+        TestBackend.waitFor(() -> offMain(dao::getAllImages).size() == 1);
+        assertEquals("Damage", offMain(dao::getAllImages).get(0).documentTypeCode);
+        assertEquals(5, offMain(dao::getAllImages).get(0).fileContent.length);
     }
 
     @Test
