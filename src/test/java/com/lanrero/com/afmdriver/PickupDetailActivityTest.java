@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,44 +28,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.api.model.DocumentResponse;
+import app.api.model.TripDetailsResponse;
 import app.api.model.TripRequest;
 import app.api.model.TripStop;
 import app.data.local.AppDao;
 import app.data.local.AppDatabaseProvider;
+import app.data.local.AppPreferences;
 import app.data.local.EmailSendEntity;
 import app.location.AppUtils;
 import com.lanrero.com.afmdriver.services.EmailSendService;
-import app.api.model.TripDetailsResponse;
-import app.data.local.AppPreferences;
 import support.TestBackend;
 
-/** A screen tall enough for the item list to show a row under the stop's details. */
+/** The stop screen opened as the active trip's list opens it; a screen tall enough for the item list to show its rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PickupDetailActivityTest {
@@ -77,7 +76,7 @@ public class PickupDetailActivityTest {
 
     /** The Room database is a process-wide singleton; each test gets its own file. */
     static void resetDatabase() throws Exception {
-        java.lang.reflect.Field instance = AppDatabaseProvider.class.getDeclaredField("instance");
+        Field instance = AppDatabaseProvider.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
@@ -227,7 +226,7 @@ public class PickupDetailActivityTest {
         confirm(activity, "Departure Confirmation");
         TestBackend.waitFor(activity::isFinishing);
         assertEquals("You have Departed from the Location.", ShadowToast.getTextOfLatestToast());
-        assertEquals(true, serverStop(2).itemPicked);
+        assertTrue(serverStop(2).itemPicked);
     }
 
     @Test
@@ -267,7 +266,7 @@ public class PickupDetailActivityTest {
         ActivityController<PickupDetailActivity> controller = Robolectric.buildActivity(PickupDetailActivity.class, stop(context, 1)).setup();
         PickupDetailActivity activity = controller.get();
         TestBackend.waitFor(() -> activity.items.size() == 1);
-        row(activity, 0);
+        row(activity, 0);  // the shown row is what marks the stop's documents incomplete
         click(activity.bottom_btn);
         assertEquals("Please Add Document in BOL ", ShadowToast.getTextOfLatestToast());
 
@@ -321,7 +320,7 @@ public class PickupDetailActivityTest {
         assertEquals("Trip# TRP1003 has been Delivered..", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         TestBackend.waitFor(() -> offMain(dao::getAllEmailSends).get(0).isSync);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .anyMatch(service -> service.getComponent().getClassName().equals(EmailSendService.class.getName())));
         DocumentResponse bol = TestBackend.api(context).getBolPodList("1003", "BOLSheet", "", "AFN001",

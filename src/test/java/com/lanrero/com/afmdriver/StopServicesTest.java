@@ -1,7 +1,7 @@
 package com.lanrero.com.afmdriver;
 
+import static com.lanrero.com.afmdriver.PickupDetailActivityTest.offMain;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.api.model.DocumentResponse;
@@ -32,14 +31,11 @@ import app.data.local.AppDatabaseProvider;
 import app.data.local.AppPreferences;
 import app.data.local.EmailSendEntity;
 import app.data.local.ImageEntity;
-import app.data.local.InspectionEntity;
 import com.lanrero.com.afmdriver.others.AlertMessageActivity;
 import com.lanrero.com.afmdriver.services.EmailSendService;
 import com.lanrero.com.afmdriver.services.InspectionImageSequenceService;
 import com.lanrero.com.afmdriver.services.UploadImageIntentService;
 import support.TestBackend;
-
-import static com.lanrero.com.afmdriver.PickupDetailActivityTest.offMain;
 
 /** Inspection photos into the local database and up through the upload service; the queued delivery mail. */
 @RunWith(RobolectricTestRunner.class)
