@@ -608,7 +608,7 @@ public class AppUtils {
                         mSharedPref.getString("corporateId") + "",
                         mSharedPref.getString("Name") + "",
                         tripNO + "",
-                        mSharedPref.getString("truckNumber") + "",
+                        mSharedPref.getString("TruckRefCode") + "",
                         droppedItems,
                         customerName),
                 "bearer " + mSharedPref.getString("accessToken"), "application/json").

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +198,7 @@ public class PickupDetailActivityTest {
 
     @Test
     public void leavingAVehicleNeedsAReasonAndDropsAndMailsIt() throws Exception {
+        prefs.putString("TruckRefCode", "TRK102");  // kept by the active trip's list
         PickupDetailActivity activity = open(context, 1);
         row(activity, 0).leaveSwitch.setChecked(true);
         Dialog reason = latestDialog();
@@ -211,7 +213,10 @@ public class PickupDetailActivityTest {
         assertEquals("Vin# 1SMPL00000000032 Leaved", ShadowToast.getTextOfLatestToast());
         assertEquals("0", serverStop(1).numberOfItems);
         TestBackend.waitFor(() -> TestBackend.table("outbox").size() == 1);
-        assertEquals("Trip# TRP1003: 1 item(s) dropped", TestBackend.table("outbox").get(0).get("Subject").getAsString());
+        JsonObject mail = TestBackend.table("outbox").get(0);
+        assertEquals("Trip# TRP1003: 1 item(s) dropped", mail.get("Subject").getAsString());
+        assertEquals("TRK102", mail.get("TruckNumber").getAsString());
+        assertEquals("Sample Motors Depot", mail.get("CustomerName").getAsString());
     }
 
     @Test
