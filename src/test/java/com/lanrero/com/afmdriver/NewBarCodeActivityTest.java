@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import app.api.model.UploadDocument;
+import app.data.local.AppPreferences;
 import support.TestBackend;
 
 /** The VIN scanner as the stop screen's scan button opens it; the camera and the detector module are a device. */
@@ -108,6 +110,20 @@ public class NewBarCodeActivityTest {
         assertEquals("ITM9032", damage.getStringExtra("ItemId"));
         assertEquals("5032", damage.getStringExtra("TripDetailId"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scanOfAnItemWithPhotosOpensItsInspections() throws Exception {
+        TestBackend.api(context).uploadPreins(new UploadDocument("front", ".jpg", "/9j/", "AFN001", "ITM9032", "ITM", "Mobile", "FRONT",
+                "FRONT", "P", "image/jpeg", "0", "driver1", "ITM9032", "ORD", "ORD5003", "1003", "", "", "TRP1003"),
+                "bearer " + new AppPreferences(context).getString("accessToken"), "application/json").execute();
+        NewBarCodeActivity activity = scanner().get();
+        detect(activity, "1SMPL00000000032");
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent inspections = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InspectionsActivity.class.getName(), inspections.getComponent().getClassName());
+        assertEquals("5032", inspections.getStringExtra("TripDetailId"));
+        assertEquals("ORD5003", inspections.getStringExtra("OrderCode"));
     }
 
     @Test
