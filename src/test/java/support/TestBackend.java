@@ -8,9 +8,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.api.model.LoginResponse;
@@ -31,16 +34,16 @@ public final class TestBackend {
         server = BackendServer.start(8089, "stubs/backend/seed.json");
     }
 
+    /** The stand-in's records of one table, e.g. "outbox". */
+    public static List<JsonObject> table(String name) {
+        return server.table(name);
+    }
+
     public static void stop() {
         if (server != null) {
             server.stop();
             server = null;
         }
-    }
-
-    /** The records the stand-in has logged in one table (tracking, exceptions, outbox), as a JSON array. */
-    public static String records(String table) {
-        return server.records(table);
     }
 
     /** Runs the main looper (where Retrofit delivers its callbacks) until the condition holds, 10 s at most. */

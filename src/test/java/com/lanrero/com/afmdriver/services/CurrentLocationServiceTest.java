@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import com.lanrero.com.afmdriver.GpsListnerActivity;
 import com.lanrero.com.afmdriver.MainActivity;
@@ -75,8 +75,8 @@ public class CurrentLocationServiceTest {
         return location;
     }
 
-    private static JsonArray tracking() {
-        return JsonParser.parseString(TestBackend.records("tracking")).getAsJsonArray();
+    private static List<JsonObject> tracking() {
+        return TestBackend.table("tracking");
     }
 
     @Test
@@ -88,7 +88,7 @@ public class CurrentLocationServiceTest {
         start().onLocationChanged(fix(41.8781, -87.6298));
 
         TestBackend.waitFor(() -> tracking().size() == 1);
-        JsonObject post = tracking().get(0).getAsJsonObject();
+        JsonObject post = tracking().get(0);
         assertEquals("8210 Spruce Dr, Lakeside, WI 54325, United States", post.get("Address").getAsString());
         assertEquals(prefs.getString("address"), post.get("Address").getAsString());
         assertEquals("41.8781", post.get("Latitude").getAsString());
