@@ -44,6 +44,8 @@ public class InspectionsActivity extends AppCompatActivity {
         adapter = new InspectionAdapter();
         inspectionList.setLayoutManager(new LinearLayoutManager(this));
         inspectionList.setAdapter(adapter);
+        // The item's uploaded images are edited on their own screen, with this screen's extras.
+        findViewById(R.id.edit_inspection).setOnClickListener(v -> startActivity(new Intent(this, EditInspectionActivity.class).putExtras(getIntent())));
         loadInspections();
     }
 

@@ -501,6 +501,14 @@ public class MyInformationActivity extends AppCompatActivity {
                 .setScreenOrientation(1)
                 .setPath("/AFM");
         attachPhoneFormatter();
+        // The driver's other screens and the driver's logout open from the profile.
+        final Class<?>[] screens = {FaqActivity.class, FeedbackActivity.class, SafetyAndRenewalActivity.class, DriverPrefrencesActivity.class};
+        final int[] links = {R.id.faq, R.id.feedback, R.id.renewals, R.id.preferences};
+        for (int i = 0; i < links.length; i++) {
+            final Class<?> screen = screens[i];
+            findViewById(links[i]).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        }
+        findViewById(R.id.logout).setOnClickListener(v -> new AppUtils().onLogout(this));
 
         // The loader is only shown when a load request is about to be made, so the offline path
         // never leaves the screen disabled.
@@ -571,7 +579,7 @@ public class MyInformationActivity extends AppCompatActivity {
         if (email.getText().length() == 0) {
             new AppUtils().showToast(MyInformationActivity.this, "Enter Email", "");
             return;
-        } else if (email.getText().length() >= 3 && !new AppUtils().isValidEmail(email.getText().toString())) {
+        } else if (!new AppUtils().isValidEmail(email.getText().toString())) {
             new AppUtils().showToast(MyInformationActivity.this, "Enter Correct Email", "");
             return;
         }

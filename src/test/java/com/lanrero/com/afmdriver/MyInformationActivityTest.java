@@ -1,0 +1,203 @@
+package com.lanrero.com.afmdriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.fxn.pix.Pix;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.model.ProfileResponse;
+import app.data.local.AppPreferences;
+import support.TestBackend;
+
+/** The driver's profile, reached from the main screen's profile item, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInformationActivityTest {
+
+    private AppPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        TestBackend.fastNetwork(RuntimeEnvironment.getApplication());
+        prefs = TestBackend.loginDriver(RuntimeEnvironment.getApplication());
+        prefs.putString("RefID", "21");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    /** The profile as the server has it now. */
+    private ProfileResponse serverProfile() throws Exception {
+        return TestBackend.api(RuntimeEnvironment.getApplication()).getDriverDetail("DRV", "21", "AFN001",
+                "bearer " + prefs.getString("accessToken"), "application/json").execute().body();
+    }
+
+    /** The profile screen once its profile has loaded. */
+    private static MyInformationActivity open() {
+        MyInformationActivity activity = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        TestBackend.waitFor(() -> activity.driverDetails != null);
+        return activity;
+    }
+
+    /** A click on a view the binding debounces; its posted task enables clicks again. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String image(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void profileLoadsAndSaves() throws Exception {
+        MyInformationActivity activity = open();
+        assertEquals("Sam Rivers", activity.name.getText().toString());
+        assertEquals("(555) 010-0001", activity.phone_no.getText().toString());
+        assertEquals("driver1@example.com", activity.email.getText().toString());
+        assertEquals("driver1", activity.username.getText().toString());
+
+        activity.phone_no.setText("(555) 010-0002");
+        activity.email.setText("sam.rivers@example.com");
+        click(activity, R.id.save);
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals("Profile Updated Successfully", ShadowToast.getTextOfLatestToast());
+        ProfileResponse saved = serverProfile();
+        assertEquals("(555) 010-0002", saved.primaryMobile);
+        assertEquals("sam.rivers@example.com", saved.email);
+        assertEquals("5550100", saved.phone);
+    }
+
+    @Test
+    public void badEmailOrCellNumberIsNotSent() throws Exception {
+        MyInformationActivity activity = open();
+        activity.email.setText("ab");
+        click(activity, R.id.save);
+        assertEquals("Enter Correct Email", ShadowToast.getTextOfLatestToast());
+        activity.email.setText("");
+        click(activity, R.id.save);
+        assertEquals("Enter Email", ShadowToast.getTextOfLatestToast());
+        activity.phone_no.setText("(555) 010");
+        click(activity, R.id.save);
+        assertEquals("Enter Correct Cell Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("driver1@example.com", serverProfile().email);
+    }
+
+    @Test
+    public void photoAndSignatureAreUploaded() throws Exception {
+        MyInformationActivity activity = open();
+
+        click(activity, R.id.edit_profile);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Pix.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(image(activity, "me.png"));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Pix.IMAGE_RESULTS, picked));
+        TestBackend.waitFor(() -> {
+            try {
+                return serverProfile().profileImage.contains("DRV001_ProfileImage_");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        click(activity, R.id.sign_edit);
+        Intent sign = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignatureAdd.class.getName(), sign.getComponent().getClassName());
+        assertEquals("DR", sign.getStringExtra("Type"));
+        assertEquals("Driver One", sign.getStringExtra("Isname"));
+        shadowOf(activity).receiveResult(sign, Activity.RESULT_OK, new Intent().putExtra("data", image(activity, "sign.png")));
+        TestBackend.waitFor(() -> {
+            try {
+                return serverProfile().signImage.contains("DRV001_SignImage_");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void profileOpensTheDriversOtherScreens() {
+        MyInformationActivity activity = open();
+        int[] links = {R.id.faq, R.id.feedback, R.id.renewals, R.id.preferences};
+        Class<?>[] screens = {FaqActivity.class, FeedbackActivity.class, SafetyAndRenewalActivity.class, DriverPrefrencesActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            activity.findViewById(links[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void driverLogsOutFromTheProfile() throws Exception {
+        prefs.putString("password", "pass123");
+        MyInformationActivity activity = open();
+        activity.findViewById(R.id.logout).performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("", prefs.getString("password"));
+        TestBackend.waitFor(() -> {
+            try {
+                return TestBackend.api(activity).getDriverDetail("DRV", "21", "AFN001", "bearer " + prefs.getString("accessToken"),
+                        "application/json").execute().code() == 401;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void profileShownOnALeftScreenIsLoggedAsAnException() {
+        // the driver leaves before the profile arrives (the server waits on its state's lock): showing its pictures fails
+        Object backend = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(TestBackend.class, "server"), "backend");
+        ActivityController<MyInformationActivity> controller;
+        synchronized (backend) {
+            controller = Robolectric.buildActivity(MyInformationActivity.class).setup();
+            controller.pause().stop().destroy();
+        }
+        TestBackend.waitFor(() -> !exceptions(backend).isEmpty());
+        JsonObject logged = exceptions(backend).get(0);
+        assertTrue(logged.get("Url").getAsString().contains("GetProfileByRefID"));
+        assertEquals("getTripList", logged.get("Methods").getAsString());
+        assertEquals("AFN001", logged.get("CorporateId").getAsString());
+        assertEquals("Sam Rivers", ((TextView) controller.get().findViewById(R.id.name)).getText().toString());
+    }
+
+    private static List<JsonObject> exceptions(Object backend) {
+        synchronized (backend) {
+            return new ArrayList<>(ReflectionHelpers.<List<JsonObject>>callInstanceMethod(backend, "t",
+                    ReflectionHelpers.ClassParameter.from(String.class, "exceptions")));
+        }
+    }
+}
