@@ -15,6 +15,8 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +49,8 @@ public class DriverMailTest {
 
     @Before
     public void setUp() throws Exception {
+        // a debounced click whose re-enabling task an earlier test left queued would swallow the first click here
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         System.setProperty("mail.smtps.ssl.trust", "*");
         greenMail = new GreenMail(ServerSetupTest.SMTPS);
         greenMail.start();
@@ -71,6 +76,7 @@ public class DriverMailTest {
     @Test
     public void feedbackIsMailedWithItsPhoto() throws Exception {
         FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
+        shadowOf(activity).clearNextStartedActivities(); // the camera permission request
         activity.msg.setText("Brakes squeak");
         assertEquals("13", activity.char_count.getText().toString());
 

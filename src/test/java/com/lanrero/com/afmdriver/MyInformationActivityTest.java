@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.fxn.pix.Pix;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,8 @@ public class MyInformationActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // a debounced click whose re-enabling task an earlier test left queued would swallow the first click here
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TestBackend.start();
         TestBackend.fastNetwork(RuntimeEnvironment.getApplication());
         prefs = TestBackend.loginDriver(RuntimeEnvironment.getApplication());
@@ -63,6 +67,7 @@ public class MyInformationActivityTest {
     private static MyInformationActivity open() {
         MyInformationActivity activity = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
         TestBackend.waitFor(() -> activity.driverDetails != null);
+        shadowOf(activity).clearNextStartedActivities(); // the permission request
         return activity;
     }
 
