@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.fxn.pix.Pix;
@@ -118,6 +120,17 @@ public class MyInformationActivityTest {
         assertEquals("Enter Correct Cell Number", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("driver1@example.com", serverProfile().email);
+    }
+
+    @Test
+    public void offlineProfileAsksForTheInternet() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MyInformationActivity activity = Robolectric.setupActivity(MyInformationActivity.class);
+        assertEquals("Please check your Internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, activity.mainlayout.getChildCount()); // no loader over the form
+        click(activity, R.id.save);
+        assertEquals("Please check Internet connectivity", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
