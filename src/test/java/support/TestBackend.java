@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
@@ -20,6 +21,7 @@ import app.api.model.LoginResponse;
 import app.data.local.AppPreferences;
 import app.network.ApiClient;
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
 
 /** The stand-in backend of stubs/ in-process on the port of the api_base_url setting, and waiting for replies. */
@@ -31,6 +33,8 @@ public final class TestBackend {
     }
 
     public static void start() {
+        // ButterKnife re-arms its click debouncer on a later main looper turn, which an earlier test may have left unrun
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = BackendServer.start(8089, "stubs/backend/seed.json");
     }
 

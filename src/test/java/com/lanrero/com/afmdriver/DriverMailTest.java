@@ -15,7 +15,6 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,8 +47,6 @@ public class DriverMailTest {
 
     @Before
     public void setUp() throws Exception {
-        // a debounced click whose re-enabling task an earlier test left queued would swallow the first click here
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         System.setProperty("mail.smtps.ssl.trust", "*");
         greenMail = new GreenMail(ServerSetupTest.SMTPS);
         greenMail.start();

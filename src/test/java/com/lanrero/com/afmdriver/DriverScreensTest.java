@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,8 +42,6 @@ public class DriverScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        // a debounced click whose re-enabling task an earlier test left queued would swallow the first click here
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TestBackend.start();
         TestBackend.fastNetwork(RuntimeEnvironment.getApplication());
         prefs = TestBackend.loginDriver(RuntimeEnvironment.getApplication());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.fxn.pix.Pix;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +45,6 @@ public class MyInformationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // a debounced click whose re-enabling task an earlier test left queued would swallow the first click here
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TestBackend.start();
         TestBackend.fastNetwork(RuntimeEnvironment.getApplication());
         prefs = TestBackend.loginDriver(RuntimeEnvironment.getApplication());

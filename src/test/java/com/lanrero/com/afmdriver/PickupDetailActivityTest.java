@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -112,18 +111,8 @@ public class PickupDetailActivityTest {
         return activity;
     }
 
-    /**
-     * A click on a ButterKnife-bound view. Its debouncer re-arms on a later main looper turn, which
-     * an earlier test may have left unrun, so it is re-armed first.
-     */
+    /** A click on a ButterKnife-bound view; its debouncer re-arms on the next main looper turn. */
     static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
