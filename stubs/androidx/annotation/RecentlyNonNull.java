@@ -1,3 +1,4 @@
+// Stand-in for the Android SDK's RecentlyNonNull annotation (only its compile-time android.jar has it).
 package androidx.annotation;
 
 import java.lang.annotation.ElementType;
