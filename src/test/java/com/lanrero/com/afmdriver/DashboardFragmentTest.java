@@ -24,9 +24,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 import app.api.model.MonthlyTripCountResponse;
 import app.api.model.TripCounts;
 import app.data.local.AppPreferences;
+import app.network.ApiClient;
 import com.lanrero.com.afmdriver.ui.dashboard.DashboardFragment;
 import support.TestBackend;
 
@@ -79,10 +82,15 @@ public class DashboardFragmentTest {
         assertEquals("1", dashboard.paid.getText().toString());
         ViewPager banners = (ViewPager) dashboard.sliderView.getChildAt(0);
         assertEquals(3, banners.getAdapter().getCount());
+        // frames move the clock while the test waits, so the banner may have turned already: 3 s turn it once more
+        int shown = banners.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(1, banners.getCurrentItem());
+        assertEquals((shown + 1) % 3, banners.getCurrentItem());
 
+        // the year first shown is asked for twice; a late answer would draw over the next year's chart
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient(main).callFactory();
         for (int position : new int[]{0, 1}) {
+            TestBackend.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
             String year = dashboard.yearOptions[position];
             List<MonthlyTripCountResponse.MonthlyTripCount> expected = months(year);
             dashboard.spin_year.setSelection(position);
