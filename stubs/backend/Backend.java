@@ -1024,23 +1024,19 @@ final class Backend {
         return env(true, "", c.deepCopy());
     }
 
-    /** Reverse geocoder: a made-up but deterministic address for the two numbers in Coords. */
-    static Object reverse(Req q) {
+    /** Reverse geocoder: the address of the seed's stop nearest to Coords ("longitude,latitude", as the app sends them). */
+    Object reverse(Req q) {
         String[] c = q.p("Coords").split(",");
-        double a, b;
-        try { a = Double.parseDouble(c[0].trim()); b = Double.parseDouble(c[1].trim()); } catch (Exception x) {
+        double[] at = new double[2];
+        try { at[0] = Double.parseDouble(c[0].trim()); at[1] = Double.parseDouble(c[1].trim()); } catch (Exception x) {
             return new Reply(400, obj("Address", JsonNull.INSTANCE, "Error", "Coords must be two numbers separated by a comma"), null, null);
         }
-        String[] streets = {"Oak", "Maple", "Cedar", "Pine", "Elm", "Birch", "Willow", "Aspen", "Spruce", "Hickory"};
-        String[] kinds = {"St", "Ave", "Rd", "Blvd", "Ln", "Dr"};
-        String[] cities = {"Fairview", "Riverton", "Lakeside", "Hillcrest", "Brookfield", "Greenville", "Milton", "Ashland"};
-        String[][] states = {{"IL", "Illinois"}, {"OH", "Ohio"}, {"MI", "Michigan"}, {"IN", "Indiana"}, {"WI", "Wisconsin"}};
-        long la = Math.abs(Math.round(a * 10000)), lb = Math.abs(Math.round(b * 10000));
-        String[] st = states[(int) ((la / 100 + lb / 100) % states.length)];
-        JsonObject addr = obj("StreetAddress", (1 + (la + lb) % 9899) + " " + streets[(int) (la % streets.length)] + " " + kinds[(int) (lb % kinds.length)],
-                "City", cities[(int) ((la / 10 + lb) % cities.length)], "State", st[0], "StateName", st[1], "StateAbbreviation", st[0],
-                "Zip", String.format(Locale.US, "%05d", 10000 + (la * 31 + lb) % 89999), "County", cities[(int) (lb / 10 % cities.length)] + " County",
-                "Country", "United States", "CountryAbbreviation", "US", "CountryPostalFilter", 0, "AbbreviationFormat", 0);
-        return obj("Address", addr);
+        double scale = Math.cos(Math.toRadians(at[1]));  // a degree of longitude shrinks away from the equator
+        JsonObject near = t("trips").stream().flatMap(t -> stops(t).stream()).filter(x -> x.has("Latitude") && x.has("Longitude"))
+                .min(Comparator.comparingDouble(x -> Math.pow(x.get("Latitude").getAsDouble() - at[1], 2)
+                        + Math.pow((x.get("Longitude").getAsDouble() - at[0]) * scale, 2))).orElse(null);
+        if (near == null) return obj("Address", JsonNull.INSTANCE);
+        return obj("Address", obj("StreetAddress", s(near, "StopAddress"), "City", s(near, "StopCity"), "State", s(near, "StopState"),
+                "Zip", s(near, "StopZip"), "Country", "United States"));
     }
 }

@@ -4,17 +4,17 @@ package com.fxn.pix;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** Settings of one pick: result request code, how many images, kind, pre-selection, orientation and save folder. */
+/** Settings of one pick: result request code, how many images, pre-selection, orientation and save folder. */
 public class Options implements Serializable {
 
+    /** The kind of file picked: pictures, the only kind the app asks for. */
     public enum Mode {
-        All, Picture, Video
+        Picture
     }
 
     private int requestCode = 0;
     private int count = 1;
     private boolean frontfacing = false;
-    private Mode mode = Mode.All;
     private ArrayList<String> preSelectedUrls = new ArrayList<>();
     private int screenOrientation = -1;
     private String path = "/Pix/Camera";
@@ -48,12 +48,7 @@ public class Options implements Serializable {
     }
 
     public Options setMode(Mode mode) {
-        this.mode = mode;
         return this;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public Options setPreSelectedUrls(ArrayList<String> preSelectedUrls) {

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Picker screen: lists the images (or videos) kept in the app's pictures directory, newest first,
+ * Picker screen: lists the images kept in the app's pictures directory, newest first,
  * and offers the system document picker for others, which are copied into the options' folder.
  * The caller gets the picked files' paths in {@link #IMAGE_RESULTS} through onActivityResult with
  * the options' request code.
@@ -45,7 +45,6 @@ public class Pix extends AppCompatActivity {
     private static final String OPTIONS = "options";
     private static final int PICK_DOCUMENT = 7011;
     private static final List<String> IMAGE_TYPES = Arrays.asList("jpg", "jpeg", "png", "webp", "bmp", "gif");
-    private static final List<String> VIDEO_TYPES = Arrays.asList("mp4", "3gp", "mkv", "webm");
 
     private Options options;
     private File folder;
@@ -107,15 +106,7 @@ public class Pix extends AppCompatActivity {
     private boolean accepts(String name) {
         int dot = name.lastIndexOf('.');
         String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.US);
-        boolean image = IMAGE_TYPES.contains(ext), video = VIDEO_TYPES.contains(ext);
-        switch (options.getMode()) {
-            case Picture:
-                return image;
-            case Video:
-                return video;
-            default:
-                return image || video;
-        }
+        return IMAGE_TYPES.contains(ext);
     }
 
     private void buildScreen() {
@@ -229,14 +220,7 @@ public class Pix extends AppCompatActivity {
     private void openDocuments() {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (options.getMode() == Options.Mode.Picture) {
-            intent.setType("image/*");
-        } else if (options.getMode() == Options.Mode.Video) {
-            intent.setType("video/*");
-        } else {
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        }
+        intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, options.getCount() > 1);
         startActivityForResult(intent, PICK_DOCUMENT);
     }
@@ -277,7 +261,7 @@ public class Pix extends AppCompatActivity {
     /** Copies a picked document into the options' folder and gives the copy's path. */
     private String copyToFolder(Uri uri) {
         String type = getContentResolver().getType(uri);
-        String ext = type != null && type.startsWith("video/") ? ".mp4" : type != null && type.endsWith("png") ? ".png" : ".jpg";
+        String ext = type != null && type.endsWith("png") ? ".png" : ".jpg";
         if (!folder.exists() && !folder.mkdirs()) {
             return null;
         }

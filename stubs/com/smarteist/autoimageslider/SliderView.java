@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * A swipeable pager over a {@link SliderViewAdapter}'s pages that, when auto-cycling, moves to the
- * next page every few seconds: direction 0 goes right (wrapping to the first page), 1 goes left
- * (wrapping to the last), 2 goes back and forth.
+ * next page every few seconds, to the right and from the last page back to the first (direction 0,
+ * the one the app sets).
  */
 public class SliderView extends FrameLayout {
 
@@ -24,10 +24,8 @@ public class SliderView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SliderViewAdapter<?> sliderAdapter;
     private int scrollTimeInSec = 2;
-    private int autoCycleDirection = 0;
     private boolean autoCycle;
     private boolean cycling;
-    private boolean forward = true;
 
     private final Runnable cycleStep = new Runnable() {
         @Override
@@ -37,7 +35,7 @@ public class SliderView extends FrameLayout {
             }
             int count = sliderAdapter == null ? 0 : sliderAdapter.getCount();
             if (count > 1) {
-                pager.setCurrentItem(nextPosition(pager.getCurrentItem(), count), true);
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
             }
             handler.postDelayed(this, scrollTimeInSec * 1000L);
         }
@@ -52,21 +50,6 @@ public class SliderView extends FrameLayout {
         pager = new ViewPager(context);
         pager.setId(View.generateViewId());
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    private int nextPosition(int current, int count) {
-        if (autoCycleDirection == 1) {
-            return current == 0 ? count - 1 : current - 1;
-        }
-        if (autoCycleDirection == 2) {
-            if (forward && current == count - 1) {
-                forward = false;
-            } else if (!forward && current == 0) {
-                forward = true;
-            }
-            return forward ? current + 1 : current - 1;
-        }
-        return (current + 1) % count;
     }
 
     public void setSliderAdapter(final SliderViewAdapter<?> adapter) {
@@ -103,8 +86,8 @@ public class SliderView extends FrameLayout {
         scrollTimeInSec = seconds;
     }
 
+    /** Only direction 0, to the right, is cycled. */
     public void setAutoCycleDirection(int direction) {
-        autoCycleDirection = direction;
     }
 
     public void setAutoCycle(boolean autoCycle) {

@@ -600,7 +600,7 @@ public class AppUtils {
         ArrayList<DroppedItem> droppedItems = new ArrayList<>();
         for (int i = 0; items.size() > i; i++) {
             String hu = HU.equalsIgnoreCase("") ? items.get(i).hu : HU;
-            droppedItems.add(new DroppedItem("" + items.get(i).orderItemId, "" + Date, "" + hu, dropPickup));
+            droppedItems.add(new DroppedItem("" + items.get(i).vinNumber, "" + Date, "" + hu, dropPickup));
         }
         ApiClient.getClient(mContext).create(ApiInterface.class).sendEmail(
                 new TripUpdateRequest("Mobile",
@@ -637,7 +637,7 @@ public class AppUtils {
                         "",
                         "",
                         mContext + "",
-                        e.getStackTrace() + "/ " + mSharedPref.getString("DriverCode"),
+                        Log.getStackTraceString(e) + "/ " + mSharedPref.getString("DriverCode"),
                         mSharedPref.getString("token") + "",
                         status + "",
                         "Mobile",

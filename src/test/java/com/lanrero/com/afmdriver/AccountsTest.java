@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.data.local.AppPreferences;
 import com.lanrero.com.afmdriver.fragment.PaymentFragment;
@@ -26,7 +25,6 @@ import support.TestBackend;
 
 /** The SETTLED and PAID pages of the trips screen for an accounting company. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "mcc001")
 public class AccountsTest {
 
     private AppPreferences prefs;

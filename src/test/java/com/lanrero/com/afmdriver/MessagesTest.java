@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -48,7 +47,6 @@ import support.TestBackend;
 
 /** Chat threads and chats, the carrier's board, inbox and sent alerts, pushed messages and the chat head. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "mcc001")
 public class MessagesTest {
 
     private AppPreferences prefs;

@@ -31,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.api.model.ProfileResponse;
 import app.data.local.AppPreferences;
@@ -201,18 +200,12 @@ public class MyInformationActivityTest {
             controller = Robolectric.buildActivity(MyInformationActivity.class).setup();
             controller.pause().stop().destroy();
         }
-        TestBackend.waitFor(() -> !exceptions(backend).isEmpty());
-        JsonObject logged = exceptions(backend).get(0);
+        TestBackend.waitFor(() -> !TestBackend.table("exceptions").isEmpty());
+        JsonObject logged = TestBackend.table("exceptions").get(0);
         assertTrue(logged.get("Url").getAsString().contains("GetProfileByRefID"));
         assertEquals("getTripList", logged.get("Methods").getAsString());
+        assertTrue(logged.get("Message").getAsString().contains("at com.lanrero.com.afmdriver.MyInformationActivity"));
         assertEquals("AFN001", logged.get("CorporateId").getAsString());
         assertEquals("Sam Rivers", ((TextView) controller.get().findViewById(R.id.name)).getText().toString());
-    }
-
-    private static List<JsonObject> exceptions(Object backend) {
-        synchronized (backend) {
-            return new ArrayList<>(ReflectionHelpers.<List<JsonObject>>callInstanceMethod(backend, "t",
-                    ReflectionHelpers.ClassParameter.from(String.class, "exceptions")));
-        }
     }
 }

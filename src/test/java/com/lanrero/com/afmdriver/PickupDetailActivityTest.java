@@ -58,7 +58,7 @@ import support.TestBackend;
 
 /** The stop screen opened as the active trip's list opens it; a screen tall enough for the item list to show its rows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "+h1000dp")
 public class PickupDetailActivityTest {
 
     private AppPreferences prefs;
@@ -205,6 +205,7 @@ public class PickupDetailActivityTest {
         JsonObject mail = TestBackend.table("outbox").get(0);
         assertEquals("Trip# TRP1003: 1 item(s) dropped", mail.get("Subject").getAsString());
         assertEquals("TRK102", mail.get("TruckNumber").getAsString());
+        assertEquals("1SMPL00000000032", mail.get("Vins").getAsString());
         assertEquals("Sample Motors Depot", mail.get("CustomerName").getAsString());
     }
 

@@ -39,7 +39,7 @@ import support.TestBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "mcc001-w411dp-h731dp-xhdpi")
+@Config(qualifiers = "+w411dp-h731dp-xhdpi")
 public class RunApp {
     @Test
     public void run() throws Exception {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +33,6 @@ import support.TestBackend;
 
 /** The splash on the test network (mcc001): the store listing stand-in on 127.0.0.1:8095 and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "mcc001")
 public class SplashActivityTest {
 
     private StoreListingServer store;

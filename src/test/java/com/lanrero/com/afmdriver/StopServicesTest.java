@@ -89,8 +89,8 @@ public class StopServicesTest {
         assertEquals(UploadImageIntentService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 
-    /** Runs the upload service until it posts its last notification. */
-    private void upload() {
+    /** Runs the upload service until it posts its last notification, and gives that notification's count. */
+    private String upload() {
         UploadImageIntentService service = Robolectric.buildIntentService(UploadImageIntentService.class).create().get();
         service.onHandleIntent(null);
         TestBackend.waitFor(() -> service.pendingDocuments.size() == 1);
@@ -98,6 +98,7 @@ public class StopServicesTest {
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         TestBackend.waitFor(() -> shadowOf(notifications).getNotification(1111) != null
                 && "Document Uploaded".equals(shadowOf(shadowOf(notifications).getNotification(1111)).getContentTitle().toString()));
+        return shadowOf(shadowOf(notifications).getNotification(1111)).getContentText().toString();
     }
 
     @Test
@@ -107,7 +108,7 @@ public class StopServicesTest {
         assertEquals("FRONT", queued.documentTypeCode);
         assertEquals("5032", queued.tripDetailId);
 
-        upload();
+        assertEquals("1 / 1", upload());
         TestBackend.waitFor(() -> offMain(dao::getAllImages).isEmpty());
         DocumentResponse docs = TestBackend.api(context).getBolPodList("1003", "", "ITM9032", "AFN001",
                 "bearer " + prefs.getString("accessToken"), "application/json").execute().body();

@@ -373,6 +373,7 @@ public class TripsTest {
         click(arrive, R.id.buttonOk);
         Intent detail = nextStarted(main, PickupDetailActivity.class);
         assertEquals(1, detail.getIntExtra("position", -1));
+        assertEquals("Sample Motors Depot", detail.getStringExtra("custName"));
         assertEquals("You have Arrived on the Location.", ShadowToast.getTextOfLatestToast());
         assertNotEquals("", api().getActiveTripDataByRefID("0", "DRV", "21", "Active", "AFN001", token(), "application/json")
                 .execute().body().stops.get(1).arrivalDate);

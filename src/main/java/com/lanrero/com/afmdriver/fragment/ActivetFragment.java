@@ -292,6 +292,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                                 btnClick.putExtra("TripNumber", tripid.getText());
                                                 btnClick.putExtra("TripId", tripId);
                                                 btnClick.putExtra("OrderType", orderType);
+                                                btnClick.putExtra("custName", customerName);
                                                 btnClick.putExtra("DistanceUnit", distance_unit.getText());
                                                 btnClick.putExtra("Distance", distance.getText());
                                                 btnClick.putExtra("DriverNotes", driverNotes);
@@ -413,6 +414,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 pickdevery.putExtra("TripNumber", tripid.getText());
                 pickdevery.putExtra("TripId", tripId);
                 pickdevery.putExtra("OrderType", orderType);
+                pickdevery.putExtra("custName", customerName);
                 pickdevery.putExtra("DistanceUnit", distance_unit.getText());
                 pickdevery.putExtra("Distance", distance.getText());
                 pickdevery.putExtra("DriverNotes", driverNotes);
@@ -477,6 +479,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 pickdevery.putExtra("TripNumber", tripid.getText());
                                 pickdevery.putExtra("TripId", tripId);
                                 pickdevery.putExtra("OrderType", orderType);
+                                pickdevery.putExtra("custName", customerName);
                                 pickdevery.putExtra("DistanceUnit", distance_unit.getText());
                                 pickdevery.putExtra("Distance", distance.getText());
                                 pickdevery.putExtra("DriverNotes", driverNotes);

@@ -199,6 +199,7 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         prefs.putBoolean("Notification", Boolean.FALSE);
         ((MainActivity) getActivity()).updateNotificationDot();
+        ((MainActivity) getActivity()).setToolbarTitle("INBOX");
 
         loadAlerts();
     }

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lanrero.com.afmdriver.MainActivity;
 import com.lanrero.com.afmdriver.R;
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
 
@@ -174,6 +175,7 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         super.onStart();
 
         page_text.setText(" ");
+        ((MainActivity) getActivity()).setToolbarTitle("SENT");
         session = new AppPreferences(getActivity());
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,

@@ -361,6 +361,15 @@ public class UploadImageIntentService extends IntentService {
 
 
                 try {
+                    // A document counts as uploaded only when the HTTP message is "ok" and the
+                    // body's status is true.
+                    if (retVal.message().equalsIgnoreCase("ok") && retVal.body().status) {
+                        successCount++;
+                        // On success, the database row is removed (and the local file too, unless
+                        // it is a PDF). A document that failed keeps its row, so the next run of
+                        // loadPendingDocuments picks it up again.
+                        saveUploadRecord(document);
+                    }
                     // The index advances whether the server accepted the document or not, so each
                     // pending document is tried exactly once per pass.
                     currentIndex++;
@@ -390,17 +399,6 @@ public class UploadImageIntentService extends IntentService {
                             startService(new Intent(getApplicationContext(),
                                     EmailSendService.class));
                         }
-                    }
-                    // A document counts as uploaded only when the HTTP message is "ok" and the
-                    // body's status is true. This check runs after the next upload has been
-                    // enqueued, so the count shown in that step's notification does not include
-                    // the current document.
-                    if (retVal.message().equalsIgnoreCase("ok") && retVal.body().status) {
-                        successCount++;
-                        // On success, the database row is removed (and the local file too, unless
-                        // it is a PDF). A document that failed keeps its row, so the next run of
-                        // loadPendingDocuments picks it up again.
-                        saveUploadRecord(document);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

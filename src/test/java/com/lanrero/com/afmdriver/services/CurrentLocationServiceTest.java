@@ -89,7 +89,7 @@ public class CurrentLocationServiceTest {
 
         TestBackend.waitFor(() -> tracking().size() == 1);
         JsonObject post = tracking().get(0);
-        assertEquals("8210 Spruce Dr, Lakeside, WI 54325, United States", post.get("Address").getAsString());
+        assertEquals("8 Gavel Rd, Gary, IN 46402, United States", post.get("Address").getAsString()); // the nearest stop
         assertEquals(prefs.getString("address"), post.get("Address").getAsString());
         assertEquals("41.8781", post.get("Latitude").getAsString());
         assertEquals("-87.6298", post.get("Longitude").getAsString());
