@@ -15,6 +15,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 import java.util.function.BooleanSupplier;
 
 import app.api.model.LoginResponse;
@@ -36,6 +38,14 @@ public final class TestBackend {
         // ButterKnife re-arms its click debouncer on a later main looper turn, which an earlier test may have left unrun
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = BackendServer.start(8089, "stubs/backend/seed.json");
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+    }
+
+    /** From now on the app's backend replies come with an empty reason phrase, as over HTTP/2. */
+    public static void emptyReasonPhrase(Context context) {
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", ApiClient.getClient(context).newBuilder()
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request())
+                        .newBuilder().message("").build()).build()).build());
     }
 
     /** The stand-in's records of one table, e.g. "outbox". */

@@ -433,9 +433,9 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 try {
-                    // Success is judged by the HTTP reason phrase "ok" in any case; any other
+                    // Success is judged by the HTTP status code; any other
                     // reply leaves the screen open without a message.
-                    if(response.message().equalsIgnoreCase("ok")){
+                    if(response.isSuccessful()){
                         VerificationResult responseBody = (VerificationResult) response.body();
                         finish();
 
@@ -480,9 +480,9 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
                     else{
                         trailers2.clear();
                     }
-                    if(response.message().equalsIgnoreCase("ok")){
+                    if(response.isSuccessful()){
                         AssignmentResponse responseBody = (AssignmentResponse) response.body();
-                        // A null body in an "ok" reply throws here and is caught, leaving the list
+                        // A null body in a successful reply throws here and is caught, leaving the list
                         // empty.
                         for(int i = 0; i < responseBody.data.size(); i++){
                             if(trailer.equalsIgnoreCase("trailer1") ){
@@ -525,7 +525,7 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
                     // first so spinner positions stay one ahead of trailerTypes.
                     trailerTypes.clear();
                     trailerTypeNames.clear();
-                    if(response.message().equalsIgnoreCase("ok")){
+                    if(response.isSuccessful()){
                         LookupListResponse responseBody = (LookupListResponse) response.body();
                         trailerTypeNames.add("Select");
                         trailerTypes.addAll(responseBody.data);

@@ -108,7 +108,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
         apiService.saveAlerts("0", tripId, new AppUtils().getCurrentDateTime(), "App", "Web", "DriverAPP", "NotificationBoard", refType, "" + session.getString("RefCode"), "" + session.getString("Name"), "General", "Notification from " + session.getString("Name"), "", "All", "User", "", "", text, true, "Mobile", "" + session.getString("userName"), "" + session.getString("corporateId"), "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded").enqueue(new Callback<VerificationResult>() {
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
-                if (response.message().equalsIgnoreCase("ok") && response.body() != null && response.body().status) {
+                if (response.isSuccessful() && response.body() != null && response.body().status) {
                     loadMessages();
                 } else if (response.code() == 401) {
                     new AppUtils().showSessionExpiredDialog(ChatActivity.this);
@@ -140,7 +140,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 messages.clear();
-                if (response.message().equalsIgnoreCase("ok") && response.body() != null && response.body().status && response.body().data != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().status && response.body().data != null) {
                     messages.addAll(response.body().data);
                 } else if (response.code() == 401) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -167,7 +167,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
             @Override
             public void onResponse(Call<SmsResponse> call, Response<SmsResponse> response) {
                 List<NotificationRequest> smsList = new ArrayList<NotificationRequest>();
-                if (response.message().equalsIgnoreCase("ok") && response.body() != null && Boolean.TRUE.equals(response.body().status) && response.body().data != null) {
+                if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().status) && response.body().data != null) {
                     for (SmsResponse.SmsMessage sms : response.body().data) {
                         if (!tripId.equals(sms.getAutoTripInfo)) continue;
                         NotificationRequest item = new NotificationRequest(sms.messageText);

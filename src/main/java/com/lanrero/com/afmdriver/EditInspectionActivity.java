@@ -98,7 +98,7 @@ public class EditInspectionActivity extends AppCompatActivity {
                     images.clear();
                     replacements.clear();
                     selected = -1;
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         DocumentListResponse body = response.body();
                         if (body.status && body.data != null) {
                             images.addAll(body.data);
@@ -135,7 +135,7 @@ public class EditInspectionActivity extends AppCompatActivity {
                 .enqueue(new Callback<VerificationResult>() {
                     @Override
                     public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
-                        if (response.message().equalsIgnoreCase("ok") && response.body() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             new AppUtils().showToast(EditInspectionActivity.this, "" + response.body().message, "");
                         }
                         loadImages();
@@ -232,7 +232,7 @@ public class EditInspectionActivity extends AppCompatActivity {
                         .enqueue(new Callback<VerificationResult>() {
                             @Override
                             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
-                                if (response.message().equalsIgnoreCase("ok") && response.body() != null && response.body().status) {
+                                if (response.isSuccessful() && response.body() != null && response.body().status) {
                                     deleteImages(old.id);
                                 }
                             }

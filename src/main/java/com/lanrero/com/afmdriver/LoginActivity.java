@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 try {
                     String msg = response.message();
-                    if (msg.equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
 
                         LoginResponse res = response.body();
                         if (res.error==null) {
@@ -727,7 +727,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 try {
                     String msg = response.message();
-                    if (msg.equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         LoginResponse res = response.body();
 
                         if (res.error==null) {
@@ -879,7 +879,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                 String msg = response.message();
                 hideLoader(LoginActivity.this);
 
-                if (msg.equalsIgnoreCase("ok")) {
+                if (response.isSuccessful()) {
 
                     ProfileResponse res = response.body();
 
@@ -938,7 +938,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                     String msg = response.message();
                     hideLoader(LoginActivity.this);
 
-                    if (msg.equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
 
                         ProfileResponse res = response.body();
 

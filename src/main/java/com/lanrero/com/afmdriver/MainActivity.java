@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
             public void onResponse(Call<TripResponse> call, Response<TripResponse> response) {
                 try {
                     String message = response.message();
-                    if (message.equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
 
                         TripResponse pojo = response.body();
                         if (pojo.status) {

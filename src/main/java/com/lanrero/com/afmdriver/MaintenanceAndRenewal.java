@@ -187,7 +187,7 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
                     items.clear();
                     swipeLayout.setRefreshing(false);
                     String message = response.message();
-                    if (message.equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         ReminderResponse pojo = response.body();
                         if (pojo.isStatus()) {
                             card_view.setVisibility(View.VISIBLE);

@@ -111,10 +111,8 @@ public class MyInformationActivity extends AppCompatActivity {
                 String msg = response.message();
 
                 try {
-                    // Success is judged by the HTTP reason phrase, not the status code. A server
-                    // that sends a different or empty phrase is treated as a failure and nothing
-                    // is shown.
-                    if (msg.equalsIgnoreCase("ok")) {
+                    // Success is judged by the HTTP status code; on a failure nothing is shown.
+                    if (response.isSuccessful()) {
 
                         VerificationResult res = response.body();
 
@@ -614,7 +612,7 @@ public class MyInformationActivity extends AppCompatActivity {
                 Log.e("message ", response.message());
 
                 dismissLoadingFor(MyInformationActivity.this);
-                if (response.message().equalsIgnoreCase("ok")) {
+                if (response.isSuccessful()) {
 
 
                     driverDetails = response.body();

@@ -295,10 +295,8 @@ public class NewBarCodeActivity extends AppCompatActivity {
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 removeOverlay();
                 Log.e("message ", response.message());
-                // Success is decided by the HTTP reason phrase "OK" and not by the status code, so
-                // a 2xx response with another or empty phrase falls to the error branch and shows
-                // the numeric code.
-                if (response.message().equalsIgnoreCase("ok")) {
+                // Success is decided by the HTTP status code; any other reply shows the numeric code.
+                if (response.isSuccessful()) {
 
                     if (response.body().verifiedStatus) {
 

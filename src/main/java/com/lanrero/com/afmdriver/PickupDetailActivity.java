@@ -429,9 +429,9 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 hideLoader(PickupDetailActivity.this);
                 swipeLayout.setRefreshing(false);
                 try {
-                    // The HTTP reason phrase must be "ok". A 401 shows the session-expired dialog,
+                    // The HTTP status must be successful. A 401 shows the session-expired dialog,
                     // and any other non-ok response is ignored silently.
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         OrderItemsResponse stopResponses = response.body();
                         // The list is cleared before the status flag is checked. A false status
                         // shows the empty-state text.
@@ -684,9 +684,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 hideLoader(PickupDetailActivity.this);
                 Log.e("message ", response.message());
                 try {
-                    // Success is judged by the HTTP reason phrase being "ok" (case-insensitive)
-                    // and then by the body's status flag.
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    // Success is judged by the HTTP status and then by the body's status flag.
+                    if (response.isSuccessful()) {
                         VerificationResult result = response.body();
                         if (result.status) {
 
@@ -867,7 +866,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         VerificationResult stopResponses = response.body();
                         if (stopResponses.status) {
                             new AppUtils().showToast(PickupDetailActivity.this, "Vin# " + item.vinNumber + " Leaved", "");
@@ -991,7 +990,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
 
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         VerificationResult result = response.body();
                         if (result.status) {
                             // The chain update records the opened stop id and finishes the screen.

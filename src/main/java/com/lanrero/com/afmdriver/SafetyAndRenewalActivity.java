@@ -173,14 +173,12 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
             public void onResponse(Call<ReminderResponse> call, Response<ReminderResponse> response) {
                 try {
                     hideLoadingFor(SafetyAndRenewalActivity.this);
-                    // The list is emptied before the status checks, so any non-"ok" or
+                    // The list is emptied before the status checks, so any
                     // unsuccessful reply leaves an empty list; the adapter is only notified on
                     // success.
                     items.clear();
                     swipeLayout.setRefreshing(false);
-                    // The check is on the HTTP reason phrase, not the status code; a reply with a
-                    // 200 code but a different phrase skips the body.
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                     ReminderResponse alertResponse = response.body();
                     if(alertResponse.isStatus()){
                         card_view.setVisibility(View.VISIBLE);

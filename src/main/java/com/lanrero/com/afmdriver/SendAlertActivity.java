@@ -94,7 +94,7 @@ public class SendAlertActivity extends AppCompatActivity {
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 Log.e("track message ",response.message());
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         VerificationResult loginResponse = response.body();
                         // A false status keeps the screen open with no message.
                         if(loginResponse.status){
@@ -102,7 +102,7 @@ public class SendAlertActivity extends AppCompatActivity {
                             finish();
                         }
                     } else {
-                        // Any reply whose phrase is not "ok" shows only the numeric HTTP code.
+                        // Any unsuccessful reply shows only the numeric HTTP code.
                         new AppUtils().showToast(SendAlertActivity.this, ""+response.code(), "");
                     }
                 }catch (Exception e){

@@ -226,7 +226,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Log.e("message ", "" + response.message());
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         LoginResponse loginResponse = response.body();
                         // A non-null error is treated as a server-side error, and auto-login stops
                         // there.
@@ -382,7 +382,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Log.e("message ", "" + response.message());
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         LoginResponse loginResponse = response.body();
                         if (loginResponse.error == null) {
                             prefs = new AppPreferences(SplashActivity.this);
@@ -537,7 +537,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 Log.e("message ", response.message());
                 Intent i;
-                if (response.message().equalsIgnoreCase("ok")) {
+                if (response.isSuccessful()) {
                     ProfileResponse profileResponse = response.body();
                     // status is the success flag; when it is false, the user is sent back to manual
                     // carrier login.
@@ -604,7 +604,7 @@ public class SplashActivity extends AppCompatActivity {
                 Log.e("message ", response.message());
                 try {
                     Intent i;
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         ProfileResponse profileResponse = response.body();
                         if (profileResponse.status) {
                             // IsDriveSign is written as false when signImage is empty, unlike the carrier

@@ -111,7 +111,7 @@ public class TripAttachmentActivity extends AppCompatActivity implements SwipeRe
                 try {
                     swipeLayout.setRefreshing(false);
                     attachments.clear();
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         DocumentListResponse body = response.body();
                         if (body.status && body.data != null) {
                             attachments.addAll(body.data);
@@ -193,7 +193,7 @@ public class TripAttachmentActivity extends AppCompatActivity implements SwipeRe
                         @Override
                         public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                             swipeLayout.setRefreshing(false);
-                            if (response.message().equalsIgnoreCase("ok") && response.body() != null && response.body().status) {
+                            if (response.isSuccessful() && response.body() != null && response.body().status) {
                                 new AppUtils().showToast(TripAttachmentActivity.this, "Attachment uploaded", "");
                                 loadAttachments();
                             } else {

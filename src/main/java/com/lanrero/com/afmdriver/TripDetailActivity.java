@@ -314,15 +314,14 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                     // The overlay and the refresh spinner are cleared before any parsing, so a
                     // parse error cannot leave the screen locked.
                     dismissOverlay(TripDetailActivity.this);
-                    // The old stops are cleared even when the response is not "ok"; the adapter is
+                    // The old stops are cleared even when the response is not successful; the adapter is
                     // notified only on success, so it keeps showing the old rows until then.
                     stops.clear();
                     swipeLayout.setRefreshing(false);
 
 
-                    // The HTTP reason phrase is compared to "ok", so a successful status code with
-                    // a different phrase is ignored.
-                    if(response.message().equalsIgnoreCase("ok")){
+                    // Success is judged by the HTTP status code.
+                    if(response.isSuccessful()){
                         TripDetailsResponse res = response.body();
                         if (res.status){
                             card_view.setVisibility(View.VISIBLE);

@@ -191,7 +191,7 @@ public class UpcomingActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         VerificationResult result = response.body();
                         new AppUtils().showToast(UpcomingActivity.this, "" + result.message, "");
                         if (result.status) {

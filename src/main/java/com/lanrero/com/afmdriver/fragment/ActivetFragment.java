@@ -206,10 +206,8 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
             public void onResponse(final Call<TripDetailsResponse> call, final Response<TripDetailsResponse> response) {
                 Log.e("message ", response.message());
                 try {
-                    // Success is judged by the HTTP reason phrase "OK", compared without case, not
-                    // by the status code. A reply that has a 200 code but a different or empty
-                    // phrase takes neither branch and is dropped with no message.
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    // Success is judged by the HTTP status code.
+                    if (response.isSuccessful()) {
                         // The old stops are cleared and the adapter is told before the new body is
                         // read, so a reply whose status is false leaves the list empty.
                         stops.clear();
@@ -446,7 +444,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 Log.e("message ", response.message());
 
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
 
                         {
                             VerificationResult verificationResults = response.body();
@@ -490,7 +488,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                         }
                     } else {
-                        // A reply whose phrase is not "OK" shows just the numeric HTTP code.
+                        // An unsuccessful reply shows just the numeric HTTP code.
                         new AppUtils().showToast(getActivity(), "" + response.code(), "");
                     }
                 } catch (Exception e) {

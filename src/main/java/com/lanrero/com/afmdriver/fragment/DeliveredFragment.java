@@ -152,8 +152,8 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
                     upcoming_list.getRecycledViewPool().clear();
                     adapter.notifyDataSetChanged();
 
-                    // Success is judged by the HTTP reason phrase, not the status code.
-                    if (res.message().equalsIgnoreCase("ok")) {
+                    // Success is judged by the HTTP status code.
+                    if (res.isSuccessful()) {
                         TripResponse t = res.body();
                         // The flag read here as isFailed is what lets the data be shown: true
                         // means the trips are loaded.

@@ -119,17 +119,16 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 try {
                     Log.e("message ", response.message());
-                    // The list is emptied before the response is checked, so a failed or non-"ok"
+                    // The list is emptied before the response is checked, so a failed or unsuccessful
                     // reply leaves the inbox empty rather than showing stale items.
                     alerts.clear();
                     // Dropping recycled holders along with the data keeps old rows from being
                     // reused after a full reset.
                     upcoming_list.getRecycledViewPool().clear();
                     adapter.notifyDataSetChanged();
-                    // Success is decided by the HTTP reason phrase, not the status code; any
-                    // phrase other than "ok" (any case) takes the alert branch.
-                    if (response.message().equalsIgnoreCase("ok")) {
-                        // The refresh spinner is only stopped on an "ok" reply; on other replies
+                    // Any unsuccessful HTTP status takes the alert branch.
+                    if (response.isSuccessful()) {
+                        // The refresh spinner is only stopped on a successful reply; on other replies
                         // or failures it keeps spinning.
                         swipeRefreshLayout.setRefreshing(false);
                         NotificationResponse nRes = response.body();

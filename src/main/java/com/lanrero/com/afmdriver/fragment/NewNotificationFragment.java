@@ -106,7 +106,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
     }
     /**
-     * Sends one board message; the alert list is reloaded only when the server answers "ok" with
+     * Sends one board message; the alert list is reloaded only when the server answers successfully with
      * status true.
      */
     private void sendNotification(String msg) {
@@ -133,9 +133,9 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 Log.e("track message ",response.message());
                 try {
-                    // Any HTTP reason phrase other than "ok" shows the response code as a toast; a
+                    // Any unsuccessful HTTP status shows the response code as a toast; a
                     // null body or a throw from loadAlerts lands in the catch.
-                    if (response.message().equalsIgnoreCase("ok")){
+                    if (response.isSuccessful()){
                         VerificationResult verificationResult = response.body();
                         if (verificationResult.status){
                             loadAlerts();
@@ -194,12 +194,12 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                          public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                              try {
                                  // The list is emptied and the adapter notified before the status
-                                 // check, so a failed or non-"ok" reply leaves the board empty.
+                                 // check, so a failed or unsuccessful reply leaves the board empty.
                                  clearProgressOf(NewNotificationFragment.this);
                                  messages.clear();
                                  upcoming_list.getRecycledViewPool().clear();
                                  messageAdapter.notifyDataSetChanged();
-                                 if (response.message().equalsIgnoreCase("ok")){
+                                 if (response.isSuccessful()){
                                      session.putBoolean("Notification",false);
                                      swipeRefreshLayout.setRefreshing(false);
                                      NotificationResponse drServicesResult = response.body();
@@ -269,7 +269,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
                         swipeRefreshLayout.setRefreshing(false);
                         recentChats.clear();
-                        if (response.message().equalsIgnoreCase("ok")) {
+                        if (response.isSuccessful()) {
                             TripNotificationResponse recentChatList = response.body();
                             if (recentChatList.status) {
                                 recentChats.addAll(recentChatList.data);

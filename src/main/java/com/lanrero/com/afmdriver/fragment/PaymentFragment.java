@@ -145,9 +145,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     upcoming_list.getRecycledViewPool().clear();
                     adapter.notifyDataSetChanged();
 
-                    // Relies on the HTTP reason phrase being "ok"; other success codes or an empty
-                    // phrase skip the update.
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
 
                         SettlementResponse2 data = response.body();
 

@@ -115,8 +115,8 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // items arrive. An empty or failed reply leaves the adapter unaware of the
                     // change.
                     alerts.clear();
-                    if (response.message().equalsIgnoreCase("ok")) {
-                        // The refresh spinner is stopped only on an "ok" reply; other replies and
+                    if (response.isSuccessful()) {
+                        // The refresh spinner is stopped only on a successful reply; other replies and
                         // failures leave it spinning.
                         swipeRefreshLayout.setRefreshing(false);
                         NotificationResponse data = response.body();

@@ -198,9 +198,9 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                     upcoming_list.getRecycledViewPool().clear();
                     adapter.notifyDataSetChanged();
 
-                    // Rows are only filled when the HTTP reason phrase is "ok". Any other phrase
+                    // Rows are only filled when the HTTP status is successful. Any other reply
                     // leaves the list empty and page_text unchanged.
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         SettlementResponse settlementResponse = response.body();
                         // A null body or null data throws here. The exception is reported by the
                         // catch below and the list stays empty.

@@ -302,7 +302,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Uploads the driver's signature for non-carriers. On an "ok" HTTP message it records
+     * Uploads the driver's signature for non-carriers. On a successful HTTP status it records
      * IsDriveSign and starts the trip.
      */
     public void uploadProfileAndSign(String imageFilePath, String Type, String TripNumber, String TripId) {
@@ -339,9 +339,9 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 try {
-                    // Only the HTTP status message is checked here. The body's success flag is not
+                    // Only the HTTP status is checked here. The body's success flag is not
                     // read.
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         showLoader();
                         // Once this flag is set, later starts go straight to startTrip without
                         // asking for a signature.
@@ -378,7 +378,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResponse(Call<TripResponse> call, Response<TripResponse> response) {
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         final TripResponse body = response.body();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -443,7 +443,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onResponse(Call<TripResponse> call, Response<TripResponse> response) {
                 Log.e("message ", response.message());
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         TripResponse body = response.body();
                         if (body.status && body.data != null && body.data.size() > 0) {
                             Gson gson = new Gson();
@@ -492,7 +492,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 Log.e("message ", response.message());
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         VerificationResult result = response.body();
                         // The loader is also hidden in finally. Hiding it twice is harmless
                         // because hideLoader checks for null.
@@ -517,7 +517,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                             new AppUtils().showToast(getActivity(), "" + result.message, "");
                         }
                     } else {
-                        // Shows the HTTP status message when it is not "ok".
+                        // Shows the HTTP status message when the status is not successful.
                         new AppUtils().showToast(getActivity(), "" + response.message(), "");
                     }
                 } catch (Exception e) {
@@ -946,7 +946,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // The button is re-enabled before anything that might throw, so any response
                     // frees the Start button.
                     clickAllowed = true;
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         Log.e("message ", response.message());
                         VerificationResult result = response.body();
                         if (result.status) {
@@ -962,7 +962,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                     } else {
                         hideLoader();
-                        // Shows only the numeric HTTP code when the status message is not "ok".
+                        // Shows only the numeric HTTP code when the status is not successful.
                         new AppUtils().showToast(getActivity(), "" + response.code(), "");
                     }
                 } catch (Exception e) {

@@ -264,9 +264,8 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
                 public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                     Log.e("track message " ,response.message());
                     try {
-                        // The body is read only when the HTTP status message is "ok", compared
-                        // case-insensitively.
-                        if (response.message().equalsIgnoreCase("ok")) {
+                        // The body is read only when the HTTP status is successful.
+                        if (response.isSuccessful()) {
                             VerificationResult resp = response.body();
                         }
                     } catch (Exception e) {

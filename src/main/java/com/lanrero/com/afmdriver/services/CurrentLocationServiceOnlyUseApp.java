@@ -168,7 +168,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                 public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                     Log.e("track message ", response.message());
                     try {
-                        if (response.message().equalsIgnoreCase("ok")) {
+                        if (response.isSuccessful()) {
                             boolean status = response.body().status == true;
                         }
                     } catch (Exception e) {
@@ -263,7 +263,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
 
 
     /**
-     * Asks the address API first. On a non-"ok" reply, a null address or an exception, it uses the
+     * Asks the address API first. On an unsuccessful reply, a null address or an exception, it uses the
      * Geocoder instead. On a network failure it sends an empty address. Every path ends in exactly
      * one tracking post.
      */
@@ -276,7 +276,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
             public void onResponse(Call<LocationWrapper> call, Response<LocationWrapper> response) {
                 Log.e("track message ", response.message());
                 try {
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
                         LocationWrapper tripDetailModel = response.body();
                         if (tripDetailModel.address != null) {
                             // Parts are joined as "street, city, state postal, country". A null

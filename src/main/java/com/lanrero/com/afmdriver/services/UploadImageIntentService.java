@@ -361,9 +361,9 @@ public class UploadImageIntentService extends IntentService {
 
 
                 try {
-                    // A document counts as uploaded only when the HTTP message is "ok" and the
+                    // A document counts as uploaded only when the HTTP status is successful and the
                     // body's status is true.
-                    if (retVal.message().equalsIgnoreCase("ok") && retVal.body().status) {
+                    if (retVal.isSuccessful() && retVal.body().status) {
                         successCount++;
                         // On success, the database row is removed (and the local file too, unless
                         // it is a PDF). A document that failed keeps its row, so the next run of

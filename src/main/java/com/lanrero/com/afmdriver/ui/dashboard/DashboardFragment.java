@@ -173,9 +173,9 @@ public String[] yearOptions=new String[5];
 
                 try {
 
-                    // Only a status message of "ok" is handled; any other reply leaves the
+                    // Only a successful HTTP status is handled; any other reply leaves the
                     // counters unchanged without notice.
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
 
                         final TripCounts counts = response.body();
 
@@ -243,7 +243,7 @@ public String[] yearOptions=new String[5];
 
                 try {
 
-                    if (response.message().equalsIgnoreCase("ok")) {
+                    if (response.isSuccessful()) {
 
                         MonthlyTripCountResponse cr = response.body();
 

@@ -24,9 +24,9 @@ public class TripCountCallback implements Callback<TripCounts> {
     public void onResponse(Call<TripCounts> call, Response<TripCounts> response) {
         try {
 
-            // Any message other than "ok" is ignored, and a null body ends up in the catch block
+            // Any unsuccessful status is ignored, and a null body ends up in the catch block
             // below.
-            if (response.message().equalsIgnoreCase("ok")) {
+            if (response.isSuccessful()) {
 
                 final TripCounts counts = response.body();
 
