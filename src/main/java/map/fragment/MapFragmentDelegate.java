@@ -103,19 +103,9 @@ public final class MapFragmentDelegate implements MapLifecycleDelegate {
     }
 
     /**
-     * This forwards onPause to the delegate.
+     * This forwards onStart to the delegate.
      */
     public final void onStart() {
-        try {
-            this.delegate.onPause();
-        } catch (RemoteException e) {
-            throw new RemoteCallException(e);
-        }
-    }
-
-    @Override
-    public final void onResume() {
-        // This forwards onStart to the delegate.
         try {
             this.delegate.onStart();
         } catch (RemoteException e) {
@@ -124,10 +114,20 @@ public final class MapFragmentDelegate implements MapLifecycleDelegate {
     }
 
     @Override
-    public final void onPause() {
+    public final void onResume() {
         // This forwards onResume to the delegate.
         try {
             this.delegate.onResume();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // This forwards onPause to the delegate.
+        try {
+            this.delegate.onPause();
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
@@ -193,7 +193,7 @@ public final class MapFragmentDelegate implements MapLifecycleDelegate {
                 zzcb.zzc(realState, "MapOptions", args.getParcelable("MapOptions"));
             }
 
-            this.delegate.onEnterAmbient(realState);
+            this.delegate.onCreate(realState);
             zzcb.zzb(realState, savedInstanceState);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);

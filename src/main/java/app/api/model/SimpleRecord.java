@@ -24,10 +24,10 @@ public class SimpleRecord {
     }
 
     /**
-     * Returns the code field, not title.
+     * Returns the title field.
      */
     public String getTitle() {
-            return code;
+            return title;
         }
 
         public int getLevel() {
@@ -42,10 +42,10 @@ public class SimpleRecord {
         }
 
         /**
-         * Returns the title field, not code.
+         * Returns the code field.
          */
         public String getCode() {
-            return title;
+            return code;
         }
 
         public String getLabel() {
@@ -55,10 +55,10 @@ public class SimpleRecord {
         public String getKind() { return  kind; }
 
         /**
-         * Writes code, matching getTitle.
+         * Writes title, matching getTitle.
          */
         public void setTitle(String title) {
-            this.code = title;
+            this.title = title;
         }
 
         public void setLevel(int level) {
@@ -70,10 +70,10 @@ public class SimpleRecord {
         }
 
         /**
-         * Writes title, matching getCode.
+         * Writes code, matching getCode.
          */
         public void setCode(String code) {
-            this.title = code;
+            this.code = code;
         }
 
         public void setLabel(String label) {
