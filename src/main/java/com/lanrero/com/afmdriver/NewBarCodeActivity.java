@@ -269,7 +269,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
 
     private void onBarcodesDetected(SparseArray<Barcode> barcodes) {
         // scanEnabled works as a one-shot latch, so the first detection claims the scan and later
-        // frames are dropped until a dialog button sets it back to true.
+        // frames are dropped until a dialog button or a failed server check sets it back to true.
         if (scanEnabled) {
             scanEnabled = false;
             showOverlay();
@@ -340,6 +340,8 @@ public class NewBarCodeActivity extends AppCompatActivity {
                 } else {
                     removeOverlay();
                     new AppUtils().showToast(NewBarCodeActivity.this, response.code() + "", "");
+                    // The scan was not judged, so the scanner takes the next barcode.
+                    scanEnabled = true;
                 }
 
             }
@@ -348,6 +350,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 removeOverlay();
                 new AppUtils().showToast(NewBarCodeActivity.this, "(503) Service UnAvailable", "");
+                scanEnabled = true;
                 try {
                     new AppUtils().sendExceptionMail(NewBarCodeActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception ex) {
@@ -604,8 +607,9 @@ public class NewBarCodeActivity extends AppCompatActivity {
     public void manualScan() {
         showOverlay();
         // The 8-character minimum is tied to the suffix comparison in matchVinManually. The
-        // overlay is shown before this check, so the short-input path leaves it on screen.
+        // overlay is shown before this check, so the short-input path removes it again.
         if (edit_vin.getText().length() < 8) {
+            removeOverlay();
             new AppUtils().showToast(NewBarCodeActivity.this, "Enter at least 8 character", "");
         } else {
             matchVinManually(edit_vin.getText() + "");

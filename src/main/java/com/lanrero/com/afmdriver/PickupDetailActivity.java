@@ -454,7 +454,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                             // mutable loop index inside a variable declared final. The stored
                             // signature is uploaded once per item, and both signature keys are
                             // cleared after the last item. Every item of this fetch therefore gets
-                            // the same signature, and a later refresh will not re-upload it.
+                            // the same signature, and a later refresh re-uploads it only after a
+                            // failed upload put the keys back.
                             for (final int[] i = {0}; stopResponses.items.size() > i[0]; i[0]++) {
                                 if (!sessionManager.getString("SignFilePath").equalsIgnoreCase("")) {
                                     uploadSignature("" + sessionManager.getString("SignFileType"), "" + sessionManager.getString("SignFilePath"), "" + stopResponses.items.get(i[0]).itemCode, "" + stopResponses.items.get(i[0]).orderNumber);
@@ -776,6 +777,12 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                 // stop was the last one.
                                 PickupDetailActivity.this.finish();
                             }
+                        } else if (status.equalsIgnoreCase("Arrived")) {
+                            // A false status rolls the optimistic date back as a failed call does.
+                            stopList.get(PickupDetailActivity.this.position).setArrivalDate("");
+                            stopDetail.setArrivalDate("");
+                        } else if (status.equalsIgnoreCase("Departed")) {
+                            stopList.get(PickupDetailActivity.this.position).setDepartureDate("");
                         }
                     } else {
                         // If the response is not ok, the date set optimistically before the call
@@ -817,30 +824,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 } else if (status.equalsIgnoreCase("Departed")) {
                     stopList.get(PickupDetailActivity.this.position).setDepartureDate("");
                 }
-                // On a network failure the date is rolled back, but the last-stop path still shows
-                // the delivered toast and leaves the screen the same way as on success.
-                if (PickupDetailActivity.this.position == PickupDetailActivity.this.stopList.size() - 1) {
-                    new AppUtils().showToast(PickupDetailActivity.this, UiUtils.newBuilderWith("Trip# ").append((Object) tripid.getText()).append(" has been Delivered..").toString(), "");
-
-                    if (sessionManager.getBoolean("IsCarrier")) {
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                sessionManager.clearPreferences();
-                                Intent intent = new Intent(PickupDetailActivity.this, SplashActivity.class);
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent);
-                            }
-                        }, 500);
-                        return;
-                    } else {
-                        Intent intent = new Intent(PickupDetailActivity.this, MainActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
-                        finish();
-                    }
-                }
+                // On a network failure the date is rolled back and the screen stays, so the driver
+                // can try again; nothing was saved, so even the last stop is not delivered.
                 try {
                     new AppUtils().sendExceptionMail(PickupDetailActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
@@ -1074,11 +1059,17 @@ public class PickupDetailActivity extends AppCompatActivity implements
         call.enqueue(new Callback<VerificationResult>() {
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
-
+                // A refused upload keeps the signature, so the next load of the items sends it again.
+                if (!response.isSuccessful() || response.body() == null || !response.body().status) {
+                    sessionManager.putString("SignFilePath", path);
+                    sessionManager.putString("SignFileType", shipperSignature);
+                }
             }
 
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
+                sessionManager.putString("SignFilePath", path);
+                sessionManager.putString("SignFileType", shipperSignature);
                 call.cancel();
             }
         });
@@ -1275,6 +1266,19 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
     @OnClick(R.id.bottom_btn)
     public void confirm() {
+        // The flags follow every item, not only the rows the list has bound, by the rules of
+        // onBindViewHolder.
+        inspectionComplete = true;
+        documentsComplete = true;
+        for (OrderItemsResponse.OrderItem item : items) {
+            if (!orderType.equalsIgnoreCase("General") && sessionManager.getBoolean("IsSixImagesRequire")
+                    && (item.docList.size() == 0 || item.preinspectionDone.equalsIgnoreCase("0"))) {
+                inspectionComplete = false;
+            }
+            if (sessionManager.getBoolean("IsBolPodMandatory") && !item.bolPodDone) {
+                documentsComplete = false;
+            }
+        }
         if (new AppUtils().isNetworkConnected(PickupDetailActivity.this)) {
             // A delivery stop can proceed only if it has no items ("0") or its pickup is
             // completed. Pickups and other stops always pass this check.
@@ -1397,7 +1401,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                 new AppUtils().showToast(PickupDetailActivity.this, "First Complete Inspection", "");
                             }
                         } else {
-                            if (stopList.get(position - 1).departureDate.equalsIgnoreCase("")) {
+                            if (position > 0 && stopList.get(position - 1).departureDate.equalsIgnoreCase("")) {
                                 new AppUtils().showToast(PickupDetailActivity.this, "Please check the previous Pickups and Deliveries", "");
                             } else {
                                 stopList.get(position).setDepartureDate(new AppUtils().getNowDateTime());
@@ -1707,8 +1711,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     if(items.get(position).preinspectionDone.equalsIgnoreCase("0")) {
                         // The inspectionComplete and documentsComplete flags are recomputed as a
                         // side effect of binding rows. Callers first reset both to true, and each
-                        // bound row can only clear them. confirm() then reads whatever the rows
-                        // bound so far have left.
+                        // bound row can only clear them. confirm() works them out again over all
+                        // items by the same rules.
                         inspectionComplete = false;
                     }
                     if (stopDetail.departureDate.equalsIgnoreCase("")){

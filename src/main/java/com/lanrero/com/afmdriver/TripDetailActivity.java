@@ -314,9 +314,10 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                     // The overlay and the refresh spinner are cleared before any parsing, so a
                     // parse error cannot leave the screen locked.
                     dismissOverlay(TripDetailActivity.this);
-                    // The old stops are cleared even when the response is not successful; the adapter is
-                    // notified only on success, so it keeps showing the old rows until then.
+                    // The old stops are cleared even when the response is not successful, and the
+                    // adapter is told at once, so it never shows rows that are gone.
                     stops.clear();
+                    tripAdapter.notifyDataSetChanged();
                     swipeLayout.setRefreshing(false);
 
 

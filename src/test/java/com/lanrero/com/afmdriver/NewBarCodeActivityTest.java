@@ -16,6 +16,7 @@ import android.hardware.Camera;
 import android.util.SparseArray;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.CameraSource;
@@ -139,6 +140,19 @@ public class NewBarCodeActivityTest {
     }
 
     @Test
+    public void scannerTakesTheNextCodeWhenTheServerCheckFails() throws Exception {
+        NewBarCodeActivity activity = scanner().get();
+        new AppPreferences(context).putString("accessToken", "expired");
+        detect(activity, "2OTHER0000000099");
+        TestBackend.waitFor(() -> "401".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.scanEnabled);
+        TestBackend.stop();
+        detect(activity, "2OTHER0000000099");
+        TestBackend.waitFor(() -> "(503) Service UnAvailable".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.scanEnabled);
+    }
+
+    @Test
     public void vinEnteredByHandIsMatchedOnItsLastEightCharacters() throws Exception {
         NewBarCodeActivity activity = scanner().get();
         PickupDetailActivityTest.click(activity.findViewById(R.id.accept));
@@ -147,6 +161,7 @@ public class NewBarCodeActivityTest {
         activity.edit_vin.setText("0032");
         PickupDetailActivityTest.click(activity.img_);
         assertEquals("Enter at least 8 character", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.bol_main)).getChildCount()); // no loader left over the form
         activity.edit_vin.setText("00000032");
         PickupDetailActivityTest.click(activity.img_);
         Dialog chooser = latestDialog();

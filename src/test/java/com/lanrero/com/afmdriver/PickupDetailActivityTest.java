@@ -1,6 +1,9 @@
 package com.lanrero.com.afmdriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +22,9 @@ import androidx.appcompat.app.AlertDialog;
 
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -261,7 +266,7 @@ public class PickupDetailActivityTest {
         ActivityController<PickupDetailActivity> controller = Robolectric.buildActivity(PickupDetailActivity.class, stop(context, 1)).setup();
         PickupDetailActivity activity = controller.get();
         TestBackend.waitFor(() -> activity.items.size() == 1);
-        row(activity, 0);  // the shown row is what marks the stop's documents incomplete
+        row(activity, 0);
         click(activity.bottom_btn);
         assertEquals("Please Add Document in BOL ", ShadowToast.getTextOfLatestToast());
 
@@ -321,6 +326,63 @@ public class PickupDetailActivityTest {
         DocumentResponse bol = TestBackend.api(context).getBolPodList("1003", "BOLSheet", "", "AFN001",
                 "bearer " + prefs.getString("accessToken"), "application/json").execute().body();
         assertEquals("BOL_TRP1003_STP5033", bol.data.get(0).getDocName());
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void departureWaitsForTheDocumentOfAnItemTheListHasNotShown() throws Exception {
+        reachSecondPickup(false);
+        prefs.putBoolean("IsBolPodMandatory", true);
+        PickupDetailActivity activity = open(context, 1);
+        assertNull(activity.item_recycler.findViewHolderForAdapterPosition(0));
+        click(activity.bottom_btn);
+        assertEquals("Please Add Document in BOL ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void arrivalTheServerRefusesIsTakenBack() throws Exception {
+        prefs.putString("address", "8 GAVEL RD, GARY, IN");
+        Intent intent = stop(context, 1);
+        // the trip is delivered meanwhile, so the server refuses the arrival
+        TestBackend.api(context).saveStatus("1003", "TRP1003", "Sam Rivers", "TRP4", "AFN001", "", "Mobile", "driver1",
+                "bearer " + prefs.getString("accessToken"), "application/x-www-form-urlencoded").execute();
+        PickupDetailActivity activity = Robolectric.buildActivity(PickupDetailActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> activity.items.size() > 0);
+        confirm(activity, "Arrival Confirmation");
+        TestBackend.waitFor(() -> activity.stopList.get(1).arrivalDate.isEmpty());
+        assertEquals("", activity.stopDetail.arrivalDate);
+        assertEquals("CONFIRM ARRIVAL", activity.bottom_btn.getText().toString());
+    }
+
+    @Test
+    public void lastDepartureThatNeverReachesTheServerLeavesTheTripOpen() throws Exception {
+        reachSecondPickup(true);
+        prefs.putString("address", "300 LAKE DR, DETROIT, MI");
+        PickupDetailActivity activity = open(context, 2);
+        confirm(activity, "Arrival Confirmation");
+        TestBackend.waitFor(() -> "CONFIRM DELIVERY".equals(activity.bottom_btn.getText().toString()));
+        TestBackend.stop();
+        confirm(activity, "Departure Confirmation");
+        TestBackend.waitFor(() -> activity.stopList.get(2).departureDate.isEmpty());
+        assertFalse(activity.isFinishing());
+        assertNotEquals("Trip# TRP1003 has been Delivered..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstStopOfTypeSDepartsWithoutAnInspection() throws Exception {
+        prefs.putBoolean("IsSixImagesRequire", true);
+        Intent intent = stop(context, 0);
+        JsonObject first = JsonParser.parseString(intent.getStringExtra("StopDetail")).getAsJsonObject();
+        first.addProperty("ActionType", "S");
+        first.addProperty("StopDepartureDate", "");
+        JsonArray stops = JsonParser.parseString(intent.getStringExtra("pickupDeliveryList")).getAsJsonArray();
+        stops.set(0, first);
+        intent.putExtra("StopDetail", first.toString()).putExtra("pickupDeliveryList", stops.toString());
+        PickupDetailActivity activity = Robolectric.buildActivity(PickupDetailActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> activity.items.size() > 0);
+        ShadowDialog.reset();
+        click(activity.bottom_btn);
+        assertEquals("Departure Confirmation", text(latestDialog(), R.id.title).getText().toString());
     }
 
     @Test

@@ -403,6 +403,12 @@ public class TripsTest {
         assertEquals("TRP1004", detail.tripid.getText().toString());
         assertEquals("COMPLETED", ((TextView) row(detail.item_recycler, 1).itemView.findViewById(R.id.status)).getText().toString());
         assertEquals("1003", prefs.getString("tripId"));
+        // a refresh that no longer finds the trip takes its rows off the list
+        detail.tripId = "9999";
+        detail.onRefresh();
+        TestBackend.waitFor(() -> detail.stops.isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, detail.item_recycler.getChildCount());
 
         prefs.putString("RefTripId", "9999");
         delivered.onRefresh();
@@ -411,6 +417,22 @@ public class TripsTest {
         delivered.onRefresh();
         TestBackend.waitFor(() -> delivered.trips.size() == 1);
         assertEquals(View.VISIBLE, delivered.mainlayout.getVisibility());
+    }
+
+    @Test
+    public void tripListsAndTheTripDetailLoadFromRepliesWithoutAReasonPhrase() {
+        login("Driver", "AFN001", "driver1", "pass123");
+        TestBackend.emptyReasonPhrase(RuntimeEnvironment.getApplication());
+        openMain();
+        ActivetFragment active = page(1);
+        TestBackend.waitFor(() -> active.stops.size() == 3);
+        DeliveredFragment delivered = page(2);
+        TestBackend.waitFor(() -> delivered.trips.size() == 1);
+        assertEquals(View.VISIBLE, delivered.mainlayout.getVisibility());
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class,
+                new Intent(main, TripDetailActivity.class).putExtra("TripId", "1004")).setup().get();
+        TestBackend.waitFor(() -> detail.stops.size() == 2);
+        assertEquals(View.VISIBLE, detail.card_view.getVisibility());
     }
 
     /** Picks the trailer at index on the trailer list that the assign screen opens. */
@@ -460,6 +482,8 @@ public class TripsTest {
         UpcomingFragment upcoming = upcoming(2);
         ActivetFragment active = page(1);
         TestBackend.waitFor(() -> active.stops.size() == 3);
+        DeliveredFragment delivered = page(2);
+        TestBackend.waitFor(() -> delivered.trips.size() == 1);
 
         prefs.putString("accessToken", "expired");
         active.onRefresh();
@@ -470,5 +494,12 @@ public class TripsTest {
         upcoming.onRefresh();
         TestBackend.waitFor(() -> !upcoming.swipeLayout.isRefreshing() && upcoming.mainlayout.getChildCount() == 1);
         assertEquals(2, upcoming.trips.size());
+        // a pull on the active and delivered lists ends when the call fails
+        active.swipeLayout.setRefreshing(true);
+        active.onRefresh();
+        delivered.swipeRefreshLayout.setRefreshing(true);
+        delivered.onRefresh();
+        TestBackend.waitFor(() -> !active.swipeLayout.isRefreshing() && !delivered.swipeRefreshLayout.isRefreshing());
+        assertEquals(1, delivered.trips.size());
     }
 }

@@ -339,8 +339,8 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(Call<TripDetailsResponse> call, Throwable t) {
-                // A network failure only cancels the call, so the refresh spinner stays on until
-                // the next load.
+                // A network failure stops the refresh spinner and leaves the list as it was.
+                swipeLayout.setRefreshing(false);
                 call.cancel();
 
 

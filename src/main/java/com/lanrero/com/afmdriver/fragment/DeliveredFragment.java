@@ -131,9 +131,10 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onFailure(Call<TripResponse> call, Throwable t) {
 
-                // On a network failure the list and the refresh spinner are left as they were;
-                // only the overlay is removed.
+                // On a network failure the list is left as it was; the overlay is removed and the
+                // refresh spinner stopped.
                 finishLoading(DeliveredFragment.this);
+                swipeRefreshLayout.setRefreshing(false);
                 call.cancel();
             }
 
