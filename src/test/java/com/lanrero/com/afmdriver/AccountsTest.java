@@ -96,6 +96,26 @@ public class AccountsTest {
         assertEquals("TRP1004", text(payment, R.id.trip_no_));
         assertEquals("Bank Transfer (TXN-55001)", text(payment, R.id.paymentmode));
         assertEquals("USD 500.00", text(payment, R.id.total));
+        // a payment row's holder reused after another payee's row shows the taxes again
+        paid.payments.get(0).refType = "PRI";
+        paid.adapter.onBindViewHolder((PaymentFragment.PaymentAdapter.PaymentViewHolder) payment, 0);
+        paid.payments.get(0).refType = "DRV";
+        paid.adapter.onBindViewHolder((PaymentFragment.PaymentAdapter.PaymentViewHolder) payment, 0);
+        assertEquals(View.VISIBLE, payment.itemView.findViewById(R.id.taxes_li).getVisibility());
+    }
+
+    @Test
+    public void missingTimeZoneLeavesNoLoaderUpAndARefreshAfterItIsSetLists() {
+        TestBackend.emptyReasonPhrase(RuntimeEnvironment.getApplication()); // replies as over HTTP/2
+        prefs.putString("TimeZone", "");
+        HomeFragment home = settledTab();
+        assertEquals(1, settlements(home).mainlayout.getChildCount());
+        assertEquals(1, payments(home).mainlayout.getChildCount());
+
+        prefs.putString("TimeZone", "-5.0");
+        settlements(home).onRefresh();
+        payments(home).onRefresh();
+        TestBackend.waitFor(() -> settlements(home).records.size() == 2 && payments(home).payments.size() == 1);
     }
 
     @Test

@@ -116,6 +116,12 @@ public class MessagesTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1003", opened.getStringExtra("TripId"));
+
+        // a refused refresh empties the threads, and the list lets go of the old row
+        prefs.putString("accessToken", "expired");
+        chats.onRefresh();
+        TestBackend.waitFor(() -> chats.recentChats.isEmpty());
+        assertNull(chats.upcoming_list.findViewHolderForAdapterPosition(0));
     }
 
     @Test
@@ -162,10 +168,36 @@ public class MessagesTest {
         assertTrue(prefs.getBoolean("Notification"));
         TestBackend.waitFor(() -> !prefs.getBoolean("Notification"));
 
+        prefs.putString("accessToken", "expired");
+        board.swipeRefreshLayout.setRefreshing(true);
+        board.onRefresh();
+        TestBackend.waitFor(() -> !board.swipeRefreshLayout.isRefreshing());
+
         TestBackend.stop();
         board.swipeRefreshLayout.setRefreshing(true);
         board.onRefresh();
         TestBackend.waitFor(() -> !board.swipeRefreshLayout.isRefreshing());
+        board.msg.setText("Later");
+        board.send();
+        TestBackend.waitFor(() -> "Message not sent".equals(ShadowToast.getTextOfLatestToast()));
+        controller.destroy(); // stops the poll
+    }
+
+    @Test
+    public void emptyCarrierBoardShowsTheFirstMessageSent() {
+        prefs.putBoolean("IsCarrier", true);
+        prefs.putString("RefType", "PRI");
+        prefs.putString("RefCode", "CAR001");
+        prefs.putString("RefTripId", "1006");
+        ActivityController<MainActivity> controller = main();
+        item(controller.get(), 1).performClick();
+        NewNotificationFragment board = page(controller.get(), NewNotificationFragment.class);
+        TestBackend.waitFor(() -> board.mainlayout.getVisibility() == View.GONE);
+
+        board.msg.setText("Pickup at 9");
+        board.send();
+        TestBackend.waitFor(() -> board.messages.size() == 1 && board.messages.get(0).senderName != null); // the reload
+        assertEquals(View.VISIBLE, board.mainlayout.getVisibility());
         controller.destroy(); // stops the poll
     }
 
@@ -186,6 +218,51 @@ public class MessagesTest {
         SentFragment sent = page(activity, SentFragment.class);
         TestBackend.waitFor(() -> sent.alerts.size() == 1);
         assertEquals("Understood, on my way.", text(row(sent.upcoming_list, 0), R.id.msg));
+    }
+
+    @Test
+    public void alertsOfANewTripShowAfterAnEmptyList() {
+        TestBackend.emptyReasonPhrase(RuntimeEnvironment.getApplication()); // replies as over HTTP/2
+        ActivityController<MainActivity> controller = main();
+        MainActivity activity = controller.get();
+        for (int menu : new int[] {R.id.navigation_inbox, R.id.navigation_sent}) {
+            prefs.putString("RefTripId", "1001");
+            shadowOf(activity).clickMenuItem(menu);
+            Class<? extends Fragment> type = menu == R.id.navigation_inbox ? InboxFragment.class : SentFragment.class;
+            View frame = page(activity, type).getView().findViewById(R.id.main_fram_);
+            TestBackend.waitFor(() -> frame.getVisibility() == View.GONE);
+
+            prefs.putString("RefTripId", "1003");
+            controller.pause().stop().restart().resume();
+            TestBackend.waitFor(() -> frame.getVisibility() == View.VISIBLE);
+            assertEquals(1, ((RecyclerView) frame.findViewById(R.id.upcoming_list)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void failedSentRefreshesLetGoOfTheRowsAndStopTheSpinner() {
+        MainActivity activity = main().get();
+        shadowOf(activity).clickMenuItem(R.id.navigation_sent);
+        SentFragment sent = page(activity, SentFragment.class);
+        TestBackend.waitFor(() -> sent.alerts.size() == 1);
+        row(sent.upcoming_list, 0);
+
+        prefs.putString("accessToken", "expired");
+        sent.swipeRefreshLayout.setRefreshing(true);
+        sent.onRefresh();
+        TestBackend.waitFor(() -> !sent.swipeRefreshLayout.isRefreshing());
+        assertTrue(sent.alerts.isEmpty());
+        assertNull(sent.upcoming_list.findViewHolderForAdapterPosition(0));
+
+        TestBackend.stop();
+        sent.swipeRefreshLayout.setRefreshing(true);
+        sent.onRefresh();
+        TestBackend.waitFor(() -> !sent.swipeRefreshLayout.isRefreshing());
+        shadowOf(activity).clickMenuItem(R.id.navigation_inbox);
+        InboxFragment inbox = page(activity, InboxFragment.class);
+        inbox.swipeRefreshLayout.setRefreshing(true);
+        inbox.onRefresh();
+        TestBackend.waitFor(() -> !inbox.swipeRefreshLayout.isRefreshing());
     }
 
     @Test

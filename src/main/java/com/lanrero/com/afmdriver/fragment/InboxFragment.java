@@ -126,21 +126,20 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     // reused after a full reset.
                     upcoming_list.getRecycledViewPool().clear();
                     adapter.notifyDataSetChanged();
+                    swipeRefreshLayout.setRefreshing(false);
                     // Any unsuccessful HTTP status takes the alert branch.
                     if (response.isSuccessful()) {
-                        // The refresh spinner is only stopped on a successful reply; on other replies
-                        // or failures it keeps spinning.
-                        swipeRefreshLayout.setRefreshing(false);
                         NotificationResponse nRes = response.body();
                         // A null body or null items list throws here and lands in the catch below,
                         // which logs instead of crashing.
                         if (nRes.status) {
                             if (nRes.data.size() > 0) {
+                                mainlayout.setVisibility(View.VISIBLE);
                                 alerts.addAll(nRes.data);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                // With zero items the whole frame is hidden, and nothing in this
-                                // class makes it visible again on a later non-empty load.
+                                // With zero items the whole frame is hidden; a later non-empty
+                                // load shows it again.
                                 mainlayout.setVisibility(View.GONE);
                             }
                         }
@@ -163,6 +162,7 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
 
+                swipeRefreshLayout.setRefreshing(false);
                 try {
                     new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
 

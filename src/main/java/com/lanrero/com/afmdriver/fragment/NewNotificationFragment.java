@@ -156,6 +156,10 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
+                // The message was already added to the list, so the user is told it did not go.
+                if (getActivity() != null) {
+                    new AppUtils().showToast(getActivity(), "Message not sent", "");
+                }
                 call.cancel();
             }
         });
@@ -214,6 +218,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                          pollingEnabled = false;
 
                                          if (drServicesResult.data.size() > 0) {
+                                             mainlayout.setVisibility(View.VISIBLE);
                                              messages.addAll(drServicesResult.data);
                                              messageAdapter.notifyDataSetChanged();
                                              // Scrolls to the newest message, the last one in the
@@ -227,6 +232,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                          }
                                      }
                                  }else{
+                                     swipeRefreshLayout.setRefreshing(false);
                                      new AppUtils().showToast(getActivity(), "", "");
                                  }
                              } catch (Exception e) {
@@ -269,6 +275,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
                         swipeRefreshLayout.setRefreshing(false);
                         recentChats.clear();
+                        recentChatAdapter.notifyDataSetChanged();
                         if (response.isSuccessful()) {
                             TripNotificationResponse recentChatList = response.body();
                             if (recentChatList.status) {

@@ -110,7 +110,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         AppPreferences session = new AppPreferences(getActivity());
         // Throws NumberFormatException if TimeZone is missing or not numeric; callers catch it,
-        // but the loader shown before the call then stays up.
+        // and take down the loader shown before the call.
         double timezone =  Double.parseDouble(session.getString("TimeZone"));
         Call<SettlementResponse2> request = api.getPaymentList(
                 "" + session.getString("TripNumberSettle"),
@@ -222,7 +222,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             showLoader();
             try {
                 loadPayments();
-            }catch (Exception ex){ex.printStackTrace();}
+            }catch (Exception ex){ex.printStackTrace(); hideLoader();}
         }
 
     }
@@ -259,7 +259,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             showLoader();
             try {
                 loadPayments();
-            }catch (Exception ex){ex.printStackTrace();}
+            }catch (Exception ex){ex.printStackTrace(); hideLoader();}
         }
     }
 
@@ -303,7 +303,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             try {
                 HomeFragment.getInstance().loadTripCounts(false);
                 loadPayments();
-            }catch (Exception ex){ex.printStackTrace();}
+            }catch (Exception ex){ex.printStackTrace(); hideLoader(); swipeRefreshLayout.setRefreshing(false);}
         }
     }
 
@@ -360,6 +360,8 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // Driver payees show the company only when incorporated. Other payees hide the tax
             // section and show the company as the facility company.
             if(item.refType.equalsIgnoreCase("DRV")) {
+                // A recycled non-driver row may have hidden the tax section.
+                holder.taxesLayout.setVisibility(View.VISIBLE);
                 if (item.isIncorporationName) {
                     holder.incopLabel.setText("Incorp.");
                     holder.incop.setText(item.companyName);
@@ -369,8 +371,6 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
             } else
             {
-                // The hidden tax layout is never made visible again on rebind, so a recycled view
-                // can keep it hidden for a later driver row.
                 holder.taxesLayout.setVisibility(View.GONE);
                 holder.incopLabel.setText("Fac Comp.");
                 holder.incop.setText(item.companyName);

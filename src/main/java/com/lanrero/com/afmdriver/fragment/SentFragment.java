@@ -111,27 +111,26 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 try {
                     Log.e("message ", response.message());
-                    // The list is cleared on every response, but the adapter is only notified when
-                    // items arrive. An empty or failed reply leaves the adapter unaware of the
-                    // change.
+                    // The list is cleared and the adapter told on every response, and the refresh
+                    // spinner is stopped whatever the reply.
                     alerts.clear();
+                    adapter.notifyDataSetChanged();
+                    swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
-                        // The refresh spinner is stopped only on a successful reply; other replies and
-                        // failures leave it spinning.
-                        swipeRefreshLayout.setRefreshing(false);
                         NotificationResponse data = response.body();
                         if (data.status) {
 
                             if(data.data.size() > 0){
 
+                                mainlayout.setVisibility(View.VISIBLE);
                                 alerts.addAll(data.data);
 
                                 adapter.notifyDataSetChanged();
 
                              }else{
 
-                                // With no items, the whole main layout is hidden, and nothing here
-                                // makes it visible again.
+                                // With no items, the whole main layout is hidden; a later load
+                                // with items shows it again.
                                 mainlayout.setVisibility(View.GONE);
 
                             }
@@ -151,7 +150,8 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
-                // Failures are ignored apart from cancelling the call; the spinner is not stopped.
+                // Failures stop the spinner and cancel the call.
+                swipeRefreshLayout.setRefreshing(false);
                 call.cancel();
             }
         });

@@ -131,8 +131,8 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         AppPreferences prefs = new AppPreferences(getActivity());
 
-        // Throws if the stored "TimeZone" is missing or not numeric. The callers catch this, but
-        // the loader they have already shown then stays up.
+        // Throws if the stored "TimeZone" is missing or not numeric. The callers catch this and
+        // take down the loader they have already shown.
         double settlementTimezone = Double.parseDouble(prefs.getString("TimeZone"));
         // Prepending "" turns a null preference into the text "null" instead of passing null to
         // the request.
@@ -261,6 +261,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                 fetchSettlements();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideLoader();
             }
         }
     }
@@ -300,6 +301,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                 fetchSettlements();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideLoader();
             }
         }
     }
@@ -322,6 +324,8 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                 fetchSettlements();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideLoader();
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
     }
