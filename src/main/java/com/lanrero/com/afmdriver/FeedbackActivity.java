@@ -266,13 +266,15 @@ public class FeedbackActivity extends AppCompatActivity {
 
                     try {
                         new AppUtils().sendFeedbackMail(FeedbackActivity.this, "" + msg.getText(), attachments);
-                        // On failure the list and message are kept and the screen stays open, but
-                        // the overlay is never hidden.
+                        // On failure the list and message are kept and the screen stays open, with
+                        // the overlay hidden.
                         attachments.clear();
                         getAttachmentAdapter(FeedbackActivity.this).notifyDataSetChanged();
                         msg.setText("");
                         finish();
                     } catch (Exception e) {
+                        hideOverlay();
+                        Toast.makeText(FeedbackActivity.this, "Some Technical issue. please be patient", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
 

@@ -536,8 +536,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
         FirebaseApp.initializeApp(this);
 
 
-        prefs.putString("token", "");
-        if (prefs.getString("token").equalsIgnoreCase("")) {
+        if (prefs.getString("token").equalsIgnoreCase("") || prefs.getString("token").equalsIgnoreCase("dfgfggggghjjjjjk")) {
             FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
@@ -906,12 +905,15 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                             e.printStackTrace();
                         }
                     }
+                } else {
+                    new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable", "error");
                 }
             }
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 hideLoader(LoginActivity.this);
+                new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable", "error");
                 try {
                     new AppUtils().sendExceptionMail(LoginActivity.this, t,
                             "DrvE001",null,call.request().url() + "");
@@ -970,6 +972,8 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                             }
                         }
 
+                    } else {
+                        new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable", "");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -979,6 +983,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 hideLoader(LoginActivity.this);
+                new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable", "");
                 try {
                     new AppUtils().sendExceptionMail(LoginActivity.this, t,
                             "DrvE001",null,call.request().url() + "");

@@ -149,8 +149,8 @@ public class MyInformationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
-                // On network failure the loader shown by updateProfile is not dismissed, so the
-                // layout stays disabled.
+                // On network failure the loader shown by updateProfile is dismissed too.
+                dismissLoadingFor(MyInformationActivity.this);
                 call.cancel();
 
 
@@ -376,6 +376,9 @@ public class MyInformationActivity extends AppCompatActivity {
             if (lengthbmp > 500000) {
                 options.inSampleSize = 8;
                 bitmap = BitmapFactory.decodeFile(path, options);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    bitmap = correctOrientation(bitmap, new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
+                }
                 encodeimage = encodeBitmapToBase64(bitmap);
                 lengthbmp = encodeimage.length();
             }

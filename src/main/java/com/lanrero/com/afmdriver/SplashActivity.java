@@ -172,14 +172,14 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Runs on the thread that called checkStoreVersion; any UI work here goes through
-     * runOnUiThread except hideLoader, which touches views directly.
+     * runOnUiThread.
      */
     public void checkVersion(String onlineVersion) {
         // Any difference, older or newer, counts as out of date; a case-insensitive string
         // compare, not a numeric one, so "1.10" and "1.1" differ.
         if (!appVersion.equalsIgnoreCase(onlineVersion)) { // checking if Online version is same as app version
             Log.e("version 1", onlineVersion);
-            hideLoader();
+            runOnUiThread(this::hideLoader);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -200,10 +200,10 @@ public class SplashActivity extends AppCompatActivity {
                 } else if (prefs.getString("RefType").equalsIgnoreCase("PRI")) {
                     loginCarrier();
                 } else {
-                    hideLoader();
+                    runOnUiThread(this::hideLoader);
                 }
             } else {
-                hideLoader();
+                runOnUiThread(this::hideLoader);
             }
         }
     }
@@ -334,8 +334,8 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             showLoader();
             // The one-second delay lets the loader show before checkStoreVersion blocks on the
-            // network.
-            new Handler().postDelayed(new Runnable() {
+            // network, on a thread of its own so that the main thread is not held.
+            new Handler().postDelayed(() -> new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -344,7 +344,7 @@ public class SplashActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            }, 1000);
+            }).start(), 1000);
         }
     }
 

@@ -117,6 +117,13 @@ public class DriverScreensTest {
         assertEquals("Overdue", text(first, R.id.status));
         assertEquals("-2 Days", text(first, R.id.left));
         assertEquals("TRK-101", activity.truck.getText().toString());
+
+        // pulled again while offline: the notice instead of the list
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.onRefresh();
+        assertEquals(View.GONE, activity.card_view.getVisibility());
+        assertEquals(View.VISIBLE, activity.msg.getVisibility());
     }
 
     @Test

@@ -21,11 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.Arrays;
+
+import okhttp3.OkHttpClient;
 
 import app.api.model.NotificationRequest;
 import app.data.local.AppPreferences;
+import app.network.ApiClient;
 import support.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,7 @@ public class LoginActivityTest {
         prefs.putString("password", "pass123");
         prefs.putBoolean("remember", true);
         prefs.putBoolean("Login", true);
+        prefs.putString("token", "fcm-token");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("loginWith", "Driver");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -113,6 +119,30 @@ public class LoginActivityTest {
             started += next.getComponent();
         }
         assertTrue(started.contains(MainActivity.class.getName()));
+        assertEquals("fcm-token", prefs.getString("token")); // the token it was sent with
+    }
+
+    @Test
+    public void profileThatFailsAfterTheLoginIsReported() {
+        for (int status : new int[] {0, 500}) {
+            // the profile request fails over the network (0) or with the status
+            ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", ApiClient.getClient(RuntimeEnvironment.getApplication()).newBuilder()
+                    .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                        if (!chain.request().url().encodedPath().endsWith("GetProfileByRefID")) return chain.proceed(chain.request());
+                        if (status == 0) throw new IOException("no network");
+                        return chain.proceed(chain.request()).newBuilder().code(status).build();
+                    }).build()).build());
+            LoginActivity driver = open("Driver");
+            ShadowToast.reset();
+            assertNull(login(driver, "AFN001", "driver1", "pass123"));
+            assertEquals("(503) Service UnAvailable", ShadowToast.getTextOfLatestToast());
+            assertTrue(driver.findViewById(R.id.login).isEnabled());
+            LoginActivity pin = open("carrier");
+            ShadowToast.reset();
+            assertNull(login(pin, "TR1005/1", "", "4321"));
+            assertEquals("(503) Service UnAvailable", ShadowToast.getTextOfLatestToast());
+            assertTrue(pin.findViewById(R.id.login).isEnabled());
+        }
     }
 
     @Test

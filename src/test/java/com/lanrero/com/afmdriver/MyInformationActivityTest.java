@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -24,13 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Random;
 
 import app.api.model.ProfileResponse;
 import app.data.local.AppPreferences;
@@ -103,6 +109,26 @@ public class MyInformationActivityTest {
     }
 
     @Test
+    public void profileLoadsAndSavesWithAnEmptyReasonPhrase() {
+        TestBackend.emptyReasonPhrase(RuntimeEnvironment.getApplication());
+        MyInformationActivity activity = open();
+        assertEquals("Sam Rivers", activity.name.getText().toString());
+        click(activity, R.id.save);
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals("Profile Updated Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveThatFailsGivesTheFormBack() {
+        MyInformationActivity activity = open();
+        TestBackend.stop();
+        click(activity, R.id.save);
+        TestBackend.waitFor(() -> activity.findViewById(R.id.save).isEnabled());
+        assertEquals(1, activity.mainlayout.getChildCount()); // no loader over the form
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void badEmailOrCellNumberIsNotSent() throws Exception {
         MyInformationActivity activity = open();
         activity.email.setText("ab");
@@ -160,6 +186,35 @@ public class MyInformationActivityTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void largeTurnedPhotoIsUploadedUpright() throws Exception {
+        MyInformationActivity activity = open();
+        // a landscape photo of noise, too large to be sent but at 1/8 of its size, taken turned by 90 degrees
+        int[] noise = new Random(1).ints(640 * 400).toArray();
+        File photo = new File(activity.getCacheDir(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(noise, 640, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        activity.uploadImage(photo.getAbsolutePath(), "Profile");
+        TestBackend.waitFor(() -> {
+            try {
+                return serverProfile().profileImage.contains("DRV001_ProfileImage_");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        try (InputStream sent = new URL(serverProfile().profileImage).openStream()) {
+            Bitmap upright = BitmapFactory.decodeStream(sent);
+            assertEquals(50, upright.getWidth());
+            assertEquals(80, upright.getHeight());
+        }
     }
 
     @Test

@@ -55,6 +55,12 @@ public class RunApp {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup();
             Activity a = c.get();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the splash checks the store version after 1 s
+            // on a thread of its own: up to 5 s until its loader (R.id.img) goes or it starts a screen
+            for (long end = System.currentTimeMillis() + 5000; a.findViewById(R.id.img) != null
+                    && shadowOf(a).peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper();
             int shot = 0;
             snapshot(a, shot++);
             String clicks = System.getProperty("app.clicks", "");

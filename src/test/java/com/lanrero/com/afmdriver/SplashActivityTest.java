@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import app.data.local.AppPreferences;
@@ -57,6 +59,8 @@ public class SplashActivityTest {
         store = StoreListingServer.start(8095, storeVersion);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the check runs on a thread of its own: until it drops the loader or opens a screen
+        TestBackend.waitFor(() -> splash.findViewById(R.id.isdriver).isEnabled() || shadowOf(splash).peekNextStartedActivity() != null);
     }
 
     private Intent waitForNextActivity() {
@@ -104,6 +108,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void silentListingDoesNotHoldTheMainThread() throws Exception {
+        try (ServerSocket silent = new ServerSocket(8095, 1, InetAddress.getLoopbackAddress())) {
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // the main looper has run the check's start and is free while the listing is read (2.5 s)
+            assertFalse(splash.findViewById(R.id.isdriver).isEnabled());
+            TestBackend.waitFor(() -> splash.findViewById(R.id.isdriver).isEnabled()); // then read as offline
+        }
+    }
+
+    @Test
     public void rememberedDriverIsLoggedInToMain() {
         remember("DRV", "21", "pass123");
         new AppPreferences(RuntimeEnvironment.getApplication()).putString("userName", "driver1");
@@ -134,6 +149,7 @@ public class SplashActivityTest {
     public void otherStoreVersionForcesAnUpdate() {
         remember("DRV", "21", "pass123");
         launch("2.6.0");
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString()
