@@ -325,6 +325,7 @@ public class AppUtils {
             }
         } catch (MessagingException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -99,7 +99,7 @@ public class DriverMailTest {
     }
 
     @Test
-    public void emptyFeedbackIsNotSent() {
+    public void emptyOrUndeliverableFeedbackStaysOnTheScreen() {
         FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
         activity.msg.setText("   ");
         click(activity, R.id.submit);
@@ -107,6 +107,14 @@ public class DriverMailTest {
         assertEquals("Please Add Message", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(0, greenMail.getReceivedMessages().length);
+
+        greenMail.stop(); // the mail server cannot be reached
+        activity.msg.setText("Brakes squeak");
+        click(activity, R.id.submit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Some Technical issue. please be patient", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("Brakes squeak", activity.msg.getText().toString());
     }
 
     @Test
