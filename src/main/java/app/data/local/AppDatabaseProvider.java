@@ -35,15 +35,14 @@ public class AppDatabaseProvider {
     public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            // This drop fails if the table is absent, so a database reaching version 2 without
-            // EmailSendTable cannot migrate past it.
-            database.execSQL("DROP TABLE 'EmailSendTable'");
+            // EmailSendTable already has this schema at version 2, so its queued rows are kept; it
+            // is created below only where it is absent.
             // Column types and nullability mirror InspectionEntity: ID and BackgroundImage are
             // Integer objects, so nullable, while the int Position is NOT NULL.
             database.execSQL("CREATE TABLE 'InspectionTable' ('SaveName' TEXT PRIMARY KEY NOT NULL,'ID' INTEGER ," +
                     "'Position' INTEGER NOT NULL,'ViewName' TEXT,'BackgroundImage' INTEGER ," +
                     "'ImageUrl' TEXT )");
-            database.execSQL("CREATE TABLE 'EmailSendTable' ('TripDetailID' TEXT PRIMARY KEY NOT NULL," +
+            database.execSQL("CREATE TABLE IF NOT EXISTS 'EmailSendTable' ('TripDetailID' TEXT PRIMARY KEY NOT NULL," +
                     "'StopCode' TEXT,'IsDelivered' INTEGER NOT NULL,'IsSync' INTEGER NOT NULL,'IsMailSend' INTEGER NOT NULL," +
                     "'TripID' TEXT,'TripNumber' TEXT,'DeliveryStopCode' TEXT,'IsFinalDelivery' INTEGER NOT NULL )");
         }

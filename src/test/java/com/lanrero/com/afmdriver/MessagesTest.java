@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -257,6 +260,21 @@ public class MessagesTest {
         ChatHeadService.getChatHeadView(other).findViewById(R.id.close_floating_view).performClick();
         assertTrue(shadowOf(other).isStoppedBySelf());
         assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void chatHeadDraggedAfterALongPressAwayFromTheRemoveTargetOnlyMoves() {
+        ChatHeadService head = Robolectric.buildService(ChatHeadService.class).create().get();
+        View view = ChatHeadService.getChatHeadView(head);
+        View root = view.findViewById(R.id.root_container);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, ChatHeadService.getRemoveView(head).getVisibility());
+
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_MOVE, 60, 70, 0));
+        assertEquals(View.GONE, view.findViewById(R.id.expanded_container).getVisibility());
+        assertEquals(50, ((WindowManager.LayoutParams) view.getLayoutParams()).x - ChatHeadService.getInitialX(head));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -147,12 +148,11 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
         // Continues when at least one of fine, coarse or background location permission is
         // granted, and does nothing only when all three are denied.
         if (!((ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)&& ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-            // The last known fix is used right away when there is one. Only when none exists does
-            // the service subscribe to updates with locationRequest.
+            // The last known fix is used right away when there is one, and the service subscribes
+            // to updates with locationRequest either way.
             currentLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-            if(currentLocation == null) {
-                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, (LocationListener) appContext);
-            }else{
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, (LocationListener) appContext);
+            if(currentLocation != null) {
                 requestAddress(currentLocation.getLatitude(),currentLocation.getLongitude());
             }
         }
@@ -169,8 +169,10 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         if (connectionResult.hasResolution()) {
             try {
-                connectionResult.startResolutionForResult( (Activity) appContext, REQUEST_CODE_RESOLVE);
-            } catch (IntentSender.SendIntentException e) {
+                // A service has no Activity to start the resolution for a result, so its intent is
+                // sent as it is.
+                connectionResult.getResolution().send();
+            } catch (PendingIntent.CanceledException e) {
                 e.printStackTrace();
             }
         } else {
@@ -491,6 +493,8 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
     }
 
     public void startTracking(){
+        // A repeated start replaces the running timer rather than adding a second one.
+        stopTracking();
         trackingTimer = new Timer();
         Log.e("start timer", "ok");
         createTrackingTask();

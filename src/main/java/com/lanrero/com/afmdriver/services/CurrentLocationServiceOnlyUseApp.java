@@ -322,6 +322,9 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         Intent broadcastIntent = new Intent("ac.in.ActivityRecognition.RestartSensor");
         sendBroadcast(broadcastIntent);
         stopTimer();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         Log.e("STOP_SERVICE", "DONE");
     }
 
@@ -436,12 +439,10 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
             } else {
                 if (networkEnabled) {
                     Log.e("string", "11");
-                    // The network path also needs background location permission, unlike the GPS
-                    // path. Without it, no updates are registered.
+                    // The network path needs the same foreground permissions as the GPS path.
                     if ((ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this,
-                            Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this,
-                            Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                            Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                         Log.e("string", "12");
                         locationManager.requestLocationUpdates(
                                 LocationManager.NETWORK_PROVIDER,
@@ -508,10 +509,10 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
     }
 
     /**
-     * Each call creates a new Timer, so calling it twice without stopTimer leaves the first one
-     * running.
+     * Each call stops the previous Timer before creating a new one.
      */
     public void startTimer() {
+        stopTimer();
         //set a new Timer
         timer = new Timer();
         //initialize the TimerTask's job

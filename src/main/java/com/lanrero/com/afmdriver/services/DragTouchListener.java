@@ -110,7 +110,8 @@ public class DragTouchListener implements View.OnTouchListener {
             isOverRemove = false;
             ChatHeadService.getRemoveImage(service).getLayoutParams().height = initialHeight;
             ChatHeadService.getRemoveImage(service).getLayoutParams().width = initialWidth;
-            ChatHeadService.expandFor(service);
+            // puts the target, back at its normal size, where the long press showed it
+            ChatHeadService.centerRemoveViewFor(service);
           }
         }
         mParams.x = newX;

@@ -56,8 +56,8 @@ public class EmailSendService extends IntentService {
     }
 
     /**
-     * Reads emails by status (true, false). For each one, it queues a send and then deletes the
-     * stop's rows.
+     * Reads emails by status (true, false) and queues a send for each one of this stop. A stop's
+     * rows are deleted once the server accepts its email, so a failed send is tried again later.
      */
     public void sendPendingEmails(String stopCode) {
         class getEmail extends AsyncTask<Void, Void, List<EmailSendEntity>> {
@@ -73,13 +73,11 @@ public class EmailSendService extends IntentService {
                 Log.e("start service5", "Done");
                 if (tasks != null) {
                     for (int i = 0; tasks.size() > i; i++) {
+                        // Other stops' emails are sent by their own chains.
+                        if (!stopCode.equals(tasks.get(i).stopCode)) continue;
                         Log.e("start service66", "Done");
                         sendOfflineEmail(tasks.get(i));
                         Log.e("mailSend", "Done");
-                        // The rows are removed as soon as the request is queued, without waiting
-                        // for the reply. A failed send is not retried. Deletion uses the stopCode
-                        // argument, not the entity's own stop code.
-                        removeSentEmail(stopCode);
 
                     }
                 }
@@ -101,7 +99,9 @@ public class EmailSendService extends IntentService {
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 Log.e("message ", response.message());
                 try {
-                    response.message().equalsIgnoreCase("ok");
+                    if (response.isSuccessful() && response.body().status) {
+                        removeSentEmail(emailSendEntity.stopCode);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -60,6 +60,11 @@ public class UploadImageIntentService extends IntentService {
     public int currentIndex = 0;
     public int successCount = 0;
     public ArrayList<ImageEntity> pendingDocuments = new ArrayList<>();
+    /**
+     * True from the start of a pass until its last upload has answered. The pass outlives the
+     * service, which stops as soon as onHandleIntent returns.
+     */
+    private static boolean passRunning = false;
 
     public UploadImageIntentService() {
         super("SimpleIntentService");
@@ -153,7 +158,7 @@ public class UploadImageIntentService extends IntentService {
 
         // PDF paths are skipped because on API 30+ the stored path is parsed as a content Uri, not
         // a plain file. Images are deleted before the row deletion is queued.
-        if (new File(record.getFilePath()).exists() && !record.getFilePath().contains(".pdf") && !record.getFilePath().contains(".PDF")) {
+        if (record.getFilePath() != null && new File(record.getFilePath()).exists() && !record.getFilePath().contains(".pdf") && !record.getFilePath().contains(".PDF")) {
             new File(record.getFilePath()).delete();
         }
 
@@ -185,7 +190,7 @@ public class UploadImageIntentService extends IntentService {
      */
     public void openAlertActivity() {
         Log.e("Message", "1");
-        preferences.putBoolean("ServiceRunning", false);
+        passRunning = false;
         Intent intent = new Intent(getApplicationContext(), AlertMessageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -239,6 +244,7 @@ public class UploadImageIntentService extends IntentService {
                     }, 2000);
 
                 } else {
+                    passRunning = false;
 
                     try {
                         if (!Helper.isAppInBackground()) {
@@ -266,6 +272,7 @@ public class UploadImageIntentService extends IntentService {
 
         System.gc();
         File file = null;
+        boolean unreadable = false;
         if (document.getFilePath() != null) {
             file = new File(document.getFilePath());
         }
@@ -296,9 +303,16 @@ public class UploadImageIntentService extends IntentService {
 
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                unreadable = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                unreadable = true;
             }
+        }
+        if (unreadable) {
+            // Nothing of the unreadable PDF is sent: the request is built with no content and
+            // cancelled before it starts, so the chain moves on through onFailure.
+            document.setFileContent(new byte[0]);
         }
         ApiInterface apiService = ApiClient.getClient(this).create(ApiInterface.class);
         Call<VerificationResult> call = null;
@@ -353,6 +367,9 @@ public class UploadImageIntentService extends IntentService {
         }
 
 
+        if (unreadable) {
+            call.cancel();
+        }
         // Uploads run one after another. Each callback starts the next upload, so only one request
         // is in flight at a time.
         call.enqueue(new Callback<VerificationResult>() {
@@ -390,6 +407,7 @@ public class UploadImageIntentService extends IntentService {
                         notificationBuilder.setVibrate(null);
 
                         notificationManager.notify(1111, notificationBuilder.build());
+                        passRunning = false;
 
                         // The alert activity and the email service are triggered only after the
                         // last response, and only when the app is not in the background. The
@@ -402,6 +420,7 @@ public class UploadImageIntentService extends IntentService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    passRunning = false;
                 }
 
 
@@ -434,6 +453,7 @@ public class UploadImageIntentService extends IntentService {
                     notificationBuilder.setVibrate(null);
 
                     notificationManager.notify(1111, notificationBuilder.build());
+                    passRunning = false;
                 }
                 call.cancel();
             }
@@ -443,20 +463,18 @@ public class UploadImageIntentService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // IntentService stops once onHandleIntent returns. That happens right after the database
-        // query is queued, so the flag is cleared while uploads may still be running in the
-        // background task and Retrofit callbacks.
-        preferences.putBoolean("ServiceRunning", false);
+        // IntentService stops once onHandleIntent returns, while the pass may still run in the
+        // background task and Retrofit callbacks, so the flag is cleared where the pass ends.
     }
 
     @Override
     public void onHandleIntent(@Nullable Intent intent) {
 
         preferences = new AppPreferences(this);
-        // This preference keeps a second start from running a parallel pass. It is cleared in
-        // onDestroy and when the alert activity opens.
-        if (!preferences.getBoolean("ServiceRunning")) {
-            preferences.putBoolean("ServiceRunning", true);
+        // This flag keeps a second start from running a parallel pass. It is cleared when the
+        // pass ends.
+        if (!passRunning) {
+            passRunning = true;
             createNotificationChannel4();
             notificationManager = NotificationManagerCompat.from(this);
 

@@ -62,6 +62,8 @@ public class UploadImagesService extends Service {
     public int currentIndex = 0;
     public int successCount = 0;
     public ArrayList<ImageEntity> pendingRecords = new ArrayList<>();
+    public boolean isUploading = false;
+    public Runnable startUpload;
 
     @Nullable
     @Override
@@ -83,6 +85,12 @@ public class UploadImagesService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        // A start while this service loads or uploads would begin a second chain over the same
+        // index and list, so it is left to the running one.
+        if (isUploading) {
+            return START_NOT_STICKY;
+        }
+        isUploading = true;
         preferences = new AppPreferences(UploadImagesService.this);
         createNotificationChannel5();
         notificationManager = NotificationManagerCompat.from(this);
@@ -91,11 +99,8 @@ public class UploadImagesService extends Service {
         notificationBuilder.setContentTitle("Image Upload").setContentText("Upload in progress").setSmallIcon(R.drawable.notification).setVibrate(null).setPriority(1);
 
         loadPendingRecords();
-        Handler handler=new Handler();
-        // The first upload waits 500 ms so the background load has normally filled pendingRecords
-        // by then; if the load is slower, the list is still empty and nothing is uploaded for this
-        // start.
-        handler.postDelayed(new Runnable() {
+        // The first upload starts when the background load has filled pendingRecords.
+        startUpload = new Runnable() {
             @Override
             public void run() {
                 if(pendingRecords.size()>0) {
@@ -106,7 +111,7 @@ public class UploadImagesService extends Service {
                     uploadRecord(pendingRecords.get(currentIndex));
                 }
             }
-        },500);
+        };
 
 
         // Not sticky: if the process is killed mid-upload the service is not restarted, and the
@@ -128,14 +133,14 @@ public class UploadImagesService extends Service {
     }
 
     /**
-     * Runs the DAO update off the main thread; the result is ignored.
+     * Removes the uploaded record through the DAO off the main thread; the result is ignored.
      */
     public void saveRecord(ImageEntity record) {
         class SaveRecordTask extends AsyncTask<Void, Void, List<ImageEntity>> {
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().update(record);
+                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().deleteImage(record);
                 return null;
             }
 
@@ -162,16 +167,15 @@ public class UploadImagesService extends Service {
 
             @Override
             public void onPostExecute(final List<ImageEntity> operations) {
-                // Counters are reset only when the load finishes, so a second start while a chain
-                // is running resets the index shared with the running callbacks.
+                // Counters are reset when the load finishes, before the chain starts.
                 currentIndex = 0;
                 pendingRecords.clear();
                 successCount = 0;
                 if(operations.size()>0) {
                     pendingRecords.addAll(operations);
+                    startUpload.run();
                 }else{
-                    // With nothing pending the service stops at once; the delayed upload then
-                    // finds an empty list and does nothing.
+                    // With nothing pending the service stops at once.
                     stopSelf();
                 }
             }
@@ -183,13 +187,13 @@ public class UploadImagesService extends Service {
     public void uploadRecord(final ImageEntity record) {
 
         File file = null;
+        boolean unreadable = false;
         if (record.getFilePath() != null) {
             file = new File(record.getFilePath());
         }
-        // getFilePath() is dereferenced here even when it was null above, so a record without a
-        // path throws before any upload. Only paths containing ".pdf" or ".PDF" are read from
+        // A record without a path is not read. Only paths containing ".pdf" or ".PDF" are read from
         // disk; other records are sent with the fileContent they already hold.
-        if (record.getFilePath().contains(".pdf") || record.getFilePath().contains(".PDF")) {
+        if (record.getFilePath() != null && (record.getFilePath().contains(".pdf") || record.getFilePath().contains(".PDF"))) {
             try {
                 byte[] bytes = BolPolActivity.readFileBytes(file);
                 record.setFileContent(bytes);
@@ -200,9 +204,16 @@ public class UploadImagesService extends Service {
                 record.fileContentType = "application/pdf";
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                unreadable = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                unreadable = true;
             }
+        }
+        if (unreadable) {
+            // Nothing of the unreadable PDF is sent: the request is built with no content and
+            // cancelled before it starts, so the chain moves on through onFailure.
+            record.setFileContent(new byte[0]);
         }
 
         ApiInterface apiInterface = ApiClient.getClient(this).create(ApiInterface.class);
@@ -216,6 +227,9 @@ public class UploadImagesService extends Service {
         } else {
             call = apiInterface.uploadPreins(new UploadDocument(record.fileName, "" + record.fileExtension, Base64.encodeToString(record.fileContent, Base64.NO_WRAP), "" + record.corporateId, "" + record.moduleRefCode, "" + record.moduleTypeCode, "" + record.callSource, "" + record.mobileAppCode, "" + record.documentTypeCode, "" + record.actionType, "" + record.fileContentType, "" + record.fileSizeInKB, "" + record.createdBy, "" + record.itemCode, "" + record.parentModuleTypeCode, "" + record.parentModuleRefCode, "" + record.appTripId, "" + record.isSync, record.createdOn, record.tripNumber), "bearer " + preferences.getString("accessToken"), "application/json");
         }
+        if (unreadable) {
+            call.cancel();
+        }
         // Uploads run one at a time: each callback advances currentIndex and only then starts the
         // next record, so the index is touched by one request at a time.
         call.enqueue(new Callback<VerificationResult>() {
@@ -226,11 +240,10 @@ public class UploadImagesService extends Service {
                     // The index advances before the body is checked, so a failed or empty response
                     // still moves on to the next record instead of retrying it.
                     currentIndex++;
-                    // A null body, such as one from an HTTP error, throws here and is caught
-                    // below; the chain then stops without advancing further or calling stopSelf.
-                    if (verificationResult.status) {
+                    // A null body, such as one from an HTTP error, counts as a failed upload.
+                    if (verificationResult != null && verificationResult.status) {
                         successCount++;
-                        // Only successful records are written back through the DAO update; failed
+                        // Only successful records are removed from the database; failed
                         // ones keep their stored state and are picked up again by the next start
                         // of the service.
                         saveRecord(record);

@@ -1,17 +1,20 @@
 package com.lanrero.com.afmdriver.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -25,6 +28,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import com.lanrero.com.afmdriver.GpsListnerActivity;
 import com.lanrero.com.afmdriver.MainActivity;
@@ -79,6 +84,11 @@ public class CurrentLocationServiceTest {
         return TestBackend.table("tracking");
     }
 
+    /** The java.util.Timer threads now alive. */
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
     @Test
     public void fixIsPostedWithTheStandInAddressAndTheActiveTrip() {
         // the main screen's active-trip tab stores the trip that the posts carry
@@ -128,5 +138,43 @@ public class CurrentLocationServiceTest {
 
         assertNull(tracker.currentLocation);
         assertTrue(tracking().isEmpty());
+    }
+
+    @Test
+    public void resolvableConnectionFailureOpensItsResolution() {
+        CurrentLocationService tracker = start();
+        shadowOf(app).clearNextStartedActivities();
+        PendingIntent resolution = PendingIntent.getActivity(app, 0, new Intent("play.services.RESOLVE"), PendingIntent.FLAG_IMMUTABLE);
+
+        tracker.onConnectionFailed(new ConnectionResult(ConnectionResult.RESOLUTION_REQUIRED, resolution));
+
+        assertEquals("play.services.RESOLVE", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void startedTwiceTheTrackerLeavesNoTimerBehindOnDestroy() {
+        Set<Thread> before = timers();
+        start();
+        service.startCommand(0, 2);
+        service.destroy();
+        service = null;
+        TestBackend.waitFor(() -> before.containsAll(timers()));
+    }
+
+    @Test
+    public void appOnlyTrackerListensOnTheNetworkWithForegroundPermissionUntilDestroyed() {
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Set<Thread> before = timers();
+
+        ServiceController<CurrentLocationServiceOnlyUseApp> tracker =
+                Robolectric.buildService(CurrentLocationServiceOnlyUseApp.class).create().startCommand(0, 1).startCommand(0, 2);
+        assertTrue(shadowOf(location).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).contains(tracker.get()));
+        tracker.destroy();
+        assertFalse(shadowOf(location).getLocationUpdateListeners().contains(tracker.get()));
+        TestBackend.waitFor(() -> before.containsAll(timers()));
     }
 }
