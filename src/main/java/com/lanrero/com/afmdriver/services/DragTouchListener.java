@@ -110,7 +110,7 @@ public class DragTouchListener implements View.OnTouchListener {
             isOverRemove = false;
             ChatHeadService.getRemoveImage(service).getLayoutParams().height = initialHeight;
             ChatHeadService.getRemoveImage(service).getLayoutParams().width = initialWidth;
-            // puts the target, back at its normal size, where the long press showed it
+            // puts the target back, at its normal size, where the long press showed it
             ChatHeadService.centerRemoveViewFor(service);
           }
         }

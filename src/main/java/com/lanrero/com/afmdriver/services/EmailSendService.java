@@ -3,6 +3,7 @@ package com.lanrero.com.afmdriver.services;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
@@ -74,7 +75,7 @@ public class EmailSendService extends IntentService {
                 if (tasks != null) {
                     for (int i = 0; tasks.size() > i; i++) {
                         // Other stops' emails are sent by their own chains.
-                        if (!stopCode.equals(tasks.get(i).stopCode)) continue;
+                        if (!TextUtils.equals(stopCode, tasks.get(i).stopCode)) continue;
                         Log.e("start service66", "Done");
                         sendOfflineEmail(tasks.get(i));
                         Log.e("mailSend", "Done");
