@@ -596,7 +596,7 @@ public class AppUtils {
      * Sends one dropped-item entry per order item, all with the same date and type. An empty HU
      * means each item keeps its own hu value; a non-empty HU replaces them all.
      */
-    public void sendEmail2(Activity mContext, String Date, String HU, List<OrderItemsResponse.OrderItem> items, String dropPickup, String customerName, String tripNO) {
+    public void sendTripUpdateEmail(Activity mContext, String Date, String HU, List<OrderItemsResponse.OrderItem> items, String dropPickup, String customerName, String tripNO) {
         AppPreferences mSharedPref = new AppPreferences(mContext);
         ArrayList<DroppedItem> droppedItems = new ArrayList<>();
         for (int i = 0; items.size() > i; i++) {

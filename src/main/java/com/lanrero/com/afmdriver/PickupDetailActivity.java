@@ -856,7 +856,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                         if (stopResponses.status) {
                             new AppUtils().showToast(PickupDetailActivity.this, "Vin# " + item.vinNumber + " Leaved", "");
                             new AppUtils().sendAlert(PickupDetailActivity.this, tripId, sessionManager.getString("Name") + " on Trip# " + tripid.getText() + " has leaved the vehicle ( Vin# : " + item.vinNumber + " ) at " + new AppUtils().getCurrentDateTime(), "Trip Update : Vehicle Leaved");
-                            new AppUtils().sendEmail2(PickupDetailActivity.this, new AppUtils().getCurrentDateTime(), "", items, "Leave", customerName, "" + tripid.getText());
+                            new AppUtils().sendTripUpdateEmail(PickupDetailActivity.this, new AppUtils().getCurrentDateTime(), "", items, "Leave", customerName, "" + tripid.getText());
                             // Success refetches the items. That fetch hides the loader shown when
                             // OK was pressed.
                             fetchItemDetails();

@@ -112,7 +112,7 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
      * The channel is needed only on Android O and later. Creating an existing channel again has no
      * effect.
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel serviceChannel = new NotificationChannel(
                     CHANNEL_ID,
@@ -196,7 +196,7 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
         preferences = new AppPreferences(this);
 
         //Create Notification Channel
-        createNotificationChannel2();
+        createNotificationChannel();
         // The timer starts before the API client connects. Its first run, at delay 0, will usually
         // find currentLocation null and skip.
         startTracking();

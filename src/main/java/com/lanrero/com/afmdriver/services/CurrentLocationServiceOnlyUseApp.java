@@ -109,7 +109,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
      * Registering a channel that already exists with the same id is allowed, so calling this on
      * every start command is harmless.
      */
-    private void createNotificationChannel3() {
+    private void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -362,7 +362,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
 
 
         session = new AppPreferences(this);
-        createNotificationChannel3();
+        createNotificationChannel();
 
 
         // Registers the listener, then reports any cached fix immediately instead of waiting for

@@ -106,7 +106,7 @@ public class UploadImageIntentService extends IntentService {
      * Notification channels exist only on API 26+. Creating one with an existing id is allowed, so
      * calling this on every run is harmless.
      */
-    private void createNotificationChannel4() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel serviceChannel = new NotificationChannel(
                     CHANNEL_ID,
@@ -475,7 +475,7 @@ public class UploadImageIntentService extends IntentService {
         // pass ends.
         if (!passRunning) {
             passRunning = true;
-            createNotificationChannel4();
+            createNotificationChannel();
             notificationManager = NotificationManagerCompat.from(this);
 
             notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)

@@ -92,7 +92,7 @@ public class UploadImagesService extends Service {
         }
         isUploading = true;
         preferences = new AppPreferences(UploadImagesService.this);
-        createNotificationChannel5();
+        createNotificationChannel();
         notificationManager = NotificationManagerCompat.from(this);
 
         notificationBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
@@ -124,7 +124,7 @@ public class UploadImagesService extends Service {
      * Channels exist only from API 26; creating the same id again is harmless, so this runs on
      * every start.
      */
-    private void createNotificationChannel5() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel serviceChannel = new NotificationChannel(CHANNEL_ID, "Foreground Service Channel", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager manager = getSystemService(NotificationManager.class);
