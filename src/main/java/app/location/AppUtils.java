@@ -252,7 +252,7 @@ public class AppUtils {
         });
     }
 
-    public void sendFeedbackMail(Activity context, String feedbackText, ArrayList<DocumentRecord> sellInTrans) throws Exception {
+    public void sendFeedbackMail(Activity context, String feedbackText, ArrayList<DocumentRecord> attachments) throws Exception {
         final String username = context.getString(R.string.to);
         Properties props = System.getProperties();
         props.setProperty("mail.smtps.host", context.getString(R.string.mail_host));
@@ -283,12 +283,12 @@ public class AppUtils {
             // Each image is decoded from its file and compressed again as JPEG at quality 100. A
             // file that fails to decode or encode is skipped, and the mail is still sent with the
             // remaining parts.
-            for (int i = 0; sellInTrans.size() > i; i++) {
-                Log.e("new l", sellInTrans.get(i).fileBytes + "");
+            for (int i = 0; attachments.size() > i; i++) {
+                Log.e("new l", attachments.get(i).fileBytes + "");
                 try {
                     Bitmap bitmap = null;
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    bitmap = BitmapFactory.decodeFile(sellInTrans.get(i).fileBytes, options);
+                    bitmap = BitmapFactory.decodeFile(attachments.get(i).fileBytes, options);
 
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -299,7 +299,7 @@ public class AppUtils {
                     messagePart.setDataHandler(new DataHandler(fds));
                     // Every attachment gets the same Content-ID.
                     messagePart.setHeader("Content-ID", "<image>");
-                    messagePart.setFileName(sellInTrans.get(i).fileName + ".jpeg");
+                    messagePart.setFileName(attachments.get(i).fileName + ".jpeg");
                     multipart.addBodyPart(messagePart);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -951,8 +951,8 @@ public class AppUtils {
         Matcher matcher;
         // The part after the last dot must be 2 to 4 letters, so a TLD of 5 or more letters is
         // rejected. Spaces are never allowed.
-        final String USER_NAME_PATTERN = "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$";
-        pattern = Pattern.compile(USER_NAME_PATTERN);
+        final String EMAIL_PATTERN = "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$";
+        pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(email);
         return matcher.matches();
     }
@@ -962,8 +962,8 @@ public class AppUtils {
         Matcher matcher;
         // Allows 0 to 100 letters, digits, spaces, apostrophes, slashes, underscores, hyphens and
         // parentheses. An empty string is valid.
-        final String USER_NAME_PATTERN = "^[A-Za-z0-9'\\/_\\-()\\s]{0,100}$";
-        pattern = Pattern.compile(USER_NAME_PATTERN);
+        final String TEXT_PATTERN = "^[A-Za-z0-9'\\/_\\-()\\s]{0,100}$";
+        pattern = Pattern.compile(TEXT_PATTERN);
         matcher = pattern.matcher(text);
         return matcher.matches();
 

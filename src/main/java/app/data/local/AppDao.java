@@ -14,7 +14,7 @@ import java.util.List;
 public interface AppDao {
 
     @Insert
-    void insertImage(ImageEntity user);
+    void insertImage(ImageEntity image);
 
     /**
      * REPLACE overwrites any inspection with the same SaveName, so reinserting a list updates it
@@ -32,8 +32,8 @@ public interface AppDao {
     @Delete
     void deleteImage(ImageEntity image);
 
-    @Query("Delete FROM ImageTable WHERE uid =:userIds")
-    void deleteImageByUserId(String userIds);
+    @Query("Delete FROM ImageTable WHERE uid =:uid")
+    void deleteImageByUid(String uid);
 
     @Query("SELECT * FROM ImageTable")
     List<ImageEntity> getAllImages();
@@ -44,8 +44,8 @@ public interface AppDao {
     @Query("SELECT * FROM ImageTable WHERE TripDetailId =:TripDetailId")
     List<ImageEntity> getImagesByTripDetailId(String TripDetailId);
 
-    @Query("SELECT * FROM ImageTable WHERE uid IN (:userIds)")
-    List<ImageEntity> getImagesByIds(int[] userIds);
+    @Query("SELECT * FROM ImageTable WHERE uid IN (:uids)")
+    List<ImageEntity> getImagesByIds(int[] uids);
 
     /**
      * These updates match on StopCode, not the primary key, so they touch every row sharing that

@@ -642,7 +642,7 @@ public final class ImageEmailDao implements AppDao {
    * separate from deleteImage, which binds the entity's integer uid.
    */
   @Override
-  public void deleteImageByUserId(final String uid) {
+  public void deleteImageByUid(final String uid) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteImageByUid.acquire();
     int _argIndex = 1;

@@ -65,7 +65,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
      */
     private static final Location NO_LOCATION = null;
     // minimum distance between location updates, in meters
-    private static final long MIN_TIME_INTERVAL = 10;
+    private static final long MIN_DISTANCE_M = 10;
     private Context context;
 
     public LocationManager locationManager;
@@ -157,13 +157,13 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         }
 
         // Carrier sessions report as "PRI" and everyone else as "DRV".
-        String isCarrier = session.getBoolean("IsCarrier") ? "PRI" : "DRV";
+        String role = session.getBoolean("IsCarrier") ? "PRI" : "DRV";
 
 
         try {
             // enqueue runs asynchronously, so the try only covers building the request. Network
             // errors arrive in onFailure instead.
-            apiInterface.saveTracking(longitude + "", latitude + "", "Mobile", new AppUtils().getCurrentDateTime() + "", session.getString("RefCode") + "", isCarrier + "", timeZone.getDisplayName() + "", "", "" + _address + "", tripId + "", tripNum + "", Build.BRAND + " " + Build.MODEL + "", Build.VERSION.RELEASE, session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded").enqueue(new Callback<VerificationResult>() {
+            apiInterface.saveTracking(longitude + "", latitude + "", "Mobile", new AppUtils().getCurrentDateTime() + "", session.getString("RefCode") + "", role + "", timeZone.getDisplayName() + "", "", "" + _address + "", tripId + "", tripNum + "", Build.BRAND + " " + Build.MODEL + "", Build.VERSION.RELEASE, session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded").enqueue(new Callback<VerificationResult>() {
                 @Override
                 public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                     Log.e("track message ", response.message());
@@ -277,11 +277,11 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                 Log.e("track message ", response.message());
                 try {
                     if (response.isSuccessful()) {
-                        LocationWrapper tripDetailModel = response.body();
-                        if (tripDetailModel.address != null) {
+                        LocationWrapper locationWrapper = response.body();
+                        if (locationWrapper.address != null) {
                             // Parts are joined as "street, city, state postal, country". A null
                             // field appears as the text "null".
-                            sendLocation(CurrentLocationServiceOnlyUseApp.this, latitude, longitude, tripDetailModel.address.streetAddress + ", " + tripDetailModel.address.city + ", " + tripDetailModel.address.state + " " + tripDetailModel.address.zip + ", " + tripDetailModel.address.country + "");
+                            sendLocation(CurrentLocationServiceOnlyUseApp.this, latitude, longitude, locationWrapper.address.streetAddress + ", " + locationWrapper.address.city + ", " + locationWrapper.address.state + " " + locationWrapper.address.zip + ", " + locationWrapper.address.country + "");
                         } else {
                             sendLocation(CurrentLocationServiceOnlyUseApp.this, latitude, longitude, resolveAddressName(latitude, longitude));
                         }
@@ -406,7 +406,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                         locationManager.requestLocationUpdates(
                                 LocationManager.GPS_PROVIDER,
                                 locationUpdateInterval,
-                                MIN_TIME_INTERVAL,
+                                MIN_DISTANCE_M,
                                 this);
                         Log.e("string", "3");
                         if (locationManager != null) {
@@ -447,7 +447,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                         locationManager.requestLocationUpdates(
                                 LocationManager.NETWORK_PROVIDER,
                                 locationUpdateInterval,
-                                MIN_TIME_INTERVAL,
+                                MIN_DISTANCE_M,
                                 this);
                         if (locationManager != null) {
                             Log.e("string", "13");

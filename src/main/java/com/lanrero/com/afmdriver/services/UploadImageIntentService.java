@@ -88,13 +88,13 @@ public class UploadImageIntentService extends IntentService {
             while ((len = inputStream.read(buffer)) != -1) {
                 byteBuffer.write(buffer, 0, len);
             }
-            byte[] byteArrayToBase64 = byteBuffer.toByteArray();
+            byte[] bytes = byteBuffer.toByteArray();
             byteBuffer.flush();
             byteBuffer.close();
 
             // Concatenating an array prints its identity string, not its contents.
-            Log.e("Byte array", ">" + byteArrayToBase64);
-            return byteArrayToBase64;
+            Log.e("Byte array", ">" + bytes);
+            return bytes;
 
         } catch (final IOException e) {
             e.printStackTrace();
@@ -136,12 +136,12 @@ public class UploadImageIntentService extends IntentService {
             while ((len = inputStream.read(buffer)) != -1) {
                 byteBuffer.write(buffer, 0, len);
             }
-            byte[] byteArrayToBase64 = byteBuffer.toByteArray();
+            byte[] bytes = byteBuffer.toByteArray();
             byteBuffer.flush();
             byteBuffer.close();
 
-            Log.e("Byte array", ">" + byteArrayToBase64);
-            return byteArrayToBase64;
+            Log.e("Byte array", ">" + bytes);
+            return bytes;
 
         } catch (final IOException e) {
             e.printStackTrace();
@@ -154,7 +154,7 @@ public class UploadImageIntentService extends IntentService {
      * Removes a finished document from local storage. The database delete runs on a background
      * task, and its result is ignored.
      */
-    public void saveUploadRecord(final ImageEntity record) {
+    public void deleteUploadedRecord(final ImageEntity record) {
 
         // PDF paths are skipped because on API 30+ the stored path is parsed as a content Uri, not
         // a plain file. Images are deleted before the row deletion is queued.
@@ -162,7 +162,7 @@ public class UploadImageIntentService extends IntentService {
             new File(record.getFilePath()).delete();
         }
 
-        class SaveRecordTask extends AsyncTask<Void, Void, List<ImageEntity>> {
+        class DeleteRecordTask extends AsyncTask<Void, Void, List<ImageEntity>> {
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
@@ -181,7 +181,7 @@ public class UploadImageIntentService extends IntentService {
             }
         }
 
-        SaveRecordTask gt = new SaveRecordTask();
+        DeleteRecordTask gt = new DeleteRecordTask();
         gt.execute();
     }
 
@@ -385,7 +385,7 @@ public class UploadImageIntentService extends IntentService {
                         // On success, the database row is removed (and the local file too, unless
                         // it is a PDF). A document that failed keeps its row, so the next run of
                         // loadPendingDocuments picks it up again.
-                        saveUploadRecord(document);
+                        deleteUploadedRecord(document);
                     }
                     // The index advances whether the server accepted the document or not, so each
                     // pending document is tried exactly once per pass.

@@ -135,8 +135,8 @@ public class UploadImagesService extends Service {
     /**
      * Removes the uploaded record through the DAO off the main thread; the result is ignored.
      */
-    public void saveRecord(ImageEntity record) {
-        class SaveRecordTask extends AsyncTask<Void, Void, List<ImageEntity>> {
+    public void deleteRecord(ImageEntity record) {
+        class DeleteRecordTask extends AsyncTask<Void, Void, List<ImageEntity>> {
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
@@ -149,7 +149,7 @@ public class UploadImagesService extends Service {
                 super.onPostExecute(operations);
             }
         }
-        SaveRecordTask st = new SaveRecordTask();
+        DeleteRecordTask st = new DeleteRecordTask();
         st.execute();
     }
 
@@ -246,7 +246,7 @@ public class UploadImagesService extends Service {
                         // Only successful records are removed from the database; failed
                         // ones keep their stored state and are picked up again by the next start
                         // of the service.
-                        saveRecord(record);
+                        deleteRecord(record);
 
                         if (currentIndex < pendingRecords.size()) {
                             notificationBuilder.setContentTitle("" + pendingRecords.get(currentIndex).fileName);
