@@ -63,12 +63,12 @@ public class GeofenceTransitionService extends JobIntentService {
     private String getTransitionString(int transitionType) {
         int stringId;
         switch (transitionType) {
-            // 1 and 2 are the only transition values onHandleWork passes through; anything else falls to the
+            // Enter and exit are the only transitions onHandleWork passes through; anything else falls to the
             // unknown string.
-            case 1: // enter
+            case Geofence.GEOFENCE_TRANSITION_ENTER:
                 stringId = R.string.geofence_transition_entered;
                 break;
-            case 2: // exit
+            case Geofence.GEOFENCE_TRANSITION_EXIT:
                 stringId = R.string.geofence_transition_exited;
                 break;
             default:
@@ -147,8 +147,8 @@ public class GeofenceTransitionService extends JobIntentService {
         // Get the transition type.
         int geofenceTransition = geofencingEvent.getGeofenceTransition();
         // Test that the reported transition was of interest (enter or exit).
-        if (geofenceTransition == 1 ||
-                geofenceTransition == 2) {
+        if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER ||
+                geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
 
             String geofenceTransitionDetails = buildTransitionMessage(geofenceTransition,
                     geofencingEvent.getTriggeringGeofences());

@@ -35,6 +35,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import app.util.UiUtils;
 import app.network.ApiClient;
@@ -531,7 +532,7 @@ public class AppUtils {
             }
         } else {
             Log.e("start service", "GPS On permission mising");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The request also covers storage and camera. The result comes back with request
                 // code 1. Before API 23 nothing is requested here.
                 ActivityCompat.requestPermissions(mContext, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}, 1);
@@ -666,7 +667,7 @@ public class AppUtils {
         LocationRequest mLocationRequest = LocationRequest.create();
         // These settings go into the location request that is checked against the device's
         // location settings below.
-        mLocationRequest.setPriority(100);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(10000);
         mLocationRequest.setFastestInterval(5000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
@@ -676,8 +677,7 @@ public class AppUtils {
 
             @Override
             public void onResult(LocationSettingsResult result) {
-                // status code 0: location settings are satisfied
-                if (result.getStatus().getStatusCode() == 0 && !(new AppPreferences(mContext)).getString("RefCode").equalsIgnoreCase("")) {
+                if (result.getStatus().getStatusCode() == LocationSettingsStatusCodes.SUCCESS && !(new AppPreferences(mContext)).getString("RefCode").equalsIgnoreCase("")) {
                     Intent serviceIntent = new Intent(mContext, CurrentLocationService.class);
                     if (!isServiceRunning(CurrentLocationService.class, mContext)) {
 

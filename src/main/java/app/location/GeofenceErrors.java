@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import com.lanrero.com.afmdriver.R;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.location.GeofenceStatusCodes;
 
 public class GeofenceErrors
 {
@@ -23,11 +24,11 @@ public class GeofenceErrors
 		Resources resources = context.getResources();
 		switch (errorCode)
 		{
-			case 1002:
+			case GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS:
 				return resources.getString(R.string.geofence_too_many_pending_intents);
-			case 1001:
+			case GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES:
 				return resources.getString(R.string.geofence_too_many_geofences);
-			case 1000:
+			case GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE:
 				return resources.getString(R.string.geofence_not_available);
 			default:
 				return resources.getString(R.string.unknown_geofence_error);

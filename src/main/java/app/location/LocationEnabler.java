@@ -19,6 +19,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -43,7 +44,7 @@ public class LocationEnabler {
         settingsClient = LocationServices.getSettingsClient(context);
         locationRequest = LocationRequest.create();
 
-        locationRequest.setPriority(100); // high accuracy priority
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10 * 1000); // 10 seconds, in milliseconds
         locationRequest.setFastestInterval(1000); // 1 second, in milliseconds
         // The settings request carries the location request so the check covers its priority and
@@ -125,7 +126,7 @@ public class LocationEnabler {
                             }
 
                             switch (statusCode) {
-                                case 6: // resolution required
+                                case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                                     try {
                                         // Ask the user to change the location settings
                                         ResolvableApiException resolvable = (ResolvableApiException) e;
@@ -140,7 +141,7 @@ public class LocationEnabler {
                                     break;
                                 // No dialog can resolve this, so the user gets a toast pointing to
                                 // Settings.
-                                case 8502: // settings change unavailable
+                                case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                                     String errorMessage = "Location settings are inadequate, and cannot be " +
                                             "fixed here. Fix in Settings.";
                                     Log.e("ContentValues", errorMessage);

@@ -500,7 +500,7 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
         createTrackingTask();
         // Runs the task immediately, then every 60000 ms (one minute) on the timer's own
         // background thread.
-        trackingTimer.schedule(trackingTask, 0, 1*60000);
+        trackingTimer.schedule(trackingTask, 0, trackingIntervalMs);
     }
     public void stopTracking(){
         // The null check and reset let stopTracking be called more than once. Calling

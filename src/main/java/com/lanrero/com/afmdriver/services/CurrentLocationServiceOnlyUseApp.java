@@ -203,7 +203,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                 .setContentText("Tracking Service is running")
                 .setSmallIcon(R.drawable.notification)
                 .setOngoing(true)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(Notification.CATEGORY_SERVICE);
 
         // Uses id 12342, which differs from the 104 used by showNotification. Both notifications
@@ -484,7 +484,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         notificationBuilder.setContentText("Tracking Service is running");
         notificationBuilder.setSmallIcon(R.drawable.notification);
         notificationBuilder.setOngoing(true)
-                .setPriority(1);
+                .setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationManager.notify(104, notificationBuilder.build());
     }
 

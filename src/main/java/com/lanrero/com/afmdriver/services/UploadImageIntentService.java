@@ -483,7 +483,7 @@ public class UploadImageIntentService extends IntentService {
                     .setContentText("Upload in progress")
                     .setSmallIcon(android.R.drawable.stat_sys_upload)
                     .setVibrate(null)
-                    .setPriority(1);
+                    .setPriority(NotificationCompat.PRIORITY_HIGH);
 
             loadPendingDocuments();
         }

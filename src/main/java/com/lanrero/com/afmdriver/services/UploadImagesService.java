@@ -96,7 +96,7 @@ public class UploadImagesService extends Service {
         notificationManager = NotificationManagerCompat.from(this);
 
         notificationBuilder = new NotificationCompat.Builder(this,CHANNEL_ID);
-        notificationBuilder.setContentTitle("Image Upload").setContentText("Upload in progress").setSmallIcon(R.drawable.notification).setVibrate(null).setPriority(1);
+        notificationBuilder.setContentTitle("Image Upload").setContentText("Upload in progress").setSmallIcon(R.drawable.notification).setVibrate(null).setPriority(NotificationCompat.PRIORITY_HIGH);
 
         loadPendingRecords();
         // The first upload starts when the background load has filled pendingRecords.
