@@ -39,7 +39,7 @@ public class EmailSendService extends IntentService {
     }
 
     public void removeSentEmail(String stopCode) {
-        class removeSentEmail extends AsyncTask<Void, Void, List<EmailSendEntity>> {
+        class RemoveSentEmailTask extends AsyncTask<Void, Void, List<EmailSendEntity>> {
 
             @Override
             protected List<EmailSendEntity> doInBackground(Void... voids) {
@@ -52,8 +52,7 @@ public class EmailSendService extends IntentService {
 
             }
         }
-        removeSentEmail rst = new removeSentEmail();
-        rst.execute();
+        new RemoveSentEmailTask().execute();
     }
 
     /**
@@ -61,7 +60,7 @@ public class EmailSendService extends IntentService {
      * rows are deleted once the server accepts its email, so a failed send is tried again later.
      */
     public void sendPendingEmails(String stopCode) {
-        class getEmail extends AsyncTask<Void, Void, List<EmailSendEntity>> {
+        class GetSendableEmailsTask extends AsyncTask<Void, Void, List<EmailSendEntity>> {
 
             @Override
             protected List<EmailSendEntity> doInBackground(Void... voids) {
@@ -85,8 +84,7 @@ public class EmailSendService extends IntentService {
             }
         }
 
-        getEmail gt = new getEmail();
-        gt.execute();
+        new GetSendableEmailsTask().execute();
     }
 
     public void sendOfflineEmail(EmailSendEntity emailSendEntity) {
@@ -117,7 +115,7 @@ public class EmailSendService extends IntentService {
     }
 
     public void processPendingEmails() {
-        class getPendingItem extends AsyncTask<Void, Void, List<EmailSendEntity>> {
+        class GetPendingEmailsTask extends AsyncTask<Void, Void, List<EmailSendEntity>> {
 
             @Override
             protected List<EmailSendEntity> doInBackground(Void... voids) {
@@ -137,13 +135,12 @@ public class EmailSendService extends IntentService {
             }
         }
 
-        getPendingItem gt = new getPendingItem();
-        gt.execute();
+        new GetPendingEmailsTask().execute();
     }
 
     public void checkEmailSent(String stopCode) {
 
-        class getItem extends AsyncTask<Void, Void, List<ImageEntity>> {
+        class GetStopImagesTask extends AsyncTask<Void, Void, List<ImageEntity>> {
 
             @Override
             protected List<ImageEntity> doInBackground(Void... voids) {
@@ -163,12 +160,11 @@ public class EmailSendService extends IntentService {
             }
         }
 
-        getItem gt = new getItem();
-        gt.execute();
+        new GetStopImagesTask().execute();
     }
 
     public void markEmailAsSent(String stopCode) {
-        class markSendEmail extends AsyncTask<Void, Void, List<EmailSendEntity>> {
+        class MarkDeliveredTask extends AsyncTask<Void, Void, List<EmailSendEntity>> {
 
             @Override
             protected List<EmailSendEntity> doInBackground(Void... voids) {
@@ -185,8 +181,7 @@ public class EmailSendService extends IntentService {
             }
         }
 
-        markSendEmail se = new markSendEmail();
-        se.execute();
+        new MarkDeliveredTask().execute();
     }
 
     @Override

@@ -181,8 +181,7 @@ public class UploadImageIntentService extends IntentService {
             }
         }
 
-        DeleteRecordTask gt = new DeleteRecordTask();
-        gt.execute();
+        new DeleteRecordTask().execute();
     }
 
     /**
@@ -202,7 +201,7 @@ public class UploadImageIntentService extends IntentService {
      */
     public void loadPendingDocuments() {
 
-        class GetTasks extends AsyncTask<Void, Void, List<ImageEntity>> {
+        class LoadDocumentsTask extends AsyncTask<Void, Void, List<ImageEntity>> {
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
@@ -258,8 +257,7 @@ public class UploadImageIntentService extends IntentService {
             }
         }
 
-        GetTasks gt = new GetTasks();
-        gt.execute();
+        new LoadDocumentsTask().execute();
     }
 
     /**
@@ -343,7 +341,7 @@ public class UploadImageIntentService extends IntentService {
                     document.createdOn, document.tripNumber);
             call = apiService.uploadSign(record, "bearer " + preferences.getString("accessToken"), "application/json");
         } else {
-            UploadDocument signData = new UploadDocument(
+            UploadDocument uploadData = new UploadDocument(
                     document.fileName,
                     "" + document.fileExtension,
                     Base64.encodeToString(document.fileContent, Base64.NO_WRAP),
@@ -363,7 +361,7 @@ public class UploadImageIntentService extends IntentService {
                     "" + document.appTripId,
                     "" + document.isSync,
                     document.createdOn, document.tripNumber);
-            call = apiService.uploadPreins(signData, "bearer " + preferences.getString("accessToken"), "application/json");
+            call = apiService.uploadPreins(uploadData, "bearer " + preferences.getString("accessToken"), "application/json");
         }
 
 
@@ -374,13 +372,13 @@ public class UploadImageIntentService extends IntentService {
         // is in flight at a time.
         call.enqueue(new Callback<VerificationResult>() {
             @Override
-            public void onResponse(Call<VerificationResult> call, Response<VerificationResult> retVal) {
+            public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
 
 
                 try {
                     // A document counts as uploaded only when the HTTP status is successful and the
                     // body's status is true.
-                    if (retVal.isSuccessful() && retVal.body().status) {
+                    if (response.isSuccessful() && response.body().status) {
                         successCount++;
                         // On success, the database row is removed (and the local file too, unless
                         // it is a PDF). A document that failed keeps its row, so the next run of

@@ -149,8 +149,7 @@ public class UploadImagesService extends Service {
                 super.onPostExecute(operations);
             }
         }
-        DeleteRecordTask st = new DeleteRecordTask();
-        st.execute();
+        new DeleteRecordTask().execute();
     }
 
     /**
@@ -180,8 +179,7 @@ public class UploadImagesService extends Service {
                 }
             }
         }
-        LoadRecordsTask st = new LoadRecordsTask();
-        st.execute();
+        new LoadRecordsTask().execute();
     }
 
     public void uploadRecord(final ImageEntity record) {
