@@ -85,19 +85,19 @@ public class AppUtils {
      * Parses and prints with the same pattern, so valid input comes back in normalised form. Input
      * that cannot be parsed gives epoch 0 in the device zone.
      */
-    public static String reformatDateTime(String strHrTime) {
+    public static String reformatDateTime(String dateTime) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sdfstart = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US);
-        long strstarttime = 0;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US);
+        long parsedTime = 0;
         try {
-            strstarttime = sdfstart.parse(strHrTime).getTime();
+            parsedTime = inputFormat.parse(dateTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendar.setTimeInMillis(strstarttime);
-        SimpleDateFormat sdfmt2 = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US);
-        Log.e("calender date ", sdfmt2.format(calendar.getTime()));
-        return sdfmt2.format(calendar.getTime());
+        calendar.setTimeInMillis(parsedTime);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US);
+        Log.e("calender date ", outputFormat.format(calendar.getTime()));
+        return outputFormat.format(calendar.getTime());
     }
 
     /**
@@ -139,12 +139,12 @@ public class AppUtils {
     public static boolean isProcessRunning(Context mContext, String processName) {
 
         boolean isProcessRunning = false;
-        ActivityManager am = (ActivityManager) mContext
+        ActivityManager activityManager = (ActivityManager) mContext
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> procInfos = am
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager
                 .getRunningAppProcesses();
-        if (procInfos != null) {
-            for (ActivityManager.RunningAppProcessInfo processInfo : procInfos) {
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
                 // Process names must match exactly, including case. A null list counts as not
                 // running.
                 if (processInfo.processName.equals(processName)) {
@@ -199,15 +199,15 @@ public class AppUtils {
     }
 
 
-    public synchronized void sendAlert(final Activity activity, String Value, String notificationText,
+    public synchronized void sendAlert(final Activity activity, String value, String notificationText,
                                        String notificationType) {
         AppPreferences mSharedPref = new AppPreferences(activity);
-        ApiInterface ApiInterface = ApiClient.getClient(activity).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient(activity).create(ApiInterface.class);
         // The ternary binds before the concatenation, so the field is "Driver" for RefType DRV in
         // any letter case, and "Carrier" for anything else.
-        Call<VerificationResult> call = ApiInterface.saveAlerts(
+        Call<VerificationResult> call = apiInterface.saveAlerts(
                 "0",
-                Value + "",
+                value + "",
                 getCurrentDateTime() + "",
                 "App",
                 "Web",
@@ -337,20 +337,20 @@ public class AppUtils {
      */
     public void sendExceptionMail(Activity context, Throwable t, String code, Exception exception, String error) throws Exception {
         String lineNumber = "";
-        StringBuilder Lines = new StringBuilder();
+        StringBuilder lines = new StringBuilder();
         StackTraceElement[] trace;
         if (exception != null) {
             trace = exception.getStackTrace();
             // Index 0 requires a non-empty stack trace.
             lineNumber = "Exception " + trace[0].getLineNumber();
             for (int i1 = 0; trace.length > i1; i1++) {
-                Lines.append(trace[i1]).append("\n");
+                lines.append(trace[i1]).append("\n");
             }
         } else if (t != null) {
             trace = t.getStackTrace();
             lineNumber = "TimeOut " + trace[0].getLineNumber();
             for (int i1 = 0; trace.length > i1; i1++) {
-                Lines.append(trace[i1]).append("\n");
+                lines.append(trace[i1]).append("\n");
             }
         }
         final String username = context.getString(R.string.recipient);
@@ -420,7 +420,7 @@ public class AppUtils {
                     "                                <tr>\n" +
                     "                                    <th style=\"padding: 5px 8px;vertical-align: top;text-align: left;\">Error</th>\n" +
                     "                                    <td style=\"padding: 5px 8px; word-break: break-word;\">\n" +
-                    Lines +
+                    lines +
                     "                                    </td>\n" +
                     "                                </tr>\n" +
                     "                            </tbody>\n" +
@@ -451,13 +451,13 @@ public class AppUtils {
         // the splash screen.
         dialog.setCancelable(false);
         Button buttonOk = (Button) UiUtils.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.buttonOk);
-        Button buttoncancle = (Button) dialog.findViewById(R.id.buttoncancel);
+        Button buttonCancel = (Button) dialog.findViewById(R.id.buttoncancel);
         TextView tv = (TextView) dialog.findViewById(R.id.title);
         TextView message = (TextView) dialog.findViewById(R.id.message);
         tv.setText("Session Expired");
         message.setText("Please login again.");
         buttonOk.setText("Ok");
-        buttoncancle.setVisibility(View.GONE);
+        buttonCancel.setVisibility(View.GONE);
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -479,8 +479,8 @@ public class AppUtils {
         // checked and tracking starts. With only fine and coarse location, the same happens and a
         // failure to start the service is caught. Otherwise permissions are requested.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-            boolean gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             Log.e("Steps Alert Show :", "test1 ");
             if (gpsEnabled) {
                 // The stored "isGPS" flag holds the last state that was reported, so an alert goes
@@ -507,8 +507,8 @@ public class AppUtils {
             }
 
         } else if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-            boolean gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (gpsEnabled) {
                 if (!mSharedPref.getString("isGPS").equalsIgnoreCase("true")) {
                     new AppUtils().sendAlert(mContext, "", "Driver " + mSharedPref.getString("Name") + " GPS is ON at " + new AppUtils().getCurrentDateTime(), "Location Service");
@@ -597,19 +597,19 @@ public class AppUtils {
      * Sends one dropped-item entry per order item, all with the same date and type. An empty HU
      * means each item keeps its own hu value; a non-empty HU replaces them all.
      */
-    public void sendTripUpdateEmail(Activity mContext, String Date, String HU, List<OrderItemsResponse.OrderItem> items, String dropPickup, String customerName, String tripNO) {
+    public void sendTripUpdateEmail(Activity mContext, String date, String huOverride, List<OrderItemsResponse.OrderItem> items, String dropPickup, String customerName, String tripNumber) {
         AppPreferences mSharedPref = new AppPreferences(mContext);
         ArrayList<DroppedItem> droppedItems = new ArrayList<>();
         for (int i = 0; items.size() > i; i++) {
-            String hu = HU.equalsIgnoreCase("") ? items.get(i).hu : HU;
-            droppedItems.add(new DroppedItem("" + items.get(i).vinNumber, "" + Date, "" + hu, dropPickup));
+            String hu = huOverride.equalsIgnoreCase("") ? items.get(i).hu : huOverride;
+            droppedItems.add(new DroppedItem("" + items.get(i).vinNumber, "" + date, "" + hu, dropPickup));
         }
         ApiClient.getClient(mContext).create(ApiInterface.class).sendEmail(
                 new TripUpdateRequest("Mobile",
                         mSharedPref.getString("userName") + "",
                         mSharedPref.getString("corporateId") + "",
                         mSharedPref.getString("Name") + "",
-                        tripNO + "",
+                        tripNumber + "",
                         mSharedPref.getString("TruckRefCode") + "",
                         droppedItems,
                         customerName),
@@ -696,14 +696,14 @@ public class AppUtils {
 
         calendar.setTimeInMillis(convertToUtc(System.currentTimeMillis()));
 
-        SimpleDateFormat sdfsecond = new SimpleDateFormat("MM/dd/yyyy", locale);
-        java.util.Date presentdate = new Date();
-        Log.e("calender date ", sdfsecond.format(calendar.getTime()));
-        calendar.setTime(presentdate);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", locale);
+        java.util.Date now = new Date();
+        Log.e("calender date ", dateFormat.format(calendar.getTime()));
+        calendar.setTime(now);
         // The 30 days are counted from the device's local present time, which setTime has just put
         // into the calendar.
         calendar.add(Calendar.DAY_OF_YEAR, -30);
-        lastDate = sdfsecond.format(calendar.getTime());
+        lastDate = dateFormat.format(calendar.getTime());
         return lastDate;
     }
 
@@ -712,14 +712,14 @@ public class AppUtils {
         Calendar calendar = Calendar.getInstance();
         Locale locale = new Locale("en", "US");
         calendar.setTimeInMillis(convertToUtc(System.currentTimeMillis()));
-        SimpleDateFormat sdfsecond = new SimpleDateFormat("MM/dd/yyyy", locale);
-        java.util.Date presentdate = new Date();
-        Log.e("calender date ", sdfsecond.format(calendar.getTime()));
-        calendar.setTime(presentdate);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", locale);
+        java.util.Date now = new Date();
+        Log.e("calender date ", dateFormat.format(calendar.getTime()));
+        calendar.setTime(now);
         // The 30 days are counted from the device's local present time, which setTime has just put
         // into the calendar.
         calendar.add(Calendar.DAY_OF_YEAR, 30);
-        futureDate = sdfsecond.format(calendar.getTime());
+        futureDate = dateFormat.format(calendar.getTime());
         return futureDate;
     }
 
@@ -747,10 +747,10 @@ public class AppUtils {
         long time = System.currentTimeMillis();
 
         Log.e("UTC date ", calendar.getTime() + "");
-        SimpleDateFormat sdfsecond = new SimpleDateFormat("MM/dd/yyyy", locale);
-        java.util.Date presentdate = new Date();
-        Log.e("calender date ", sdfsecond.format(calendar.getTime()));
-        return sdfsecond.format(calendar.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", locale);
+        java.util.Date now = new Date();
+        Log.e("calender date ", dateFormat.format(calendar.getTime()));
+        return dateFormat.format(calendar.getTime());
     }
 
     /**
@@ -762,10 +762,10 @@ public class AppUtils {
 
         long time = System.currentTimeMillis();
         Locale locale = new Locale("en", "US");
-        SimpleDateFormat sdfsecond = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", locale);
-        Date presentdate = new Date();
-        Log.e("calender date ", sdfsecond.format(calendar.getTime()));
-        return sdfsecond.format(calendar.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", locale);
+        Date now = new Date();
+        Log.e("calender date ", dateFormat.format(calendar.getTime()));
+        return dateFormat.format(calendar.getTime());
 
     }
 
@@ -774,10 +774,10 @@ public class AppUtils {
 
         long time = System.currentTimeMillis();
         Locale locale = new Locale("en", "US");
-        SimpleDateFormat sdfsecond = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", locale);
-        Date presentdate = new Date();
-        Log.e("calender date ", sdfsecond.format(calendar.getTime()));
-        return sdfsecond.format(calendar.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", locale);
+        Date now = new Date();
+        Log.e("calender date ", dateFormat.format(calendar.getTime()));
+        return dateFormat.format(calendar.getTime());
 
     }
 
@@ -830,18 +830,18 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public String formatNowDateTime(String strHrTime) {
+    public String formatNowDateTime(String dateTime) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sdfstart = new SimpleDateFormat("MM/dd/yyyy hh:mm aa",Locale.US);
-        long strstarttime = 0;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa",Locale.US);
+        long parsedTime = 0;
         try {
-            strstarttime = sdfstart.parse(strHrTime).getTime();
+            parsedTime = inputFormat.parse(dateTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat sdfmt2 = new SimpleDateFormat("MM/dd/yyyy hh:mm aa",Locale.US);
-        Log.e("calender date ", sdfmt2.format(calendar.getTime()));
-        return sdfmt2.format(calendar.getTime());
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa",Locale.US);
+        Log.e("calender date ", outputFormat.format(calendar.getTime()));
+        return outputFormat.format(calendar.getTime());
 
     }
 
@@ -864,19 +864,19 @@ public class AppUtils {
      * Reformats "yyyy-MM-ddTHH:mm:ss" into "MM/dd/yyyy". Input that cannot be parsed is logged,
      * and the result is then the date of epoch 0 in the device zone.
      */
-    public String isoToDate(String strHrTime) {
+    public String isoToDate(String dateTime) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sdfstart = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",Locale.US);
-        long strstarttime = 0;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",Locale.US);
+        long parsedTime = 0;
         try {
-            strstarttime = sdfstart.parse(strHrTime).getTime();
+            parsedTime = inputFormat.parse(dateTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat sdfmt2 = new SimpleDateFormat("MM/dd/yyyy",Locale.US);
-        Log.e("calender date ", sdfmt2.format(strstarttime));
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy",Locale.US);
+        Log.e("calender date ", outputFormat.format(parsedTime));
 
-        return sdfmt2.format(strstarttime);
+        return outputFormat.format(parsedTime);
     }
 
     /**
@@ -905,16 +905,16 @@ public class AppUtils {
     public String formatDateLong(String time) {
         if (time!=null && !time.equalsIgnoreCase("")) {
             Calendar calendar = Calendar.getInstance();
-            SimpleDateFormat sdfstart = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US);
-            long strstarttime = 0;
+            SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.US);
+            long parsedTime = 0;
             try {
-                strstarttime = sdfstart.parse(time).getTime();
+                parsedTime = inputFormat.parse(time).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            SimpleDateFormat sdfmt2 = new SimpleDateFormat("dd MMM, yyyy", Locale.US);
-            Log.e("calender date ", sdfmt2.format(strstarttime));
-            return sdfmt2.format(strstarttime);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM, yyyy", Locale.US);
+            Log.e("calender date ", outputFormat.format(parsedTime));
+            return outputFormat.format(parsedTime);
         } else {
             return "";
         }

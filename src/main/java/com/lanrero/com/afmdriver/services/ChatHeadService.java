@@ -63,19 +63,19 @@ public class ChatHeadService extends Service implements View.OnClickListener {
   private void addChatHead(LayoutInflater inflater) {
     chatHeadView = inflater.inflate(R.layout.chat_head_layout, null);
 
-    int LAYOUT_FLAG;
+    int layoutType;
     // TYPE_PHONE is deprecated for overlays from Android O onward; TYPE_APPLICATION_OVERLAY is
     // required there.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+      layoutType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
     } else {
-      LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+      layoutType = WindowManager.LayoutParams.TYPE_PHONE;
     }
 
     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
         WindowManager.LayoutParams.WRAP_CONTENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
-        LAYOUT_FLAG, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        layoutType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
     // TOP|LEFT gravity makes params.x and params.y absolute offsets from the top-left corner,
     // which every position calculation here assumes.
@@ -90,16 +90,16 @@ public class ChatHeadService extends Service implements View.OnClickListener {
 
   private View addRemoveView(LayoutInflater inflater) {
     removeView = inflater.inflate(R.layout.remove_floating_widget_layout, null);
-    int LAYOUT_FLAG;
+    int layoutType;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+      layoutType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
     } else {
-      LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+      layoutType = WindowManager.LayoutParams.TYPE_PHONE;
     }
     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
         WindowManager.LayoutParams.WRAP_CONTENT,
         WindowManager.LayoutParams.WRAP_CONTENT,
-        LAYOUT_FLAG,
+        layoutType,
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS |
             WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,

@@ -220,13 +220,13 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
         // "05:00" and 19800000 ms (UTC+5:30) gives "05:30". Daylight saving is not included.
         String tz2 = String.format("%02d:%02d", Math.abs(tz.getRawOffset() / 3600000), Math.abs((tz.getRawOffset() / 60000) % 60));
         int gmtOffset = tz.getRawOffset();
-        String tiid="";
-        String tin="";
+        String tripId="";
+        String tripNumber="";
         // Trip id and number are sent only when a tripId is stored, and are empty strings
         // otherwise. Prefixing with "" turns a null tripNum into the text "null".
         if (preferences.getString("tripId")!=null){
-            tiid="" + preferences.getString("tripId");
-            tin="" + preferences.getString("tripNum");
+            tripId="" + preferences.getString("tripId");
+            tripNumber="" + preferences.getString("tripNum");
 
         }
         String role="DRV";
@@ -250,8 +250,8 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
                       ""+tz.getDisplayName(),
                       "",
                       ""+location,
-                      ""+tiid,
-                      ""+tin,
+                      ""+tripId,
+                      ""+tripNumber,
                     "" + Build.BRAND +" "+Build.MODEL,
                       Build.VERSION.RELEASE,
 

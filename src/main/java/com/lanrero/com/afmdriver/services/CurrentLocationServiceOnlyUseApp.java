@@ -133,7 +133,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
      * token. A missing session value is sent as the text "null", because each value is
      * concatenated with "".
      */
-    private void sendTracking(double latitude, double longitude, String _address) {
+    private void sendTracking(double latitude, double longitude, String address) {
         ApiInterface apiInterface = ApiClient.getClient(CurrentLocationServiceOnlyUseApp.this).create(ApiInterface.class);
 
         Calendar cal = Calendar.getInstance();
@@ -145,8 +145,8 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         // -18000000 ms: hours = 5 and minutes = (-300 % 60) = 0, giving "GMT-05:00". Math.abs
         // keeps the sign out of the digits, and the sign is added separately.
         String offset = String.format("%02d:%02d", Math.abs(timeZone.getRawOffset() / 3600000), Math.abs((timeZone.getRawOffset() / 60000) % 60));
-        String my_timeZone = "GMT" + (timeZone.getRawOffset() >= 0 ? "+" : "-") + offset;
-        Log.e("string12fgbf3", "" + my_timeZone);
+        String gmtTimeZone = "GMT" + (timeZone.getRawOffset() >= 0 ? "+" : "-") + offset;
+        Log.e("string12fgbf3", "" + gmtTimeZone);
         String tripId = "", tripNum = "";
 
         // Trip id and number are sent only when a trip id is stored. Otherwise both stay empty
@@ -163,7 +163,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         try {
             // enqueue runs asynchronously, so the try only covers building the request. Network
             // errors arrive in onFailure instead.
-            apiInterface.saveTracking(longitude + "", latitude + "", "Mobile", new AppUtils().getCurrentDateTime() + "", session.getString("RefCode") + "", role + "", timeZone.getDisplayName() + "", "", "" + _address + "", tripId + "", tripNum + "", Build.BRAND + " " + Build.MODEL + "", Build.VERSION.RELEASE, session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded").enqueue(new Callback<VerificationResult>() {
+            apiInterface.saveTracking(longitude + "", latitude + "", "Mobile", new AppUtils().getCurrentDateTime() + "", session.getString("RefCode") + "", role + "", timeZone.getDisplayName() + "", "", "" + address + "", tripId + "", tripNum + "", Build.BRAND + " " + Build.MODEL + "", Build.VERSION.RELEASE, session.getString("userName") + "", session.getString("corporateId") + "", "bearer " + session.getString("accessToken"), "application/x-www-form-urlencoded").enqueue(new Callback<VerificationResult>() {
                 @Override
                 public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                     Log.e("track message ", response.message());
@@ -305,7 +305,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -330,22 +330,22 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
 
 
     @Override
-    public void onLocationChanged(Location arg0) {
+    public void onLocationChanged(Location location) {
         // A coordinate of exactly 0 on either axis is treated as invalid and dropped.
-        if (arg0 != null && arg0.getLatitude() != 0 && arg0.getLongitude() != 0) {
-            latitude = arg0.getLatitude();
-            longitude = arg0.getLongitude();
-            fetchAddress(arg0.getLatitude(), arg0.getLongitude());
+        if (location != null && location.getLatitude() != 0 && location.getLongitude() != 0) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+            fetchAddress(location.getLatitude(), location.getLongitude());
         }
     }
 
     @Override
-    public void onProviderDisabled(String arg0) {
+    public void onProviderDisabled(String provider) {
 
     }
 
     @Override
-    public void onProviderEnabled(String arg0) {
+    public void onProviderEnabled(String provider) {
         // Clearing the fix forces updateLocation to register for updates again and read a fresh
         // last-known location.
         lastLocation = NO_LOCATION;
@@ -373,7 +373,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
     }
 
     @Override
-    public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
