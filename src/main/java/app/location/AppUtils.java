@@ -451,10 +451,10 @@ public class AppUtils {
         // the splash screen.
         dialog.setCancelable(false);
         Button buttonOk = (Button) UiUtils.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.buttonOk);
-        Button buttonCancel = (Button) dialog.findViewById(R.id.buttoncancel);
-        TextView tv = (TextView) dialog.findViewById(R.id.title);
-        TextView message = (TextView) dialog.findViewById(R.id.message);
-        tv.setText("Session Expired");
+        Button buttonCancel = dialog.findViewById(R.id.buttoncancel);
+        TextView title = dialog.findViewById(R.id.title);
+        TextView message = dialog.findViewById(R.id.message);
+        title.setText("Session Expired");
         message.setText("Please login again.");
         buttonOk.setText("Ok");
         buttonCancel.setVisibility(View.GONE);
@@ -744,11 +744,8 @@ public class AppUtils {
         Calendar calendar = Calendar.getInstance();
         Locale locale = new Locale("en", "US");
 
-        long time = System.currentTimeMillis();
-
         Log.e("UTC date ", calendar.getTime() + "");
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", locale);
-        java.util.Date now = new Date();
         Log.e("calender date ", dateFormat.format(calendar.getTime()));
         return dateFormat.format(calendar.getTime());
     }
@@ -760,10 +757,8 @@ public class AppUtils {
     public String getCurrentDateTime() {
         Calendar calendar = Calendar.getInstance();
 
-        long time = System.currentTimeMillis();
         Locale locale = new Locale("en", "US");
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", locale);
-        Date now = new Date();
         Log.e("calender date ", dateFormat.format(calendar.getTime()));
         return dateFormat.format(calendar.getTime());
 
@@ -772,10 +767,8 @@ public class AppUtils {
     public String getNowDateTime() {
         Calendar calendar = Calendar.getInstance();
 
-        long time = System.currentTimeMillis();
         Locale locale = new Locale("en", "US");
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", locale);
-        Date now = new Date();
         Log.e("calender date ", dateFormat.format(calendar.getTime()));
         return dateFormat.format(calendar.getTime());
 

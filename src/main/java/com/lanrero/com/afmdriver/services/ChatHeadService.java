@@ -107,7 +107,7 @@ public class ChatHeadService extends Service implements View.OnClickListener {
     params.gravity = Gravity.TOP | Gravity.LEFT;
     // Hidden until a long press; LongPressRunnable shows and centers it.
     removeView.setVisibility(View.GONE);
-    removeImage = (ImageView) removeView.findViewById(R.id.remove_img);
+    removeImage = removeView.findViewById(R.id.remove_img);
     windowManager.addView(removeView, params);
     return removeImage;
   }
@@ -178,9 +178,8 @@ public class ChatHeadService extends Service implements View.OnClickListener {
     final int xDest = 0;
     // Runs 500ms with ticks every 5ms; onFinish always sets the final edge position, whatever the
     // ticks computed.
-    CountDownTimer mCountDownTimer = new CountDownTimer(500, 5) {
+    new CountDownTimer(500, 5) {
       WindowManager.LayoutParams mParams = (WindowManager.LayoutParams) chatHeadView.getLayoutParams();
-      int i = screenSize.x;
 
       @Override
       public void onTick(long t) {
@@ -199,7 +198,7 @@ public class ChatHeadService extends Service implements View.OnClickListener {
   }
 
   private void animateToRight(final int originalXPos) {
-    CountDownTimer mCountDownTimer = new CountDownTimer(500, 5) {
+    new CountDownTimer(500, 5) {
       WindowManager.LayoutParams mParams = (WindowManager.LayoutParams) chatHeadView.getLayoutParams();
 
       @Override

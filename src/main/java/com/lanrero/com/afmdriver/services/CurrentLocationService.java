@@ -216,10 +216,6 @@ public class CurrentLocationService extends Service implements GoogleApiClient.C
         ApiInterface apiInterface = ApiClient.getClient(this).create(ApiInterface.class);
         Calendar cal = Calendar.getInstance();
         TimeZone tz = cal.getTimeZone();
-        // Formats the raw offset as hh:mm without a sign. For example, -18000000 ms (UTC-5) gives
-        // "05:00" and 19800000 ms (UTC+5:30) gives "05:30". Daylight saving is not included.
-        String tz2 = String.format("%02d:%02d", Math.abs(tz.getRawOffset() / 3600000), Math.abs((tz.getRawOffset() / 60000) % 60));
-        int gmtOffset = tz.getRawOffset();
         String tripId="";
         String tripNumber="";
         // Trip id and number are sent only when a tripId is stored, and are empty strings

@@ -144,9 +144,8 @@ public class EmailSendService extends IntentService {
 
             @Override
             protected List<ImageEntity> doInBackground(Void... voids) {
-                List<ImageEntity> itemModule = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao()
+                return AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao()
                         .getImagesByStopCode(stopCode);
-                return itemModule;
             }
 
             @Override

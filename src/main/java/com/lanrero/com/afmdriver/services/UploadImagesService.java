@@ -377,8 +377,7 @@ public class UploadImagesService extends Service {
             ex.printStackTrace();
         }
         // If reading fails, declaration stays null and is passed to the encoder as it is.
-        String encodedString = Base64.encodeToString(declaration, Base64.NO_WRAP);
-        return encodedString;
+        return Base64.encodeToString(declaration, Base64.NO_WRAP);
     }
 
     private String bitmapToBase64(Bitmap bitmap) {
@@ -386,7 +385,6 @@ public class UploadImagesService extends Service {
         // Quality 100 gives the largest JPEG output, and the encoded string grows by about a third
         // over the byte count.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-        String encodedString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
-        return encodedString;
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
     }
 }
