@@ -79,10 +79,10 @@ public class DragTouchListener implements View.OnTouchListener {
         ChatHeadService.snapToSideFor(service, x);
         return true;
       case MotionEvent.ACTION_MOVE:
-        int xDiff_Move = x - ChatHeadService.getInitialTouchX(service);
-        int yDiff_Move = y - ChatHeadService.getInitialTouchY(service);
-        int newX = ChatHeadService.getInitialX(service) + xDiff_Move;
-        int newY_Move = ChatHeadService.getInitialY(service) + yDiff_Move;
+        int dragXDiff = x - ChatHeadService.getInitialTouchX(service);
+        int dragYDiff = y - ChatHeadService.getInitialTouchY(service);
+        int newX = ChatHeadService.getInitialX(service) + dragXDiff;
+        int dragNewY = ChatHeadService.getInitialY(service) + dragYDiff;
         if (isLongPressed) {
           // dragging over the remove target enlarges it and docks the chat head onto it
           if (x >= ChatHeadService.getScreenSize(service).x / 2 - (int) (initialWidth * 1.5) && x <= ChatHeadService.getScreenSize(service).x / 2 + (int) (initialWidth * 1.5)
@@ -115,7 +115,7 @@ public class DragTouchListener implements View.OnTouchListener {
           }
         }
         mParams.x = newX;
-        mParams.y = newY_Move;
+        mParams.y = dragNewY;
         ChatHeadService.getWindowManager(service).updateViewLayout(ChatHeadService.getChatHeadView(service), mParams);
         return true;
     }
