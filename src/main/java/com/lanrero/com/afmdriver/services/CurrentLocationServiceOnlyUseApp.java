@@ -221,7 +221,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
         List<Address> addresses;
         geocoder = new Geocoder(getApplication(), Locale.getDefault());
 
-        String address1 = "Unknown Location";
+        String addressName = "Unknown Location";
 
         // The check is on the stored lastLocation, not on the arguments. A fix from
         // onLocationChanged alone therefore never gets geocoded while lastLocation is null.
@@ -243,7 +243,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
                     }
 
 
-                    address1 = address + "";
+                    addressName = address + "";
                     session.putString("address", city + "," + state + "," + postalCode);
 
                     Log.e("address", city + "," + state + "," + postalCode);
@@ -256,7 +256,7 @@ public class CurrentLocationServiceOnlyUseApp extends Service implements Locatio
 
         }
 
-        return address1;
+        return addressName;
 
     }
 

@@ -363,7 +363,7 @@ public class UploadImagesService extends Service {
     }
 
     public static String fileToBase64(File file) {
-        byte[] declaration = null;
+        byte[] fileBytes = null;
         try {
             InputStream fis = new FileInputStream(file.getAbsoluteFile());
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -371,13 +371,13 @@ public class UploadImagesService extends Service {
             for (int readNum; (readNum = fis.read(b)) != -1; ) {
                 bos.write(b, 0, readNum);
             }
-            declaration = bos.toByteArray();
-            Log.e("Byte array", ">" + declaration);
+            fileBytes = bos.toByteArray();
+            Log.e("Byte array", ">" + fileBytes);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        // If reading fails, declaration stays null and is passed to the encoder as it is.
-        return Base64.encodeToString(declaration, Base64.NO_WRAP);
+        // If reading fails, fileBytes stays null and is passed to the encoder as it is.
+        return Base64.encodeToString(fileBytes, Base64.NO_WRAP);
     }
 
     private String bitmapToBase64(Bitmap bitmap) {
