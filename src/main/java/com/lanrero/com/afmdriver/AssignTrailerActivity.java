@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -17,6 +18,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,7 +87,7 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
             final Dialog dialog = new Dialog(AssignTrailerActivity.this);
             dialog.setContentView(R.layout.custome_alert_dialog);
             dialog.setCancelable(false);
-            Button buttonOk = (Button)UiUtils.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.buttonOk);
+            Button buttonOk = (Button)UiUtils.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.buttonOk);
             Button buttoncancel = (Button)dialog.findViewById(R.id.buttoncancel);
             TextView title = (TextView)dialog.findViewById(R.id.title);
             TextView messeage = (TextView)dialog.findViewById(R.id.message);
@@ -212,7 +215,7 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
 
         ButterKnife.bind(this);
 
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

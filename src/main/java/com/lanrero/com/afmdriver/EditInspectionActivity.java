@@ -2,6 +2,7 @@ package com.lanrero.com.afmdriver;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +69,7 @@ public class EditInspectionActivity extends AppCompatActivity {
         setContentView(R.layout.edit_inspection_activity);
         ButterKnife.bind(this);
         prefs = new AppPreferences(this);
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -260,7 +262,7 @@ public class EditInspectionActivity extends AppCompatActivity {
             Object source = replacements.get(position) != null ? replacements.get(position) : images.get(position).filePath;
             Glide.with(EditInspectionActivity.this).load(source).into(holder.picture);
             holder.name.setText(images.get(position).fileName);
-            holder.itemView.setBackgroundColor(position == selected ? getResources().getColor(R.color.selected_image) : 0);
+            holder.itemView.setBackgroundColor(position == selected ? getResources().getColor(R.color.selected_image) : Color.TRANSPARENT);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -175,7 +177,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
     private void startCamera() throws Exception {
         Toast.makeText(getApplicationContext(), "Barcode scanner started", Toast.LENGTH_SHORT).show();
         barcodeDetector = new BarcodeDetector.Builder(this)
-                .setBarcodeFormats(0)
+                .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
 
         // The preview is requested at 1920x1080. Continuous picture focus is requested only when
@@ -308,7 +310,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
                                 final Dialog dialog = new Dialog(NewBarCodeActivity.this);
                                 dialog.setContentView(R.layout.custome_alert_dialog);
                                 dialog.setCancelable(false);
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 Button buttonOk = dialog.findViewById(R.id.buttonOk);
                                 Button buttonCancel = dialog.findViewById(R.id.buttoncancel);
                                 TextView title = dialog.findViewById(R.id.title);
@@ -378,7 +380,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
             final Dialog dialogItem = new Dialog(NewBarCodeActivity.this);
             dialogItem.setContentView(R.layout.custom_choose_view);
             dialogItem.setCancelable(false);
-            dialogItem.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialogItem.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Button buttonCamera = dialogItem.findViewById(R.id.buttonOk);
             Button buttonGallery = dialogItem.findViewById(R.id.buttoncancel);
             TextView title = dialogItem.findViewById(R.id.title);
@@ -496,7 +498,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
                             final Dialog dialog = new Dialog(NewBarCodeActivity.this);
                             dialog.setContentView(R.layout.custome_alert_dialog);
                             dialog.setCancelable(false);
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             Button buttonOk = dialog.findViewById(R.id.buttonOk);
                             Button buttonCancel = dialog.findViewById(R.id.buttoncancel);
                             TextView title = dialog.findViewById(R.id.title);
@@ -546,7 +548,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.barcode_activity);
         ButterKnife.bind(this);
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

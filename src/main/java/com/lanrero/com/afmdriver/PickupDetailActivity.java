@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -337,7 +338,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.custome_alert_dialog);
         dialog.setCancelable(false);
 
-        Button ok = (Button) UiUtils.setBackgroundAndFind(0,dialog.getWindow(), dialog, R.id.buttonOk);
+        Button ok = (Button) UiUtils.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.buttonOk);
         Button cancel = (Button) dialog.findViewById(R.id.buttoncancel);
         TextView title = (TextView) dialog.findViewById(R.id.title);
         TextView message = (TextView) dialog.findViewById(R.id.message);
@@ -573,7 +574,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.custome_alert_dialog);
         dialog.setCancelable(false);
 
-        Button ok = (Button) UiUtils.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.buttonOk);
+        Button ok = (Button) UiUtils.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.buttonOk);
         Button cancel = (Button) dialog.findViewById(R.id.buttoncancel);
         TextView title = (TextView) dialog.findViewById(R.id.title);
         TextView message = (TextView) dialog.findViewById(R.id.message);
@@ -1455,7 +1456,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.custome_alert_dialog);
         dialog.setCancelable(false);
 
-        Button ok = (Button) UiUtils.setBackgroundAndFind(0,dialog.getWindow(), dialog, R.id.buttonOk);
+        Button ok = (Button) UiUtils.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.buttonOk);
         Button cancel = (Button) dialog.findViewById(R.id.buttoncancel);
         TextView title = (TextView) dialog.findViewById(R.id.title);
         TextView message = (TextView) dialog.findViewById(R.id.message);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.model.AssignmentResponse;
 import app.util.UiUtils;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
@@ -38,7 +39,7 @@ public class TrailerListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trailerlist_activity);
         ButterKnife.bind(this);
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -141,7 +141,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                 holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                 // setBackgroundTintList needs API 21, so older devices get a flat background
                 // colour instead of a tint.
-                if (Build.VERSION.SDK_INT<21){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                     holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.green));
                 }
                 else
@@ -150,7 +150,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                 holder.typeBadge.setText("D");
                 holder.countView.setText("" + items.get(position).stopName);
                 holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
-                if (Build.VERSION.SDK_INT<21){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                     holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.orange));
                 }
                 else
@@ -159,14 +159,14 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                 holder.typeBadge.setText("S");
                 holder.countView.setText("" + items.get(position).stopName);
                 holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
-                if (Build.VERSION.SDK_INT<21){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                     holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.gray));
                 }
                 else
                     holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
             }
 
-            if (Build.VERSION.SDK_INT<21){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                 if (items.get(position).stopStatus.equalsIgnoreCase("Pending")) {
                     holder.statusView.setBackgroundColor(getResources().getColor(R.color.orange));
                 } else if (items.get(position).stopStatus.equalsIgnoreCase("Completed")) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +73,7 @@ public class UpcomingActivity extends AppCompatActivity {
         setContentView(R.layout.upcoming_activity);
         ButterKnife.bind(this);
         prefs = new AppPreferences(this);
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         TextView title = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         title.setText(getTitle());

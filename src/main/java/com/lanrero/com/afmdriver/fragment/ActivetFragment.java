@@ -612,7 +612,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 stopInfo.setText("" + stops.get(position).stopName);
                 holder.typeBadge.setText("P");
                 holder.stopInfo.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.green));
                 else
                     holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
@@ -621,7 +621,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 TextView stopInfo = (holder.stopInfo);
                 stopInfo.setText("" + stops.get(position).stopName);
                 holder.stopInfo.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     ((holder.typeBadge)).setBackgroundColor(getResources().getColor(R.color.orange));
                 else
                     ((holder.typeBadge)).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
@@ -630,7 +630,7 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 TextView stopInfo = (holder.stopInfo);
                 stopInfo.setText("" + stops.get(position).stopName);
                 holder.stopInfo.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     ((holder.typeBadge)).setBackgroundColor(getResources().getColor(R.color.gray));
                 else
                     ((holder.typeBadge)).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.gray)));

@@ -690,7 +690,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
             // setBackgroundTintList needs API 21. An empty instruction greys the button, and
             // tapping it then does nothing.
-            if (trips.get(position).drivingNotes.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= 21) {
+            if (trips.get(position).drivingNotes.equalsIgnoreCase("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.instruction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(android.R.color.darker_gray)));
             }
             holder.more.setOnClickListener(new View.OnClickListener() {
