@@ -201,7 +201,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             }
 
             @Override
@@ -284,13 +284,13 @@ public class NewBarCodeActivity extends AppCompatActivity {
 
     public void matchVinOnline(String vin) {
         ApiInterface apiService = ApiClient.getClient(this).create(ApiInterface.class);
-        AppPreferences AppPrefs = new AppPreferences(this);
+        AppPreferences appPrefs = new AppPreferences(this);
         // The server only ever checks against items.get(0), so with several items a scan that
         // belongs to a later item is judged against the first VIN.
         Call<VerificationResult> call = apiService.matchVins(items.get(0).vinNumber + "",
                 "" + vin,
-                "" + AppPrefs.getString("corporateId"),
-                "bearer " + AppPrefs.getString("accessToken"),
+                "" + appPrefs.getString("corporateId"),
+                "bearer " + appPrefs.getString("accessToken"),
                 "application/x-www-form-urlencoded");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
@@ -400,18 +400,18 @@ public class NewBarCodeActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     dialogItem.dismiss();
-                    Intent intent8 = new Intent(NewBarCodeActivity.this, DamageActivity.class);
-                    intent8.putExtra("ActionType", actionType);
-                    intent8.putExtra("TripNumber", tripNumber);
-                    intent8.putExtra("ItemId", itemId);
+                    Intent damageIntent = new Intent(NewBarCodeActivity.this, DamageActivity.class);
+                    damageIntent.putExtra("ActionType", actionType);
+                    damageIntent.putExtra("TripNumber", tripNumber);
+                    damageIntent.putExtra("ItemId", itemId);
                     // The camera button is the one that passes IsGallery "Yes", even though the
                     // other button is the one named gallery, so the extra follows the button
                     // position and not its name.
-                    intent8.putExtra("IsGallery", "Yes");
-                    intent8.putExtra("TripId", tripId);
-                    intent8.putExtra("TripDetailId", tripDetailId);
-                    intent8.putExtra("OrderCode", orderCode);
-                    startActivity(intent8);
+                    damageIntent.putExtra("IsGallery", "Yes");
+                    damageIntent.putExtra("TripId", tripId);
+                    damageIntent.putExtra("TripDetailId", tripDetailId);
+                    damageIntent.putExtra("OrderCode", orderCode);
+                    startActivity(damageIntent);
                     // Both capture paths finish this activity, so returning from DamageActivity
                     // does not come back to the scanner.
                     finish();
@@ -421,14 +421,14 @@ public class NewBarCodeActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     dialogItem.dismiss();
-                    Intent intent8 = new Intent(NewBarCodeActivity.this, DamageActivity.class);
-                    intent8.putExtra("ActionType", actionType);
-                    intent8.putExtra("TripNumber", tripNumber);
-                    intent8.putExtra("ItemId", itemId);
-                    intent8.putExtra("TripId", tripId);
-                    intent8.putExtra("OrderCode", orderCode);
-                    intent8.putExtra("TripDetailId", tripDetailId);
-                    startActivity(intent8);
+                    Intent damageIntent = new Intent(NewBarCodeActivity.this, DamageActivity.class);
+                    damageIntent.putExtra("ActionType", actionType);
+                    damageIntent.putExtra("TripNumber", tripNumber);
+                    damageIntent.putExtra("ItemId", itemId);
+                    damageIntent.putExtra("TripId", tripId);
+                    damageIntent.putExtra("OrderCode", orderCode);
+                    damageIntent.putExtra("TripDetailId", tripDetailId);
+                    startActivity(damageIntent);
                     finish();
                 }
             });
@@ -552,8 +552,8 @@ public class NewBarCodeActivity extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        TextView mTitleTv = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
-        mTitleTv.setText(getTitle());
+        TextView toolbarTitle = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getTitle());
         findViewById(R.id.focus).setVisibility(View.GONE);
         img_.setVisibility(View.GONE);
         // itemList must be a JSON array extra. If it is missing, Gson returns null and
