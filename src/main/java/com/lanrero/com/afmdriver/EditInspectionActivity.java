@@ -47,7 +47,7 @@ import retrofit2.Response;
 public class EditInspectionActivity extends AppCompatActivity {
     private static final int RETAKE_IMAGE = 102;
 
-    @BindView(R.id.rvEmoji) public RecyclerView image;
+    @BindView(R.id.rvEmoji) public RecyclerView imageList;
 
     public ArrayList<DocumentListResponse.DocumentInfo> images = new ArrayList<>();
     /** Retaken pictures, by position in images; null where the image is kept. */
@@ -82,8 +82,8 @@ public class EditInspectionActivity extends AppCompatActivity {
         orderCode = getIntent().getStringExtra("OrderCode");
 
         adapter = new ImageAdapter();
-        image.setLayoutManager(new GridLayoutManager(this, 3));
-        image.setAdapter(adapter);
+        imageList.setLayoutManager(new GridLayoutManager(this, 3));
+        imageList.setAdapter(adapter);
         loadImages();
     }
 
@@ -151,7 +151,7 @@ public class EditInspectionActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.delete_pic)
-    public void remdelete_picove() {
+    public void deleteSelected() {
         if (selected < 0) {
             new AppUtils().showToast(this, "Please select an image", "");
             return;

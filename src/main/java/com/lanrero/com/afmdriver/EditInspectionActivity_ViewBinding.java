@@ -38,16 +38,16 @@ public class EditInspectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.image = Utils.findRequiredViewAsType(source, R.id.rvEmoji, "field 'image'", RecyclerView.class);
+    target.imageList = Utils.findRequiredViewAsType(source, R.id.rvEmoji, "field 'imageList'", RecyclerView.class);
     // The method name in the description is only used in the error text if the view is missing.
-    view = Utils.findRequiredView(source, R.id.delete_pic, "method 'remdelete_picove'");
+    view = Utils.findRequiredView(source, R.id.delete_pic, "method 'deleteSelected'");
     deletePicView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap on delete runs the
     // handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.remdelete_picove();
+        target.deleteSelected();
       }
     });
     view = Utils.findRequiredView(source, R.id.retake, "method 'retake'");
@@ -101,7 +101,7 @@ public class EditInspectionActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.image = null;
+    target.imageList = null;
 
     // Listeners are cleared before nulling so the views no longer hold the anonymous classes that
     // reference the activity.

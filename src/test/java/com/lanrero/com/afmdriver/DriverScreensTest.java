@@ -155,7 +155,7 @@ public class DriverScreensTest {
         click(activity, R.id.retake);
         assertEquals("Please select an image", ShadowToast.getTextOfLatestToast());
 
-        row(activity.image, 0).performClick();
+        row(activity.imageList, 0).performClick();
         click(activity, R.id.retake);
         File picture = new File(activity.getCacheDir(), "retake.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
