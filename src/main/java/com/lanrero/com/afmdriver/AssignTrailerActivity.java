@@ -90,10 +90,10 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
             Button buttonOk = (Button)UiUtils.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.buttonOk);
             Button buttoncancel = (Button)dialog.findViewById(R.id.buttoncancel);
             TextView title = (TextView)dialog.findViewById(R.id.title);
-            TextView messeage = (TextView)dialog.findViewById(R.id.message);
+            TextView message = (TextView)dialog.findViewById(R.id.message);
 
             title.setText("Assign Trailer");
-            messeage.setText("Are You Sure ?");
+            message.setText("Are You Sure ?");
 
             buttonOk.setText("Yes");
             buttoncancel.setText("No");
@@ -128,7 +128,7 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     @BindView(R.id.spinner)
-    public Spinner trailertype;
+    public Spinner trailerTypeSpinner;
 
     @BindView(R.id.tripid)
     public TextView tripid;
@@ -147,7 +147,7 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
 
 
     @BindView(R.id.spinner2)
-    public Spinner trailertype2;
+    public Spinner trailerTypeSpinner2;
 
     @BindView(R.id.trailertext1)
     public TextView trailertext1;
@@ -194,7 +194,7 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
             UiUtils.appendToTextView(UiUtils.newBuilderWith(""), selectedTrailer1.name, trailertext1);
             // Resetting the second spinner's adapter sends it back to position 0, clearing
             // trailerType2 so the second choice is made again after the first changes.
-            trailertype2.setAdapter(trailerTypeAdapter);
+            trailerTypeSpinner2.setAdapter(trailerTypeAdapter);
 
 
         }else if (resultCode == RESULT_OK && requestCode == 222) {
@@ -234,14 +234,14 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
         // when the response arrives.
         loadTrailerTypes();
 
-        trailertype.setOnItemSelectedListener(this);
+        trailerTypeSpinner.setOnItemSelectedListener(this);
 
         trailerTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, trailerTypeNames);
         trailerTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        trailertype.setAdapter(trailerTypeAdapter);
+        trailerTypeSpinner.setAdapter(trailerTypeAdapter);
 
 
-        trailertype2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        trailerTypeSpinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -371,7 +371,7 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
         trailer_1.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
-                trailertype2.setAdapter(trailerTypeAdapter);
+                trailerTypeSpinner2.setAdapter(trailerTypeAdapter);
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -459,13 +459,13 @@ public class AssignTrailerActivity extends androidx.appcompat.app.AppCompatActiv
         });
     }
 
-    public void loadTrailerDropDown(String TypeId, final String trailer){
+    public void loadTrailerDropDown(String typeId, final String trailer){
 
 
         AppPreferences prefs = null;
         ApiInterface apiService =
                  ApiClient.getClient(this).create(ApiInterface.class);
-        Call<AssignmentResponse> call = apiService.getMasterDropDown(UiUtils.concatTwo("", TypeId),false,
+        Call<AssignmentResponse> call = apiService.getMasterDropDown(UiUtils.concatTwo("", typeId),false,
                 UiUtils.appendLookup(prefs = new AppPreferences(this), "RefCode", UiUtils.newBuilderWith("")), "",
                 "", UiUtils.appendLookup(prefs, "corporateId", UiUtils.newBuilderWith("")),
                 UiUtils.appendLookup(prefs, "accessToken", UiUtils.newBuilderWith("bearer ")), "application/json");

@@ -31,8 +31,8 @@ public class AssignTrailerActivity_ViewBinding implements Unbinder {
     target.tripid = Utils.findRequiredViewAsType(source, R.id.tripid, "field 'tripid'", TextView.class);
     target.distance_unit = Utils.findRequiredViewAsType(source, R.id.distance_unit, "field 'distance_unit'", TextView.class);
     target.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
-    target.trailertype = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'trailertype'", Spinner.class);
-    target.trailertype2 = Utils.findRequiredViewAsType(source, R.id.spinner2, "field 'trailertype2'", Spinner.class);
+    target.trailerTypeSpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'trailerTypeSpinner'", Spinner.class);
+    target.trailerTypeSpinner2 = Utils.findRequiredViewAsType(source, R.id.spinner2, "field 'trailerTypeSpinner2'", Spinner.class);
     target.trailer_2 = Utils.findRequiredViewAsType(source, R.id.trailer_2, "field 'trailer_2'", EditText.class);
     target.trailer_1 = Utils.findRequiredViewAsType(source, R.id.trailer_1, "field 'trailer_1'", EditText.class);
     target.trailertext1 = Utils.findRequiredViewAsType(source, R.id.trailertext1, "field 'trailertext1'", TextView.class);
@@ -62,8 +62,8 @@ public class AssignTrailerActivity_ViewBinding implements Unbinder {
     target.tripid = null;
     target.distance_unit = null;
     target.distance = null;
-    target.trailertype = null;
-    target.trailertype2 = null;
+    target.trailerTypeSpinner = null;
+    target.trailerTypeSpinner2 = null;
     target.trailer_2 = null;
     target.trailer_1 = null;
     target.trailertext1 = null;

@@ -29,7 +29,7 @@ public class TrailerListActivity extends AppCompatActivity {
     private static final String TRAILER_DETAILS = "TrailerDetail";
 
     @BindView(R.id.trailerlist)
-    public RecyclerView trailerlistrecycler;
+    public RecyclerView trailerRecycler;
 
     public TrailerAdapter adapter;
     public ArrayList<AssignmentResponse.AssignmentItem> trailers;
@@ -48,16 +48,16 @@ public class TrailerListActivity extends AppCompatActivity {
         String json = getIntent().getStringExtra("trailerList");
         // Gson needs the TypeToken to keep the element type through erasure. A bare
         // ArrayList.class would give map elements instead of AssignmentItem.
-        Type fooType = new TypeToken<ArrayList<AssignmentResponse.AssignmentItem>>() {
+        Type listType = new TypeToken<ArrayList<AssignmentResponse.AssignmentItem>>() {
         }.getType();
-        trailers = new Gson().fromJson(json, fooType);
+        trailers = new Gson().fromJson(json, listType);
 
         // The adapter starts with the same list instance as this activity. Later filtering swaps
         // only the adapter's reference, so trailers always stays the full set.
         adapter = new TrailerAdapter(trailers);
-        trailerlistrecycler.setAdapter(adapter);
+        trailerRecycler.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        trailerlistrecycler.setLayoutManager(layoutManager);
+        trailerRecycler.setLayoutManager(layoutManager);
     }
 
     @OnTextChanged(R.id.feature_search)
@@ -159,11 +159,11 @@ public class TrailerListActivity extends AppCompatActivity {
             public TextView overdueView;
             public TextView assignView;
 
-            public TrailerViewHolder(View pItemView) {
-                super(pItemView);
-                this.titleView = (TextView) pItemView.findViewById(R.id.trailer);
-                this.overdueView = (TextView) pItemView.findViewById(R.id.overdue);
-                this.assignView = (TextView) pItemView.findViewById(R.id.assign);
+            public TrailerViewHolder(View itemView) {
+                super(itemView);
+                this.titleView = (TextView) itemView.findViewById(R.id.trailer);
+                this.overdueView = (TextView) itemView.findViewById(R.id.overdue);
+                this.assignView = (TextView) itemView.findViewById(R.id.assign);
             }
         }
 

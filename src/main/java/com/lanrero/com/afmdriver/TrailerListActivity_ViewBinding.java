@@ -31,7 +31,7 @@ public class TrailerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.trailerlistrecycler = Utils.findRequiredViewAsType(source, R.id.trailerlist, "field 'trailerlistrecycler'", RecyclerView.class);
+    target.trailerRecycler = Utils.findRequiredViewAsType(source, R.id.trailerlist, "field 'trailerRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.feature_search, "method 'onTextChanged'");
     this.view = view;
     // Only onTextChanged is forwarded to the activity. The other two callbacks do nothing.
@@ -60,7 +60,7 @@ public class TrailerListActivity_ViewBinding implements Unbinder {
     // Clearing target first makes a second unbind fail with the exception above.
     this.target = null;
 
-    target.trailerlistrecycler = null;
+    target.trailerRecycler = null;
 
     ((TextView) view).removeTextChangedListener(textWatcher);
     // The listener is already removed, so the search field no longer calls into the activity

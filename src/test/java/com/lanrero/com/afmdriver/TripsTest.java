@@ -441,7 +441,7 @@ public class TripsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent request = shadowOf(screen).getNextStartedActivity();
         TrailerListActivity list = Robolectric.buildActivity(TrailerListActivity.class, request).setup().get();
-        row(list.trailerlistrecycler, index).itemView.performClick();
+        row(list.trailerRecycler, index).itemView.performClick();
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(list).getResultIntent());
     }
 
@@ -452,18 +452,18 @@ public class TripsTest {
         row(upcoming.upcoming_list, 0).itemView.findViewById(R.id.assign_trl).performClick();
         AssignTrailerActivity screen = Robolectric.buildActivity(AssignTrailerActivity.class,
                 nextStarted(main, AssignTrailerActivity.class)).setup().get();
-        TestBackend.waitFor(() -> screen.trailertype.getCount() == 4);
+        TestBackend.waitFor(() -> screen.trailerTypeSpinner.getCount() == 4);
         assertEquals("TRK-101", screen.tripid.getText().toString());
 
         screen.findViewById(R.id.bottom_btn).performClick();
         assertEquals("Please Select First Trailer Type", ShadowToast.getTextOfLatestToast());
-        screen.trailertype.setSelection(1);
+        screen.trailerTypeSpinner.setSelection(1);
         TestBackend.waitFor(() -> screen.trailers1.size() == 2);
         pickTrailer(screen, 0);
         assertEquals("TRL-201 Car hauler", screen.trailertext1.getText().toString());
 
         // another type drops the trailer picked under the first
-        screen.trailertype.setSelection(2);
+        screen.trailerTypeSpinner.setSelection(2);
         TestBackend.waitFor(() -> screen.trailers1.size() == 2 && "TRL202".equals(screen.trailers1.get(0).code));
         assertNull(screen.selectedTrailer1);
         screen.findViewById(R.id.bottom_btn).performClick();
