@@ -43,7 +43,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
     public boolean isLoading = false;
     public ArrayList<TripDetailsResponse.TripStop> stops = new ArrayList<>();
     public StopsAdapter tripAdapter;
-    public String tripCode;
+    public String drivingNotes;
     @BindView(R.id.main_fr)
     public FrameLayout mainlayout;
 
@@ -81,17 +81,17 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
 
 
         // Pass in the stop list into the constructor
-        public StopsAdapter(ArrayList<TripDetailsResponse.TripStop> contacts) {
+        public StopsAdapter(ArrayList<TripDetailsResponse.TripStop> stopList) {
             // The list is shared rather than copied, so the activity fills it through stops and
             // then calls notifyDataSetChanged().
-            items = contacts;
+            items = stopList;
         }
 
 
         // Store a reference to the views for each data item
         public class StopViewHolder extends RecyclerView.ViewHolder {
 
-            public TextView countView;
+            public TextView typeView;
             public TextView statusView;
 
             public TextView typeBadge;
@@ -107,14 +107,14 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
             public StopViewHolder(View itemView) {
                 super(itemView);
 
-                countView = (TextView) itemView.findViewById(R.id.type);
+                typeView = (TextView) itemView.findViewById(R.id.type);
                 statusView = (TextView) itemView.findViewById(R.id.status);
                 typeBadge = (TextView) itemView.findViewById(R.id.type_view);
                 stopNameView = (TextView) itemView.findViewById(R.id.stop_name);
                 stopDateView = (TextView) itemView.findViewById(R.id.stop_date);
                 itemTypeLabelView = (TextView) itemView.findViewById(R.id.text_type);
                 itemsNoView = (TextView) itemView.findViewById(R.id.items_no);
-                iconView = (View) itemView.findViewById(R.id.view_img);
+                iconView = itemView.findViewById(R.id.view_img);
                 itemLayout = (LinearLayout) itemView.findViewById(R.id.item_);
                 progressLayout = (LinearLayout) itemView.findViewById(R.id.vertical_progressbar);
 
@@ -136,9 +136,9 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
 
 
             if (items.get(position).actionType.equalsIgnoreCase("P")) {
-                holder.countView.setText("" + items.get(position).stopName);
+                holder.typeView.setText("" + items.get(position).stopName);
                 holder.typeBadge.setText("P");
-                holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
+                holder.typeView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                 // setBackgroundTintList needs API 21, so older devices get a flat background
                 // colour instead of a tint.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
@@ -148,8 +148,8 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                     holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.green)));
             } else if (items.get(position).actionType.equalsIgnoreCase("D")) {
                 holder.typeBadge.setText("D");
-                holder.countView.setText("" + items.get(position).stopName);
-                holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
+                holder.typeView.setText("" + items.get(position).stopName);
+                holder.typeView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                     holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.orange));
                 }
@@ -157,8 +157,8 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                     holder.typeBadge.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
             } else {
                 holder.typeBadge.setText("S");
-                holder.countView.setText("" + items.get(position).stopName);
-                holder.countView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
+                holder.typeView.setText("" + items.get(position).stopName);
+                holder.typeView.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                     holder.typeBadge.setBackgroundColor(getResources().getColor(R.color.gray));
                 }
@@ -209,10 +209,10 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
         @Override
         public StopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflate the custom layout
-            View contactView = UiUtils.inflateLayout(parent,R.layout.trip_detail_view_item,parent,false);
+            View stopView = UiUtils.inflateLayout(parent,R.layout.trip_detail_view_item,parent,false);
 
             // Return a new holder instance
-            StopViewHolder viewHolder = new StopViewHolder(contactView);
+            StopViewHolder viewHolder = new StopViewHolder(stopView);
             return viewHolder;
         }
 
@@ -227,8 +227,8 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
     }
 
     /** Hides the processing overlay */
-    public static void dismissOverlay(TripDetailActivity loginActivity) {
-        loginActivity.hideOverlay();
+    public static void dismissOverlay(TripDetailActivity activity) {
+        activity.hideOverlay();
     }
 
     /**
@@ -335,7 +335,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
                             tripId=res.tripId;
                             tripRef=res.orderType;
                             distance.setText(res.distance);
-                            tripCode=res.drivingNotes;
+                            drivingNotes=res.drivingNotes;
                             distance_unit.setText(res.distanceUnit);
                             stops.addAll(res.stops);
                             tripAdapter.notifyDataSetChanged();
@@ -375,7 +375,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
         });
     }
     private void showOverlay() {
-        FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
@@ -387,7 +387,7 @@ public class TripDetailActivity extends AppCompatActivity implements SwipeRefres
 
             loadingOverlay.makeTransparentAndUnclickable(this,true);
             loadingOverlay.setEnabledRecursively(mainlayout, false);
-            mainlayout.addView(overlayView, rlp);
+            mainlayout.addView(overlayView, params);
             // isLoading is never set true here, so the animation always starts when the overlay is
             // added.
             if (!isLoading && overlayView != null && loadingOverlay != null) {
