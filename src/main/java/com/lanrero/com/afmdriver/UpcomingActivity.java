@@ -50,13 +50,13 @@ public class UpcomingActivity extends AppCompatActivity {
     @BindView(R.id.delivery_name) public TextView deliveryName;
     @BindView(R.id.delivery_date) public TextView deliveryDate;
     @BindView(R.id.no_vehicle) public TextView noVehicle;
-    @BindView(R.id.satrt_date) public TextView satrtDate;
+    @BindView(R.id.satrt_date) public TextView startDate;
     @BindView(R.id.offered_amt) public TextView offeredAmt;
-    @BindView(R.id.text_vehile) public TextView textVehile;
+    @BindView(R.id.text_vehile) public TextView vehicleLabel;
     @BindView(R.id.icon_view) public View icon_view;
-    @BindView(R.id.offered_amt_li) public LinearLayout moffered_amt_li;
+    @BindView(R.id.offered_amt_li) public LinearLayout offeredAmountLayout;
     @BindView(R.id.pickup) public TextView pickup;
-    @BindView(R.id.delvery) public TextView delvery;
+    @BindView(R.id.delvery) public TextView delivery;
     @BindView(R.id.temp) public TextView temp;
     @BindView(R.id.more) public TextView more;
     @BindView(R.id.hide_li) public LinearLayout hide_li;
@@ -85,25 +85,25 @@ public class UpcomingActivity extends AppCompatActivity {
         pickup.setText(trip.pickupCode);
         pickupName.setText(trip.pickupName + ", " + trip.pickupCity + ", " + trip.pickupState);
         pickupDate.setText(trip.pickupDate);
-        delvery.setText(trip.deliveryCode);
+        delivery.setText(trip.deliveryCode);
         deliveryName.setText(trip.deliveryName + ", " + trip.deliveryCity + ", " + trip.deliveryState);
         deliveryDate.setText(trip.deliveryDate);
         stops.setText(trip.noOfStops);
         noVehicle.setText(trip.numberOfItems);
-        satrtDate.setText(trip.startDate);
+        startDate.setText(trip.startDate);
         temp.setText(trip.tripTemp);
         ordernum.setText(trip.orderNo);
         // As in the upcoming list: a "General" trip counts commodities, every other one vehicles.
         if ("General".equalsIgnoreCase(trip.orderType)) {
-            textVehile.setText("No Of Commodities: ");
+            vehicleLabel.setText("No Of Commodities: ");
             icon_view.setBackgroundResource(R.drawable.commodity);
         } else {
-            textVehile.setText("No Of Vehicles: ");
+            vehicleLabel.setText("No Of Vehicles: ");
             icon_view.setBackgroundResource(R.drawable.car);
         }
         // The offer row is shown only when the trip carries an offered amount.
         if (trip.offeredAmount == null || trip.offeredAmount.equalsIgnoreCase("")) {
-            moffered_amt_li.setVisibility(View.GONE);
+            offeredAmountLayout.setVisibility(View.GONE);
         } else {
             offeredAmt.setText(trip.offeredAmount + " " + new AppUtils().nullToEmpty(trip.currencyCode));
         }

@@ -48,13 +48,13 @@ public class UpcomingActivity_ViewBinding implements Unbinder {
     target.deliveryName = Utils.findRequiredViewAsType(source, R.id.delivery_name, "field 'deliveryName'", TextView.class);
     target.deliveryDate = Utils.findRequiredViewAsType(source, R.id.delivery_date, "field 'deliveryDate'", TextView.class);
     target.noVehicle = Utils.findRequiredViewAsType(source, R.id.no_vehicle, "field 'noVehicle'", TextView.class);
-    target.satrtDate = Utils.findRequiredViewAsType(source, R.id.satrt_date, "field 'satrtDate'", TextView.class);
+    target.startDate = Utils.findRequiredViewAsType(source, R.id.satrt_date, "field 'startDate'", TextView.class);
     target.offeredAmt = Utils.findRequiredViewAsType(source, R.id.offered_amt, "field 'offeredAmt'", TextView.class);
-    target.textVehile = Utils.findRequiredViewAsType(source, R.id.text_vehile, "field 'textVehile'", TextView.class);
+    target.vehicleLabel = Utils.findRequiredViewAsType(source, R.id.text_vehile, "field 'vehicleLabel'", TextView.class);
     target.icon_view = Utils.findRequiredView(source, R.id.icon_view, "field 'icon_view'");
-    target.moffered_amt_li = Utils.findRequiredViewAsType(source, R.id.offered_amt_li, "field 'moffered_amt_li'", LinearLayout.class);
+    target.offeredAmountLayout = Utils.findRequiredViewAsType(source, R.id.offered_amt_li, "field 'offeredAmountLayout'", LinearLayout.class);
     target.pickup = Utils.findRequiredViewAsType(source, R.id.pickup, "field 'pickup'", TextView.class);
-    target.delvery = Utils.findRequiredViewAsType(source, R.id.delvery, "field 'delvery'", TextView.class);
+    target.delivery = Utils.findRequiredViewAsType(source, R.id.delvery, "field 'delivery'", TextView.class);
     target.temp = Utils.findRequiredViewAsType(source, R.id.temp, "field 'temp'", TextView.class);
     // The same view is both stored in a field and given a click handler, so it is looked up once
     // and then cast.
@@ -120,13 +120,13 @@ public class UpcomingActivity_ViewBinding implements Unbinder {
     target.deliveryName = null;
     target.deliveryDate = null;
     target.noVehicle = null;
-    target.satrtDate = null;
+    target.startDate = null;
     target.offeredAmt = null;
-    target.textVehile = null;
+    target.vehicleLabel = null;
     target.icon_view = null;
-    target.moffered_amt_li = null;
+    target.offeredAmountLayout = null;
     target.pickup = null;
-    target.delvery = null;
+    target.delivery = null;
     target.temp = null;
     target.more = null;
     target.hide_li = null;
