@@ -197,8 +197,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        CheckImagesTask gt = new CheckImagesTask();
-        gt.execute();
+        CheckImagesTask task = new CheckImagesTask();
+        task.execute();
     }
 
     public static void showLoader(final PickupDetailActivity activity) {
@@ -273,18 +273,18 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 Log.e("size", "" + tasks.size());
                 ArrayList<OrderItemsResponse.OrderItem.OrderItemDocument> docLists = new ArrayList<>();
                 for (int j = 0; tasks.size() > j; j++) {
-                    OrderItemsResponse.OrderItem.OrderItemDocument dd = new OrderItemsResponse.OrderItem.OrderItemDocument();
-                    dd.setDocPath(tasks.get(j).filePath);
-                    dd.selected = true;
-                    dd.setDocName(tasks.get(j).fileName);
-                    docLists.add(dd);
+                    OrderItemsResponse.OrderItem.OrderItemDocument document = new OrderItemsResponse.OrderItem.OrderItemDocument();
+                    document.setDocPath(tasks.get(j).filePath);
+                    document.selected = true;
+                    document.setDocName(tasks.get(j).fileName);
+                    docLists.add(document);
                     if (tasks.size() == j + 1) {
                         // damagedImageCount arrives as a numeric string and is raised by the
                         // number of locally stored images. For example, "2" from the server plus 3
                         // local images becomes "5". A non-numeric value throws here.
-                        int oldcount = Integer.parseInt(items.get(i).damagedImageCount);
-                        oldcount = oldcount + tasks.size();
-                        items.get(i).damagedImageCount = "" + oldcount;
+                        int imageCount = Integer.parseInt(items.get(i).damagedImageCount);
+                        imageCount = imageCount + tasks.size();
+                        items.get(i).damagedImageCount = "" + imageCount;
                         items.get(i).docList.addAll(docLists);
                         // Six or more documents (size above 5) mark the item as pre-inspected.
                         // This is the same threshold as the "at least 6 images" rule enforced on
@@ -328,8 +328,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        LoadImagesTask gt = new LoadImagesTask();
-        gt.execute();
+        LoadImagesTask task = new LoadImagesTask();
+        task.execute();
     }
 
     public void showDepartureDialog() {
@@ -525,8 +525,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        PendingUploadTask gt = new PendingUploadTask();
-        gt.execute();
+        PendingUploadTask task = new PendingUploadTask();
+        task.execute();
     }
 
     public void showLeaveReasonDialog(final OrderItemsResponse.OrderItem item) {
@@ -964,8 +964,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        UploadCheckTask gt = new UploadCheckTask();
-        gt.execute();
+        UploadCheckTask task = new UploadCheckTask();
+        task.execute();
     }
 
     public void updateChainOnArrival(final String id, final String chain) {
@@ -1010,24 +1010,24 @@ public class PickupDetailActivity extends AppCompatActivity implements
         });
     }
 
-    public void markItemSynced(final String prect) {
+    public void markItemSynced(final String stopCode) {
         class MarkSyncedTask extends AsyncTask<Void, Void, List<EmailSendEntity>> {
 
             @Override
             public List<EmailSendEntity> doInBackground(Void... voids) {
                 // The task returns null, so the post-execute step only logs the code.
-                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().updateIsSync(prect, true);
+                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().updateIsSync(stopCode, true);
                 return null;
             }
 
             @Override
             public void onPostExecute(List<EmailSendEntity> tasks) {
-                Log.e("stopCode", UiUtils.newBuilderWith(" ").append(prect).toString());
+                Log.e("stopCode", UiUtils.newBuilderWith(" ").append(stopCode).toString());
             }
         }
 
-        MarkSyncedTask gt = new MarkSyncedTask();
-        gt.execute();
+        MarkSyncedTask task = new MarkSyncedTask();
+        task.execute();
     }
 
     public void uploadSignature(String shipperSignature, String path, String itemId, String itemCode) {
@@ -1195,7 +1195,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        // Empty driver notes grey out the instruction button. msg() then does nothing when tapped.
+        // Empty driver notes grey out the instruction button. showInstructions() then does nothing when tapped.
         if (driverNotes.equalsIgnoreCase("")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 instruction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(android.R.color.darker_gray)));
@@ -1313,8 +1313,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                     }
                                 });
 
-                                AlertDialog alert11 = builder.create();
-                                alert11.show();
+                                AlertDialog alert = builder.create();
+                                alert.show();
                             }
                         }
                     } else {
@@ -1356,8 +1356,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                                 }
                                             });
 
-                                            AlertDialog alert11 = builder.create();
-                                            alert11.show();
+                                            AlertDialog alert = builder.create();
+                                            alert.show();
                                         }
                                     }
                                     break;
@@ -1387,8 +1387,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                         }
                                     });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    AlertDialog alert = builder.create();
+                                    alert.show();
                                 }
                             }
                         }
@@ -1451,7 +1451,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
     @OnClick(R.id.map_view)
 
-    public void map_view() {
+    public void startNavigation() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custome_alert_dialog);
         dialog.setCancelable(false);
@@ -1495,7 +1495,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
     @OnClick(R.id.instruction)
 
-    public void msg() {
+    public void showInstructions() {
         if (driverNotes.equalsIgnoreCase("")) {
 
         } else {
@@ -1509,8 +1509,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 }
             });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
 
         }
     }
@@ -1545,8 +1545,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     // One row is inserted per order number with all its flags false except
                     // isDelivered. Insert errors are swallowed so the remaining items still get
                     // queued.
-                    EmailSendEntity imageEntity = new EmailSendEntity(orderNumber, false, false, false, "" + tripId, "" + tripid.getText(), "" + stopDetail.tripDetailId, "" + stopDetail.stopCode, isDelivered);
-                    AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().insertEmailSend(imageEntity);
+                    EmailSendEntity emailEntity = new EmailSendEntity(orderNumber, false, false, false, "" + tripId, "" + tripid.getText(), "" + stopDetail.tripDetailId, "" + stopDetail.stopCode, isDelivered);
+                    AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().insertEmailSend(emailEntity);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1560,8 +1560,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        SaveEmailTask gt = new SaveEmailTask();
-        gt.execute();
+        SaveEmailTask task = new SaveEmailTask();
+        task.execute();
     }
 
     public class InspectionImageAdapter extends RecyclerView.Adapter<InspectionImageAdapter.ImageViewHolder> {

@@ -59,22 +59,22 @@ public class PickupDetailActivity_ViewBinding implements Unbinder {
     target.distanceUnit = Utils.findRequiredViewAsType(source, R.id.distance_unit, "field 'distanceUnit'", TextView.class);
     target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     target.mainlayout = Utils.findRequiredViewAsType(source, R.id.main_detail, "field 'mainlayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.instruction, "field 'instruction' and method 'msg'");
+    view = Utils.findRequiredView(source, R.id.instruction, "field 'instruction' and method 'showInstructions'");
     target.instruction = Utils.castView(view, R.id.instruction, "field 'instruction'", TextView.class);
     viewMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.msg();
+        target.showInstructions();
       }
     });
     target.pickup_note = Utils.findRequiredViewAsType(source, R.id.pickup_note, "field 'pickup_note'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.map_view, "method 'map_view'");
+    view = Utils.findRequiredView(source, R.id.map_view, "method 'startNavigation'");
     viewMap_view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.map_view();
+        target.startNavigation();
       }
     });
     view = Utils.findRequiredView(source, R.id.global_scan1, "method 'scan'");
