@@ -433,19 +433,19 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     // The HTTP status must be successful. A 401 shows the session-expired dialog,
                     // and any other non-ok response is ignored silently.
                     if (response.isSuccessful()) {
-                        OrderItemsResponse stopResponses = response.body();
+                        OrderItemsResponse itemsResponse = response.body();
                         // The list is cleared before the status flag is checked. A false status
                         // shows the empty-state text.
                         items.clear();
                         inspectionComplete = true;
                         documentsComplete = true;
-                        if (stopResponses.status) {
+                        if (itemsResponse.status) {
                             // The item count label is replaced with the number of items actually
                             // returned. In onCreate it showed the count carried by the stop.
-                            total_num.setText("" + stopResponses.items.size());
-                            items.addAll(stopResponses.items);
+                            total_num.setText("" + itemsResponse.items.size());
+                            items.addAll(itemsResponse.items);
                             itemAdapter.notifyDataSetChanged();
-                            if (stopResponses.items.size() == 0) {
+                            if (itemsResponse.items.size() == 0) {
                                 text_.setVisibility(View.VISIBLE);
                             } else {
                                 text_.setVisibility(View.GONE);
@@ -457,16 +457,16 @@ public class PickupDetailActivity extends AppCompatActivity implements
                             // cleared after the last item. Every item of this fetch therefore gets
                             // the same signature, and a later refresh re-uploads it only after a
                             // failed upload put the keys back.
-                            for (final int[] i = {0}; stopResponses.items.size() > i[0]; i[0]++) {
+                            for (final int[] i = {0}; itemsResponse.items.size() > i[0]; i[0]++) {
                                 if (!sessionManager.getString("SignFilePath").equalsIgnoreCase("")) {
-                                    uploadSignature("" + sessionManager.getString("SignFileType"), "" + sessionManager.getString("SignFilePath"), "" + stopResponses.items.get(i[0]).itemCode, "" + stopResponses.items.get(i[0]).orderNumber);
+                                    uploadSignature("" + sessionManager.getString("SignFileType"), "" + sessionManager.getString("SignFilePath"), "" + itemsResponse.items.get(i[0]).itemCode, "" + itemsResponse.items.get(i[0]).orderNumber);
                                 }
                                 // Loading and checking local images run as separate background
                                 // tasks per item. Each one indexes items by position, so it relies
                                 // on the list not being replaced before the task finishes.
                                 loadItemImagesAt(PickupDetailActivity.this, i[0]);
                                 checkItemImagesAt(PickupDetailActivity.this, i[0]);
-                                if (stopResponses.items.size() == i[0] + 1) {
+                                if (itemsResponse.items.size() == i[0] + 1) {
                                     sessionManager.putString("SignFilePath", "");
                                     sessionManager.putString("SignFileType", "");
                                 }
@@ -853,8 +853,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 try {
                     if (response.isSuccessful()) {
-                        VerificationResult stopResponses = response.body();
-                        if (stopResponses.status) {
+                        VerificationResult dropResult = response.body();
+                        if (dropResult.status) {
                             new AppUtils().showToast(PickupDetailActivity.this, "Vin# " + item.vinNumber + " Leaved", "");
                             new AppUtils().sendAlert(PickupDetailActivity.this, tripId, sessionManager.getString("Name") + " on Trip# " + tripid.getText() + " has leaved the vehicle ( Vin# : " + item.vinNumber + " ) at " + new AppUtils().getCurrentDateTime(), "Trip Update : Vehicle Leaved");
                             new AppUtils().sendEmail2(PickupDetailActivity.this, new AppUtils().getCurrentDateTime(), "", items, "Leave", customerName, "" + tripid.getText());
@@ -1031,31 +1031,31 @@ public class PickupDetailActivity extends AppCompatActivity implements
     }
 
     public void uploadSignature(String shipperSignature, String path, String itemId, String itemCode) {
-        String e = null;
+        String encodedImage = null;
         long size = 0;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bm = BitmapFactory.decodeFile(path, options);
-            e = encodeBitmapToBase64(bm);
+            encodedImage = encodeBitmapToBase64(bm);
             // The logged and uploaded size is the length of the Base64 text, not the byte count.
             // For example, 3 image bytes become 4 characters. If decoding runs out of memory, the
             // encoded value stays null and the size stays 0.
-            size = e.length();
+            size = encodedImage.length();
             Log.e("size", size + "");
             bm.recycle();
         } catch (OutOfMemoryError e1) {
             e1.printStackTrace();
         }
         // A ShipperSignature is filed as a BOL document. Any other signature type is filed as POD.
-        String doucuemnttype = "POD";
+        String documentType = "POD";
         if (shipperSignature.equalsIgnoreCase("ShipperSignature")) {
-            doucuemnttype = "BOL";
+            documentType = "BOL";
         } else {
-            doucuemnttype = "POD";
+            documentType = "POD";
         }
 
         ApiInterface apiService = ApiClient.getClient(PickupDetailActivity.this).create(ApiInterface.class);
-        DocumentRecord req = new DocumentRecord(UiUtils.concatTwo("", shipperSignature), ".png", UiUtils.concatTwo("", e), UiUtils.appendLookup(sessionManager, "corporateId", UiUtils.newBuilderWith("")), UiUtils.concatTwo("", itemId), "ITM", "Mobile", UiUtils.concatTwo("", shipperSignature), UiUtils.concatTwo("", shipperSignature), UiUtils.concatTwo("", doucuemnttype), "image/jpeg", UiUtils.concatLong("", size), sessionManager.getString("userName"), UiUtils.concatTwo("", itemId), UiUtils.concatTwo("", itemCode), "ORD", UiUtils.newBuilderWith("").append(tripId).toString(), "", true, new AppUtils().getCurrentDateTime(), UiUtils.newBuilderWith("").append((Object) tripid.getText()).toString());
+        DocumentRecord req = new DocumentRecord(UiUtils.concatTwo("", shipperSignature), ".png", UiUtils.concatTwo("", encodedImage), UiUtils.appendLookup(sessionManager, "corporateId", UiUtils.newBuilderWith("")), UiUtils.concatTwo("", itemId), "ITM", "Mobile", UiUtils.concatTwo("", shipperSignature), UiUtils.concatTwo("", shipperSignature), UiUtils.concatTwo("", documentType), "image/jpeg", UiUtils.concatLong("", size), sessionManager.getString("userName"), UiUtils.concatTwo("", itemId), UiUtils.concatTwo("", itemCode), "ORD", UiUtils.newBuilderWith("").append(tripId).toString(), "", true, new AppUtils().getCurrentDateTime(), UiUtils.newBuilderWith("").append((Object) tripid.getText()).toString());
         Call<VerificationResult> call = apiService.uploadSign(req, UiUtils.appendLookup(sessionManager, "accessToken", UiUtils.newBuilderWith("bearer ")), "application/json");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
