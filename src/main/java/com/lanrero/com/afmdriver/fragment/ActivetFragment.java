@@ -113,18 +113,18 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @OnClick(R.id.chat)
     public void chat(){
-        Intent btnClick = new Intent(getActivity(), ChatActivity.class);
-        btnClick.putExtra("TripId", tripId);
-        btnClick.putExtra("TripNumber", tripid.getText());
-        startActivity(btnClick);
+        Intent intent = new Intent(getActivity(), ChatActivity.class);
+        intent.putExtra("TripId", tripId);
+        intent.putExtra("TripNumber", tripid.getText());
+        startActivity(intent);
     }
 
     @OnClick(R.id.attachment)
     public void attachment(){
-        Intent btnClick = new Intent(getActivity(), TripAttachmentActivity.class);
-        btnClick.putExtra("TripNumber", tripid.getText());
-        btnClick.putExtra("TripId", tripId);
-        startActivity(btnClick);
+        Intent intent = new Intent(getActivity(), TripAttachmentActivity.class);
+        intent.putExtra("TripNumber", tripid.getText());
+        intent.putExtra("TripId", tripId);
+        startActivity(intent);
     }
 
     @Override
@@ -285,22 +285,22 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                         for (int k = 0; stops.size() > k;k++) {
                                             if (session.getString("OpenTripDetailId").equalsIgnoreCase(stops.get(k).tripDetailId)) {
                                                 String json = new Gson().toJson(stops.get(k));
-                                                Intent btnClick = new Intent(getActivity(), PickupDetailActivity.class);
-                                                btnClick.putExtra("StopDetail", json);
-                                                btnClick.putExtra("TripNumber", tripid.getText());
-                                                btnClick.putExtra("TripId", tripId);
-                                                btnClick.putExtra("OrderType", orderType);
-                                                btnClick.putExtra("custName", customerName);
-                                                btnClick.putExtra("DistanceUnit", distance_unit.getText());
-                                                btnClick.putExtra("Distance", distance.getText());
-                                                btnClick.putExtra("DriverNotes", driverNotes);
-                                                btnClick.putExtra("pickupDeliveryList", new Gson().toJson(stops));
-                                                btnClick.putExtra("position", k);
+                                                Intent intent = new Intent(getActivity(), PickupDetailActivity.class);
+                                                intent.putExtra("StopDetail", json);
+                                                intent.putExtra("TripNumber", tripid.getText());
+                                                intent.putExtra("TripId", tripId);
+                                                intent.putExtra("OrderType", orderType);
+                                                intent.putExtra("custName", customerName);
+                                                intent.putExtra("DistanceUnit", distance_unit.getText());
+                                                intent.putExtra("Distance", distance.getText());
+                                                intent.putExtra("DriverNotes", driverNotes);
+                                                intent.putExtra("pickupDeliveryList", new Gson().toJson(stops));
+                                                intent.putExtra("position", k);
                                                 // With REORDER_TO_FRONT an existing detail activity
                                                 // is brought forward instead of a new one being
                                                 // stacked on top.
-                                                btnClick.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                                startActivity(btnClick);
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                                startActivity(intent);
                                             }
                                         }
                                     } else {
@@ -362,10 +362,10 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button buttonOk = dialog.findViewById(R.id.buttonOk);
         Button buttoncancel = dialog.findViewById(R.id.buttoncancel);
-        TextView textView = dialog.findViewById(R.id.title);
-        TextView textView1 = dialog.findViewById(R.id.message);
-        textView.setText("Arrive");
-        textView1.setText("Have you Arrive ?");
+        TextView title = dialog.findViewById(R.id.title);
+        TextView message = dialog.findViewById(R.id.message);
+        title.setText("Arrive");
+        message.setText("Have you Arrive ?");
         buttonOk.setText("Yes");
         buttoncancel.setText("No");
         buttonOk.setOnClickListener(new View.OnClickListener() {
@@ -407,18 +407,18 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onClick(View v) {
                 String json = new Gson().toJson(stops.get(position));
-                Intent pickdevery = new Intent(getActivity(), PickupDetailActivity.class);
-                pickdevery.putExtra("StopDetail", json);
-                pickdevery.putExtra("TripNumber", tripid.getText());
-                pickdevery.putExtra("TripId", tripId);
-                pickdevery.putExtra("OrderType", orderType);
-                pickdevery.putExtra("custName", customerName);
-                pickdevery.putExtra("DistanceUnit", distance_unit.getText());
-                pickdevery.putExtra("Distance", distance.getText());
-                pickdevery.putExtra("DriverNotes", driverNotes);
-                pickdevery.putExtra("pickupDeliveryList", new Gson().toJson(stops));
-                pickdevery.putExtra("position", position);
-                startActivity(pickdevery);
+                Intent intent = new Intent(getActivity(), PickupDetailActivity.class);
+                intent.putExtra("StopDetail", json);
+                intent.putExtra("TripNumber", tripid.getText());
+                intent.putExtra("TripId", tripId);
+                intent.putExtra("OrderType", orderType);
+                intent.putExtra("custName", customerName);
+                intent.putExtra("DistanceUnit", distance_unit.getText());
+                intent.putExtra("Distance", distance.getText());
+                intent.putExtra("DriverNotes", driverNotes);
+                intent.putExtra("pickupDeliveryList", new Gson().toJson(stops));
+                intent.putExtra("position", position);
+                startActivity(intent);
                 dialog.dismiss();
             }
         });
@@ -431,9 +431,9 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * position is opened.
      */
     public void saveArriveDeparture(final ArrayList<TripStop> stop, final Boolean singleDelivered, final String arrivalType, final String status, final String stopName, final int position) {
-        Retrofit apiService =
+        Retrofit retrofit =
                 ApiClient.getClient(getActivity());
-        ApiInterface apiInterface = apiService.create(ApiInterface.class);
+        ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         // tripid.getText() is the trip number shown on the card, while tripId is the id returned
         // by the server; both are sent.
         TripRequest request = new TripRequest("Mobile", "" + tripId, "" + session.getString("Name"), "" + session.getString("corporateId"), singleDelivered, stop, "" + tripid.getText(), "", "" + session.getString("DriverCode"), session.getBoolean("IsOffline"));
@@ -472,18 +472,18 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 } else if (status.equalsIgnoreCase("Enroute")) {
                                 }
                                 String json = new Gson().toJson(stops.get(position));
-                                Intent pickdevery = new Intent(getActivity(), PickupDetailActivity.class);
-                                pickdevery.putExtra("StopDetail", json);
-                                pickdevery.putExtra("TripNumber", tripid.getText());
-                                pickdevery.putExtra("TripId", tripId);
-                                pickdevery.putExtra("OrderType", orderType);
-                                pickdevery.putExtra("custName", customerName);
-                                pickdevery.putExtra("DistanceUnit", distance_unit.getText());
-                                pickdevery.putExtra("Distance", distance.getText());
-                                pickdevery.putExtra("DriverNotes", driverNotes);
-                                pickdevery.putExtra("pickupDeliveryList", new Gson().toJson(stops));
-                                pickdevery.putExtra("position", position);
-                                startActivity(pickdevery);
+                                Intent intent = new Intent(getActivity(), PickupDetailActivity.class);
+                                intent.putExtra("StopDetail", json);
+                                intent.putExtra("TripNumber", tripid.getText());
+                                intent.putExtra("TripId", tripId);
+                                intent.putExtra("OrderType", orderType);
+                                intent.putExtra("custName", customerName);
+                                intent.putExtra("DistanceUnit", distance_unit.getText());
+                                intent.putExtra("Distance", distance.getText());
+                                intent.putExtra("DriverNotes", driverNotes);
+                                intent.putExtra("pickupDeliveryList", new Gson().toJson(stops));
+                                intent.putExtra("position", position);
+                                startActivity(intent);
                             }
 
                         }
@@ -556,8 +556,8 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
          */
         public boolean stableIds = true;
 
-        public ActiveStopAdapter(ArrayList<TripDetailsResponse.TripStop> aStops) {
-            this.stops = aStops;
+        public ActiveStopAdapter(ArrayList<TripDetailsResponse.TripStop> stops) {
+            this.stops = stops;
         }
 
         public class StopViewHolder extends RecyclerView.ViewHolder {
@@ -671,10 +671,10 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     final Button buttonOk = dialog.findViewById(R.id.buttonOk);
                     Button buttoncancel = dialog.findViewById(R.id.buttoncancel);
-                    TextView textView = dialog.findViewById(R.id.title);
-                    TextView textView1 = dialog.findViewById(R.id.message);
-                    textView.setText("Start Navigation");
-                    textView1.setText("Are You sure ?");
+                    TextView title = dialog.findViewById(R.id.title);
+                    TextView message = dialog.findViewById(R.id.message);
+                    title.setText("Start Navigation");
+                    message.setText("Are You sure ?");
                     buttonOk.setText("Yes");
                     buttoncancel.setText("No");
                     buttonOk.setOnClickListener(new View.OnClickListener() {
@@ -682,15 +682,15 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         public void onClick(View v) {
                             dialog.dismiss();
                             Double lat = stops.get(position).latitude;
-                            Double lang = stops.get(position).longitude;
+                            Double lng = stops.get(position).longitude;
 
                             // The google.navigation URI starts turn-by-turn guidance to the stop's
                             // latitude and longitude in Google Maps. When Maps cannot take the
                             // intent, the tap does nothing.
-                            Intent gmmIntentUri = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="+lat+","+lang));
-                            gmmIntentUri.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                            if (gmmIntentUri.resolveActivity(getActivity().getPackageManager()) != null) {
-                                startActivity(gmmIntentUri);
+                            Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="+lat+","+lng));
+                            mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+                            if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+                                startActivity(mapIntent);
                             }
 
                         }
@@ -720,19 +720,19 @@ public class ActivetFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // The stop and the whole list are passed as Gson JSON, so the detail screen
                     // gets copies; changes made there do not flow back into this list.
                     String json = new Gson().toJson(ActivetFragment.this.stops.get(position));
-                    Intent pickdevery = new Intent(getActivity(), PickupDetailActivity.class);
-                    pickdevery.putExtra("StopDetail", json);
-                    pickdevery.putExtra("TripNumber", tripid.getText());
-                    pickdevery.putExtra("TripId", tripId);
-                    pickdevery.putExtra("OrderType", orderType);
-                    pickdevery.putExtra("custName", customerName);
-                    pickdevery.putExtra("DistanceUnit", distance_unit.getText());
-                    pickdevery.putExtra("Distance", distance.getText());
-                    pickdevery.putExtra("DriverNotes", driverNotes);
-                    pickdevery.putExtra("pickupDeliveryList", new Gson().toJson(ActivetFragment.this.stops));
-                    pickdevery.putExtra("position", position);
-                    pickdevery.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    startActivity(pickdevery);
+                    Intent intent = new Intent(getActivity(), PickupDetailActivity.class);
+                    intent.putExtra("StopDetail", json);
+                    intent.putExtra("TripNumber", tripid.getText());
+                    intent.putExtra("TripId", tripId);
+                    intent.putExtra("OrderType", orderType);
+                    intent.putExtra("custName", customerName);
+                    intent.putExtra("DistanceUnit", distance_unit.getText());
+                    intent.putExtra("Distance", distance.getText());
+                    intent.putExtra("DriverNotes", driverNotes);
+                    intent.putExtra("pickupDeliveryList", new Gson().toJson(ActivetFragment.this.stops));
+                    intent.putExtra("position", position);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    startActivity(intent);
                 }
             });
 
