@@ -196,17 +196,15 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
             });
             try {
-                Intent returnIntent = data;
-                String path = returnIntent.getStringExtra("data");
-                String name = returnIntent.getStringExtra("personname");
-                AppPreferences prf = prefs;
+                String path = data.getStringExtra("data");
+                String name = data.getStringExtra("personname");
                 // Non-carriers upload through the profile/sign endpoint, which also marks
                 // IsDriveSign, so their later trips skip the signature step. Carriers store a trip
                 // document named "DS_" plus the trip number, and they sign again on every start.
-                if (!prf.getBoolean("IsCarrier")) {
-                    uploadProfileAndSign(path, "Sign", returnIntent.getStringExtra("TripNumber"), returnIntent.getStringExtra("TripId"));
+                if (!prefs.getBoolean("IsCarrier")) {
+                    uploadProfileAndSign(path, "Sign", data.getStringExtra("TripNumber"), data.getStringExtra("TripId"));
                 } else {
-                    uploadSign("DS_" + returnIntent.getStringExtra("TripNumber"), path, returnIntent.getStringExtra("TripNumber"), returnIntent.getStringExtra("TripId"), name);
+                    uploadSign("DS_" + data.getStringExtra("TripNumber"), path, data.getStringExtra("TripNumber"), data.getStringExtra("TripId"), name);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -232,7 +230,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * Uploads a carrier's signature as a trip document and starts the trip only when the body
      * reports success. Any other outcome just removes the loader.
      */
-    public void uploadSign(String docName, String path, String TripNumber, String TripId, String personName) {
+    public void uploadSign(String docName, String path, String tripNumber, String tripId, String personName) {
         Bitmap bitmap = null;
         String base64Image = null;
         long fileSizeInBytes = 0;
@@ -259,19 +257,19 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         // This is integer division of the character count. For example, 600000 / 1024 gives "585".
         String fileSizeInKB = fileSizeInBytes / 1024 + "";
         String type = ".jpeg";
-        File fl = null;
+        File file = null;
         if (path != null) {
-            fl = new File(path);
+            file = new File(path);
         }
         // The type defaults to ".jpeg" and becomes ".png" if ".png", in any letter case, appears
         // anywhere in the file name.
-        if (fl.getName().toLowerCase().contains(".png")) {
+        if (file.getName().toLowerCase().contains(".png")) {
             type = ".png";
         }
         ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         // The trip number fills both the reference and the document reference fields, with "TRP"
         // as the type for each.
-        DocumentRecord uploadSign = new DocumentRecord(docName, "" + type, "" + base64Image, "" + prefs.getString("corporateId"), "" + TripNumber, "TRP", "Mobile", "Signature", "Signature", "Signature", "image/png", "" + fileSizeInKB, prefs.getString("userName"), "", "" + TripNumber, "TRP", "" + TripId, personName, true, new AppUtils().getCurrentDateTime(), "");
+        DocumentRecord uploadSign = new DocumentRecord(docName, "" + type, "" + base64Image, "" + prefs.getString("corporateId"), "" + tripNumber, "TRP", "Mobile", "Signature", "Signature", "Signature", "image/png", "" + fileSizeInKB, prefs.getString("userName"), "", "" + tripNumber, "TRP", "" + tripId, personName, true, new AppUtils().getCurrentDateTime(), "");
         apiService.uploadSign(uploadSign, "bearer " + prefs.getString("accessToken"), "application/json").enqueue(new Callback<VerificationResult>() {
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
@@ -279,7 +277,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // Success here depends on the body flag, not the HTTP message. A null body counts
                 // as failure.
                 if (response.body() != null && response.body().status) {
-                    startTrip(TripId, TripNumber);
+                    startTrip(tripId, tripNumber);
                 } else {
                     hideLoader();
                     clickAllowed = true;
@@ -305,7 +303,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * Uploads the driver's signature for non-carriers. On a successful HTTP status it records
      * IsDriveSign and starts the trip.
      */
-    public void uploadProfileAndSign(String imageFilePath, String Type, String TripNumber, String TripId) {
+    public void uploadProfileAndSign(String imageFilePath, String type, String tripNumber, String tripId) {
         Bitmap bitmap = null;
         String base64Image = null;
         long fileSizeInBytes = 0;
@@ -328,14 +326,14 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
             error.printStackTrace();
         }
 
-        File fl = null;
+        File file = null;
         if (imageFilePath != null) {
-            fl = new File(imageFilePath);
+            file = new File(imageFilePath);
         }
-        String name = fl.getName();
+        String name = file.getName();
         ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
-        ImageUpload addDetails = new ImageUpload("" + prefs.getString("RefType"), "" + prefs.getString("RefID"), "" + name, "" + base64Image, "" + Type, "" + prefs.getString("corporateId"));
-        apiService.uploadProfileAndSign(addDetails, "bearer " + prefs.getString("accessToken"), "application/json").enqueue(new Callback<VerificationResult>() {
+        ImageUpload imageUpload = new ImageUpload("" + prefs.getString("RefType"), "" + prefs.getString("RefID"), "" + name, "" + base64Image, "" + type, "" + prefs.getString("corporateId"));
+        apiService.uploadProfileAndSign(imageUpload, "bearer " + prefs.getString("accessToken"), "application/json").enqueue(new Callback<VerificationResult>() {
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 try {
@@ -346,7 +344,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         // Once this flag is set, later starts go straight to startTrip without
                         // asking for a signature.
                         prefs.putBoolean("IsDriveSign", Boolean.TRUE);
-                        startTrip(TripId, TripNumber);
+                        startTrip(tripId, tripNumber);
                     } else {
                         hideLoader();
                         clickAllowed = true;
@@ -499,7 +497,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         hideLoader();
                         if (result.status) {
                             new AppUtils().showToast(getActivity(), "This trip is no longer in your list", "");
-                            (new AppUtils()).sendAlert(getActivity(), tripId, "Driver " + preferences.getString("Name") + " has rejected the Trip# " + tripNumber + " at " + new AppUtils().getCurrentDateTime() + " with the following reason : " + reason, "Trip Update");
+                            new AppUtils().sendAlert(getActivity(), tripId, "Driver " + preferences.getString("Name") + " has rejected the Trip# " + tripNumber + " at " + new AppUtils().getCurrentDateTime() + " with the following reason : " + reason, "Trip Update");
                             Intent in;
                             // After a rejection, carriers return to SplashActivity and others to
                             // MainActivity. CLEAR_TOP with NEW_TASK removes the screens stacked
@@ -575,22 +573,22 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * truck code.
      */
     public void showMaintenanceDialog(String tripnumber, String id, String truck) {
-        final Dialog dialog_maintenance = new Dialog(getContext());
-        dialog_maintenance.setContentView(R.layout.custome_alert_dialog);
-        dialog_maintenance.setCancelable(false);
-        dialog_maintenance.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button ok = (Button) dialog_maintenance.findViewById(R.id.buttonOk);
-        Button no = (Button) dialog_maintenance.findViewById(R.id.buttoncancel);
-        TextView title = (TextView) dialog_maintenance.findViewById(R.id.title);
-        TextView msg_ = (TextView) dialog_maintenance.findViewById(R.id.message);
-        msg_.setText("Some maintenance are pending for this Truck (" + truck + ")");
+        final Dialog maintenanceDialog = new Dialog(getContext());
+        maintenanceDialog.setContentView(R.layout.custome_alert_dialog);
+        maintenanceDialog.setCancelable(false);
+        maintenanceDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Button ok = (Button) maintenanceDialog.findViewById(R.id.buttonOk);
+        Button no = (Button) maintenanceDialog.findViewById(R.id.buttoncancel);
+        TextView title = (TextView) maintenanceDialog.findViewById(R.id.title);
+        TextView message = (TextView) maintenanceDialog.findViewById(R.id.message);
+        message.setText("Some maintenance are pending for this Truck (" + truck + ")");
         title.setText("Are You Sure ?");
         ok.setText("Proceed");
         no.setText("Check");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_maintenance.dismiss();
+                maintenanceDialog.dismiss();
                 // This is the same branch as the Start flow. Without a stored driver signature,
                 // the user must sign first and the result returns through onActivityResult.
                 if (!prefs.getBoolean("IsDriveSign")) {
@@ -610,14 +608,14 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_maintenance.dismiss();
+                maintenanceDialog.dismiss();
                 clickAllowed = true;
                 Intent next = new Intent(getActivity(), MaintenanceAndRenewal.class);
                 next.putExtra("RefCode", "" + truck);
                 startActivity(next);
             }
         });
-        dialog_maintenance.show();
+        maintenanceDialog.show();
     }
 
     /**
@@ -697,10 +695,10 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void onClick(View v) {
                     Gson gson = new Gson();
-                    String emp = gson.toJson(trips.get(position));
+                    String tripJson = gson.toJson(trips.get(position));
                     StopsBottomSheetFragment fragment = new StopsBottomSheetFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("AllStops", emp);
+                    bundle.putString("AllStops", tripJson);
                     fragment.setArguments(bundle);
                     fragment.show(getActivity().getSupportFragmentManager(), "ModalBottomSheet");
                 }
@@ -775,7 +773,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         no.setText("No");
                         ok.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(View view1) {
+                            public void onClick(View view) {
                                 dialog.dismiss();
                                 // Non-carriers get a maintenance check, and a signature only when
                                 // none is stored. Carriers always sign before starting.
@@ -935,10 +933,10 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * Posts status "TRP3" for the trip with the current time and source "Mobile". On success it
      * notifies, shows a message, and returns to MainActivity with the task stack cleared.
      */
-    public void startTrip(String TripId, String TripNumber) {
+    public void startTrip(String tripId, String tripNumber) {
         ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         prefs = new AppPreferences(getActivity());
-        Call<VerificationResult> call = apiService.saveStatus("" + TripId, TripNumber, "" + prefs.getString("Name"), "TRP3", "" + prefs.getString("corporateId"), "" + new AppUtils().getCurrentDateTime(), "Mobile", "" + prefs.getString("userName"), "bearer " + prefs.getString("accessToken"), "application/x-www-form-urlencoded");
+        Call<VerificationResult> call = apiService.saveStatus("" + tripId, tripNumber, "" + prefs.getString("Name"), "TRP3", "" + prefs.getString("corporateId"), "" + new AppUtils().getCurrentDateTime(), "Mobile", "" + prefs.getString("userName"), "bearer " + prefs.getString("accessToken"), "application/x-www-form-urlencoded");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
@@ -950,7 +948,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                         Log.e("message ", response.message());
                         VerificationResult result = response.body();
                         if (result.status) {
-                            (new AppUtils()).sendAlert(getActivity(), TripId, "Driver " + prefs.getString("Name") + " has started the Trip No " + TripNumber + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
+                            new AppUtils().sendAlert(getActivity(), tripId, "Driver " + prefs.getString("Name") + " has started the Trip No " + tripNumber + " at " + new AppUtils().getCurrentDateTime(), "Trip Update");
                             new AppUtils().showToast(getActivity(), "Trip has Started", "");
                             hideLoader();
                             Intent next = new Intent(getActivity(), MainActivity.class);
