@@ -155,15 +155,14 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
 
                     // Success is judged by the HTTP status code.
                     if (res.isSuccessful()) {
-                        TripResponse t = res.body();
-                        // The flag read here as isFailed is what lets the data be shown: true
-                        // means the trips are loaded.
-                        boolean isFailed = t.status;
-                        if (isFailed) {
+                        TripResponse body = res.body();
+                        // A true status means the trips are loaded.
+                        boolean loaded = body.status;
+                        if (loaded) {
 
-                            if (t.data.size() > 0) {
+                            if (body.data.size() > 0) {
                                 mainlayout.setVisibility(View.VISIBLE);
-                                trips.addAll(t.data);
+                                trips.addAll(body.data);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // An empty result hides the whole main frame, not just the list.
@@ -180,8 +179,8 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
                     try {
                         AppUtils appUtils = new AppUtils();
                         appUtils.sendExceptionMail(getActivity(), null, "DrvE001", e, "" + call.request().url().toString());
-                    } catch (Exception el) {
-                        el.printStackTrace();
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
                     }
                     e.printStackTrace();
                 } finally {
