@@ -40,8 +40,8 @@ public class StopsBottomSheetFragment extends BottomSheetDialogFragment implemen
             @Override
             public void onShow(final DialogInterface dialog) {
 
-                final BottomSheetDialog d = (BottomSheetDialog) dialog;
-                bottomSheet=(LinearLayout) d.findViewById(R.id.bottom_sheet);
+                final BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
+                bottomSheet=(LinearLayout) sheetDialog.findViewById(R.id.bottom_sheet);
 
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
@@ -52,9 +52,9 @@ public class StopsBottomSheetFragment extends BottomSheetDialogFragment implemen
         // The trip arrives as JSON under the "AllStops" argument; a missing argument or bad JSON
         // fails here before any view is filled.
         TripResponse.Trip trip=new Gson().fromJson(getArguments().getString("AllStops"),TripResponse.Trip.class);
-        StopsAdapter stopsAdapteradapter=new StopsAdapter(trip.tripStops);
+        StopsAdapter stopsAdapter=new StopsAdapter(trip.tripStops);
         tripId.setText(UiUtils.newBuilderWith("").append(trip.tripNumber).toString());
-        recyclerView.setAdapter(stopsAdapteradapter);
+        recyclerView.setAdapter(stopsAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         // tripType must be set before the adapter binds rows, because every bind reads it and a
         // null value would throw.
