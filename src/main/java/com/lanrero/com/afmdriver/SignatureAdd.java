@@ -24,9 +24,6 @@ import app.location.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Captures a signature drawing and returns its stored path, file name, signer name and trip data
@@ -89,7 +86,6 @@ public class SignatureAdd extends AppCompatActivity {
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        String imageFileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         File imageF;
         // A missing "Type" extra throws here; onCreate already requires it.
         if(getIntent().getStringExtra("Type").equalsIgnoreCase("DR")){

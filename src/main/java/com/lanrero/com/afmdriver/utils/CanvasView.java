@@ -130,7 +130,6 @@ public class CanvasView extends View {
      * width or height is zero, for example before layout.
      */
     public Bitmap captureView(CanvasView view) {
-        View u = (View) getParent();
         Bitmap b = Bitmap.
                 createBitmap(view.getWidth(), view.getHeight(),
                         Bitmap.Config.ARGB_8888);
