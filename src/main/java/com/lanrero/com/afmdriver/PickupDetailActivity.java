@@ -359,9 +359,9 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 // last stop, uploadDocuments() has already handled pending uploads before this
                 // dialog was shown.
                 if ((stopList.size() - 1) != position) {
-                    Intent mServiceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
+                    Intent serviceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
                     if (!new AppUtils().isServiceRunning(UploadImageIntentService.class, PickupDetailActivity.this.getApplicationContext())) {
-                        startService(mServiceIntent);
+                        startService(serviceIntent);
                     }
                     saveDeparture();
                 } else {
@@ -508,8 +508,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                List<ImageEntity> taskList = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
-                return taskList;
+                List<ImageEntity> images = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
+                return images;
             }
 
             @Override
@@ -518,8 +518,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
                 if(tasks.size() > 0){
                     if (!new AppUtils().isServiceRunning(UploadImageIntentService.class, getApplicationContext())) {
-                        Intent mServiceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
-                        startService(mServiceIntent);
+                        Intent serviceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
+                        startService(serviceIntent);
                     }
                 }
             }
@@ -943,8 +943,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                List<ImageEntity> taskList = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
-                return taskList;
+                List<ImageEntity> images = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
+                return images;
             }
 
             @Override
@@ -954,8 +954,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 // is shown. The driver has to confirm again after the upload finishes.
                 if (tasks.size() > 0) {
                     if (!new AppUtils().isServiceRunning(UploadImageIntentService.class, getApplicationContext())) {
-                        Intent mServiceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
-                        startService(mServiceIntent);
+                        Intent serviceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
+                        startService(serviceIntent);
                     }
                     new AppUtils().showToast(PickupDetailActivity.this, "Uploading files in background. Once completed you will be notified", "");
                 } else {
