@@ -572,7 +572,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
      * continues to the signature or start step, and "Check" opens the maintenance screen for the
      * truck code.
      */
-    public void showMaintenanceDialog(String tripnumber, String id, String truck) {
+    public void showMaintenanceDialog(String tripNumber, String id, String truck) {
         final Dialog maintenanceDialog = new Dialog(getContext());
         maintenanceDialog.setContentView(R.layout.custome_alert_dialog);
         maintenanceDialog.setCancelable(false);
@@ -596,12 +596,12 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                     Intent next = new Intent(getActivity(), SignatureAdd.class);
                     next.putExtra("Isname", prefs.getString("Name") + " " + prefs.getString("lastName"));
                     next.putExtra("Type", "DR");
-                    next.putExtra("tripNumber", "" + tripnumber);
+                    next.putExtra("tripNumber", "" + tripNumber);
                     next.putExtra("tripId", "" + id);
                     startActivityForResult(next, REQUEST_CODE_SIGNATURE);
                 } else {
                     showLoader();
-                    startTrip(id, tripnumber);
+                    startTrip(id, tripNumber);
                 }
             }
         });
@@ -626,8 +626,8 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         public boolean hasData = true;
         private ArrayList<TripResponse.Trip> trips;
 
-        public UpcomingAdapter(ArrayList<TripResponse.Trip> myDataset) {
-            trips = myDataset;
+        public UpcomingAdapter(ArrayList<TripResponse.Trip> tripList) {
+            trips = tripList;
         }
 
         @Override
@@ -896,7 +896,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    public void showRejectDialog(String id, String tripnum) {
+    public void showRejectDialog(String id, String tripNumber) {
         // The reason is required. A blank or whitespace-only entry is refused. The text is sent as
         // typed, without trimming.
         final Dialog alert = new Dialog(getActivity());
@@ -906,7 +906,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
         TextView ok = (TextView) alert.findViewById(R.id.ok);
         final EditText notes = (EditText) alert.findViewById(R.id.notes);
         TextView head = (TextView) alert.findViewById(R.id.text_header);
-        head.setText("Rejection Reason  for Trip No. " + tripnum);
+        head.setText("Rejection Reason  for Trip No. " + tripNumber);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -916,7 +916,7 @@ public class UpcomingFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
                 showLoader();
                 // The loader is shown before the request and hidden in the rejectTrip callbacks.
-                rejectTrip(false, true, "" + notes.getText(), id, tripnum);
+                rejectTrip(false, true, "" + notes.getText(), id, tripNumber);
                 alert.dismiss();
             }
         });
