@@ -86,18 +86,18 @@ public class SignatureAdd extends AppCompatActivity {
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        File imageF;
+        File imageFile;
         // A missing "Type" extra throws here; onCreate already requires it.
         if(getIntent().getStringExtra("Type").equalsIgnoreCase("DR")){
-            imageF = new File(directory, UiUtils.newBuilderWith("").append("DS_").append(getIntent().getStringExtra("tripNumber")).append(".PNG").toString());
+            imageFile = new File(directory, UiUtils.newBuilderWith("").append("DS_").append(getIntent().getStringExtra("tripNumber")).append(".PNG").toString());
          }else{
-            imageF = new File(directory, getIntent().getStringExtra("Type")+"_" + getIntent().getStringExtra("tripNumber")+"_" + getIntent().getStringExtra("stopId") + ".PNG");
+            imageFile = new File(directory, getIntent().getStringExtra("Type")+"_" + getIntent().getStringExtra("tripNumber")+"_" + getIntent().getStringExtra("stopId") + ".PNG");
         }
-        if (imageF.exists()) {
-            imageF.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         try {
-            FileOutputStream f = new FileOutputStream(imageF);
+            FileOutputStream f = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
             f.flush();
             f.close();
@@ -108,10 +108,10 @@ public class SignatureAdd extends AppCompatActivity {
 
     }
 
-    private void returnResult(String data, String fn) {
+    private void returnResult(String data, String fileName) {
         Intent i = new Intent();
         i.putExtra("data", data);
-        i.putExtra("name", fn);
+        i.putExtra("name", fileName);
         // IsSame is passed as the text "true" or "false", not a boolean extra.
         i.putExtra("IsSame", UiUtils.newBuilderWith("")
                 .append(sameCheckBox.isChecked())
