@@ -599,7 +599,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.accept)
-    public void accept() {
+    public void showManualEntry() {
         bar_li.setVisibility(View.GONE);
         manual_li.setVisibility(View.VISIBLE);
         img_.setVisibility(View.VISIBLE);

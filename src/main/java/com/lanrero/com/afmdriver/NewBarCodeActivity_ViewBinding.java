@@ -64,12 +64,12 @@ public class NewBarCodeActivity_ViewBinding implements Unbinder {
         target.barcode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.accept, "method 'accept'");
+    view = Utils.findRequiredView(source, R.id.accept, "method 'showManualEntry'");
     viewAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.accept();
+        target.showManualEntry();
       }
     });
     view = Utils.findRequiredView(source, R.id.onClick, "method 'onClick'");
