@@ -635,7 +635,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
      */
 
     @OnClick(R.id.onClick)
-    public void onClick() {
+    public void onFlashButtonClick() {
         try {
             if (cameraSource != null) {
                 toggleFlash();

@@ -72,12 +72,12 @@ public class NewBarCodeActivity_ViewBinding implements Unbinder {
         target.showManualEntry();
       }
     });
-    view = Utils.findRequiredView(source, R.id.onClick, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.onClick, "method 'onFlashButtonClick'");
     viewOnclick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick();
+        target.onFlashButtonClick();
       }
     });
   }
