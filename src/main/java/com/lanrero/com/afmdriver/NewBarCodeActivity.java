@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -175,7 +177,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
     private void startCamera() throws Exception {
         Toast.makeText(getApplicationContext(), "Barcode scanner started", Toast.LENGTH_SHORT).show();
         barcodeDetector = new BarcodeDetector.Builder(this)
-                .setBarcodeFormats(0)
+                .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
 
         // The preview is requested at 1920x1080. Continuous picture focus is requested only when
@@ -199,7 +201,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             }
 
             @Override
@@ -282,13 +284,13 @@ public class NewBarCodeActivity extends AppCompatActivity {
 
     public void matchVinOnline(String vin) {
         ApiInterface apiService = ApiClient.getClient(this).create(ApiInterface.class);
-        AppPreferences AppPrefs = new AppPreferences(this);
+        AppPreferences appPrefs = new AppPreferences(this);
         // The server only ever checks against items.get(0), so with several items a scan that
         // belongs to a later item is judged against the first VIN.
         Call<VerificationResult> call = apiService.matchVins(items.get(0).vinNumber + "",
                 "" + vin,
-                "" + AppPrefs.getString("corporateId"),
-                "bearer " + AppPrefs.getString("accessToken"),
+                "" + appPrefs.getString("corporateId"),
+                "bearer " + appPrefs.getString("accessToken"),
                 "application/x-www-form-urlencoded");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
@@ -308,7 +310,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
                                 final Dialog dialog = new Dialog(NewBarCodeActivity.this);
                                 dialog.setContentView(R.layout.custome_alert_dialog);
                                 dialog.setCancelable(false);
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 Button buttonOk = dialog.findViewById(R.id.buttonOk);
                                 Button buttonCancel = dialog.findViewById(R.id.buttoncancel);
                                 TextView title = dialog.findViewById(R.id.title);
@@ -378,7 +380,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
             final Dialog dialogItem = new Dialog(NewBarCodeActivity.this);
             dialogItem.setContentView(R.layout.custom_choose_view);
             dialogItem.setCancelable(false);
-            dialogItem.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialogItem.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Button buttonCamera = dialogItem.findViewById(R.id.buttonOk);
             Button buttonGallery = dialogItem.findViewById(R.id.buttoncancel);
             TextView title = dialogItem.findViewById(R.id.title);
@@ -398,18 +400,18 @@ public class NewBarCodeActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     dialogItem.dismiss();
-                    Intent intent8 = new Intent(NewBarCodeActivity.this, DamageActivity.class);
-                    intent8.putExtra("ActionType", actionType);
-                    intent8.putExtra("TripNumber", tripNumber);
-                    intent8.putExtra("ItemId", itemId);
+                    Intent damageIntent = new Intent(NewBarCodeActivity.this, DamageActivity.class);
+                    damageIntent.putExtra("ActionType", actionType);
+                    damageIntent.putExtra("TripNumber", tripNumber);
+                    damageIntent.putExtra("ItemId", itemId);
                     // The camera button is the one that passes IsGallery "Yes", even though the
                     // other button is the one named gallery, so the extra follows the button
                     // position and not its name.
-                    intent8.putExtra("IsGallery", "Yes");
-                    intent8.putExtra("TripId", tripId);
-                    intent8.putExtra("TripDetailId", tripDetailId);
-                    intent8.putExtra("OrderCode", orderCode);
-                    startActivity(intent8);
+                    damageIntent.putExtra("IsGallery", "Yes");
+                    damageIntent.putExtra("TripId", tripId);
+                    damageIntent.putExtra("TripDetailId", tripDetailId);
+                    damageIntent.putExtra("OrderCode", orderCode);
+                    startActivity(damageIntent);
                     // Both capture paths finish this activity, so returning from DamageActivity
                     // does not come back to the scanner.
                     finish();
@@ -419,14 +421,14 @@ public class NewBarCodeActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     dialogItem.dismiss();
-                    Intent intent8 = new Intent(NewBarCodeActivity.this, DamageActivity.class);
-                    intent8.putExtra("ActionType", actionType);
-                    intent8.putExtra("TripNumber", tripNumber);
-                    intent8.putExtra("ItemId", itemId);
-                    intent8.putExtra("TripId", tripId);
-                    intent8.putExtra("OrderCode", orderCode);
-                    intent8.putExtra("TripDetailId", tripDetailId);
-                    startActivity(intent8);
+                    Intent damageIntent = new Intent(NewBarCodeActivity.this, DamageActivity.class);
+                    damageIntent.putExtra("ActionType", actionType);
+                    damageIntent.putExtra("TripNumber", tripNumber);
+                    damageIntent.putExtra("ItemId", itemId);
+                    damageIntent.putExtra("TripId", tripId);
+                    damageIntent.putExtra("OrderCode", orderCode);
+                    damageIntent.putExtra("TripDetailId", tripDetailId);
+                    startActivity(damageIntent);
                     finish();
                 }
             });
@@ -496,7 +498,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
                             final Dialog dialog = new Dialog(NewBarCodeActivity.this);
                             dialog.setContentView(R.layout.custome_alert_dialog);
                             dialog.setCancelable(false);
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             Button buttonOk = dialog.findViewById(R.id.buttonOk);
                             Button buttonCancel = dialog.findViewById(R.id.buttoncancel);
                             TextView title = dialog.findViewById(R.id.title);
@@ -546,12 +548,12 @@ public class NewBarCodeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.barcode_activity);
         ButterKnife.bind(this);
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        TextView mTitleTv = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
-        mTitleTv.setText(getTitle());
+        TextView toolbarTitle = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getTitle());
         findViewById(R.id.focus).setVisibility(View.GONE);
         img_.setVisibility(View.GONE);
         // itemList must be a JSON array extra. If it is missing, Gson returns null and
@@ -597,7 +599,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.accept)
-    public void accept() {
+    public void showManualEntry() {
         bar_li.setVisibility(View.GONE);
         manual_li.setVisibility(View.VISIBLE);
         img_.setVisibility(View.VISIBLE);
@@ -633,7 +635,7 @@ public class NewBarCodeActivity extends AppCompatActivity {
      */
 
     @OnClick(R.id.onClick)
-    public void onClick() {
+    public void onFlashButtonClick() {
         try {
             if (cameraSource != null) {
                 toggleFlash();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -196,8 +197,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        CheckImagesTask gt = new CheckImagesTask();
-        gt.execute();
+        CheckImagesTask task = new CheckImagesTask();
+        task.execute();
     }
 
     public static void showLoader(final PickupDetailActivity activity) {
@@ -272,18 +273,18 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 Log.e("size", "" + tasks.size());
                 ArrayList<OrderItemsResponse.OrderItem.OrderItemDocument> docLists = new ArrayList<>();
                 for (int j = 0; tasks.size() > j; j++) {
-                    OrderItemsResponse.OrderItem.OrderItemDocument dd = new OrderItemsResponse.OrderItem.OrderItemDocument();
-                    dd.setDocPath(tasks.get(j).filePath);
-                    dd.selected = true;
-                    dd.setDocName(tasks.get(j).fileName);
-                    docLists.add(dd);
+                    OrderItemsResponse.OrderItem.OrderItemDocument document = new OrderItemsResponse.OrderItem.OrderItemDocument();
+                    document.setDocPath(tasks.get(j).filePath);
+                    document.selected = true;
+                    document.setDocName(tasks.get(j).fileName);
+                    docLists.add(document);
                     if (tasks.size() == j + 1) {
                         // damagedImageCount arrives as a numeric string and is raised by the
                         // number of locally stored images. For example, "2" from the server plus 3
                         // local images becomes "5". A non-numeric value throws here.
-                        int oldcount = Integer.parseInt(items.get(i).damagedImageCount);
-                        oldcount = oldcount + tasks.size();
-                        items.get(i).damagedImageCount = "" + oldcount;
+                        int imageCount = Integer.parseInt(items.get(i).damagedImageCount);
+                        imageCount = imageCount + tasks.size();
+                        items.get(i).damagedImageCount = "" + imageCount;
                         items.get(i).docList.addAll(docLists);
                         // Six or more documents (size above 5) mark the item as pre-inspected.
                         // This is the same threshold as the "at least 6 images" rule enforced on
@@ -327,8 +328,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        LoadImagesTask gt = new LoadImagesTask();
-        gt.execute();
+        LoadImagesTask task = new LoadImagesTask();
+        task.execute();
     }
 
     public void showDepartureDialog() {
@@ -337,7 +338,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.custome_alert_dialog);
         dialog.setCancelable(false);
 
-        Button ok = (Button) UiUtils.setBackgroundAndFind(0,dialog.getWindow(), dialog, R.id.buttonOk);
+        Button ok = (Button) UiUtils.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.buttonOk);
         Button cancel = (Button) dialog.findViewById(R.id.buttoncancel);
         TextView title = (TextView) dialog.findViewById(R.id.title);
         TextView message = (TextView) dialog.findViewById(R.id.message);
@@ -358,9 +359,9 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 // last stop, uploadDocuments() has already handled pending uploads before this
                 // dialog was shown.
                 if ((stopList.size() - 1) != position) {
-                    Intent mServiceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
+                    Intent serviceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
                     if (!new AppUtils().isServiceRunning(UploadImageIntentService.class, PickupDetailActivity.this.getApplicationContext())) {
-                        startService(mServiceIntent);
+                        startService(serviceIntent);
                     }
                     saveDeparture();
                 } else {
@@ -432,19 +433,19 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     // The HTTP status must be successful. A 401 shows the session-expired dialog,
                     // and any other non-ok response is ignored silently.
                     if (response.isSuccessful()) {
-                        OrderItemsResponse stopResponses = response.body();
+                        OrderItemsResponse itemsResponse = response.body();
                         // The list is cleared before the status flag is checked. A false status
                         // shows the empty-state text.
                         items.clear();
                         inspectionComplete = true;
                         documentsComplete = true;
-                        if (stopResponses.status) {
+                        if (itemsResponse.status) {
                             // The item count label is replaced with the number of items actually
                             // returned. In onCreate it showed the count carried by the stop.
-                            total_num.setText("" + stopResponses.items.size());
-                            items.addAll(stopResponses.items);
+                            total_num.setText("" + itemsResponse.items.size());
+                            items.addAll(itemsResponse.items);
                             itemAdapter.notifyDataSetChanged();
-                            if (stopResponses.items.size() == 0) {
+                            if (itemsResponse.items.size() == 0) {
                                 text_.setVisibility(View.VISIBLE);
                             } else {
                                 text_.setVisibility(View.GONE);
@@ -456,16 +457,16 @@ public class PickupDetailActivity extends AppCompatActivity implements
                             // cleared after the last item. Every item of this fetch therefore gets
                             // the same signature, and a later refresh re-uploads it only after a
                             // failed upload put the keys back.
-                            for (final int[] i = {0}; stopResponses.items.size() > i[0]; i[0]++) {
+                            for (final int[] i = {0}; itemsResponse.items.size() > i[0]; i[0]++) {
                                 if (!sessionManager.getString("SignFilePath").equalsIgnoreCase("")) {
-                                    uploadSignature("" + sessionManager.getString("SignFileType"), "" + sessionManager.getString("SignFilePath"), "" + stopResponses.items.get(i[0]).itemCode, "" + stopResponses.items.get(i[0]).orderNumber);
+                                    uploadSignature("" + sessionManager.getString("SignFileType"), "" + sessionManager.getString("SignFilePath"), "" + itemsResponse.items.get(i[0]).itemCode, "" + itemsResponse.items.get(i[0]).orderNumber);
                                 }
                                 // Loading and checking local images run as separate background
                                 // tasks per item. Each one indexes items by position, so it relies
                                 // on the list not being replaced before the task finishes.
                                 loadItemImagesAt(PickupDetailActivity.this, i[0]);
                                 checkItemImagesAt(PickupDetailActivity.this, i[0]);
-                                if (stopResponses.items.size() == i[0] + 1) {
+                                if (itemsResponse.items.size() == i[0] + 1) {
                                     sessionManager.putString("SignFilePath", "");
                                     sessionManager.putString("SignFileType", "");
                                 }
@@ -507,8 +508,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                List<ImageEntity> taskList = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
-                return taskList;
+                List<ImageEntity> images = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
+                return images;
             }
 
             @Override
@@ -517,15 +518,15 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
                 if(tasks.size() > 0){
                     if (!new AppUtils().isServiceRunning(UploadImageIntentService.class, getApplicationContext())) {
-                        Intent mServiceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
-                        startService(mServiceIntent);
+                        Intent serviceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
+                        startService(serviceIntent);
                     }
                 }
             }
         }
 
-        PendingUploadTask gt = new PendingUploadTask();
-        gt.execute();
+        PendingUploadTask task = new PendingUploadTask();
+        task.execute();
     }
 
     public void showLeaveReasonDialog(final OrderItemsResponse.OrderItem item) {
@@ -573,7 +574,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
         dialog.setContentView(R.layout.custome_alert_dialog);
         dialog.setCancelable(false);
 
-        Button ok = (Button) UiUtils.setBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.buttonOk);
+        Button ok = (Button) UiUtils.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.buttonOk);
         Button cancel = (Button) dialog.findViewById(R.id.buttoncancel);
         TextView title = (TextView) dialog.findViewById(R.id.title);
         TextView message = (TextView) dialog.findViewById(R.id.message);
@@ -852,8 +853,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             public void onResponse(Call<VerificationResult> call, Response<VerificationResult> response) {
                 try {
                     if (response.isSuccessful()) {
-                        VerificationResult stopResponses = response.body();
-                        if (stopResponses.status) {
+                        VerificationResult dropResult = response.body();
+                        if (dropResult.status) {
                             new AppUtils().showToast(PickupDetailActivity.this, "Vin# " + item.vinNumber + " Leaved", "");
                             new AppUtils().sendAlert(PickupDetailActivity.this, tripId, sessionManager.getString("Name") + " on Trip# " + tripid.getText() + " has leaved the vehicle ( Vin# : " + item.vinNumber + " ) at " + new AppUtils().getCurrentDateTime(), "Trip Update : Vehicle Leaved");
                             new AppUtils().sendTripUpdateEmail(PickupDetailActivity.this, new AppUtils().getCurrentDateTime(), "", items, "Leave", customerName, "" + tripid.getText());
@@ -942,8 +943,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
             @Override
             public List<ImageEntity> doInBackground(Void... voids) {
-                List<ImageEntity> taskList = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
-                return taskList;
+                List<ImageEntity> images = AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().getAllImages();
+                return images;
             }
 
             @Override
@@ -953,8 +954,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 // is shown. The driver has to confirm again after the upload finishes.
                 if (tasks.size() > 0) {
                     if (!new AppUtils().isServiceRunning(UploadImageIntentService.class, getApplicationContext())) {
-                        Intent mServiceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
-                        startService(mServiceIntent);
+                        Intent serviceIntent = new Intent(PickupDetailActivity.this, UploadImageIntentService.class);
+                        startService(serviceIntent);
                     }
                     new AppUtils().showToast(PickupDetailActivity.this, "Uploading files in background. Once completed you will be notified", "");
                 } else {
@@ -963,8 +964,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        UploadCheckTask gt = new UploadCheckTask();
-        gt.execute();
+        UploadCheckTask task = new UploadCheckTask();
+        task.execute();
     }
 
     public void updateChainOnArrival(final String id, final String chain) {
@@ -1009,52 +1010,52 @@ public class PickupDetailActivity extends AppCompatActivity implements
         });
     }
 
-    public void markItemSynced(final String prect) {
+    public void markItemSynced(final String stopCode) {
         class MarkSyncedTask extends AsyncTask<Void, Void, List<EmailSendEntity>> {
 
             @Override
             public List<EmailSendEntity> doInBackground(Void... voids) {
                 // The task returns null, so the post-execute step only logs the code.
-                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().updateIsSync(prect, true);
+                AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().updateIsSync(stopCode, true);
                 return null;
             }
 
             @Override
             public void onPostExecute(List<EmailSendEntity> tasks) {
-                Log.e("stopCode", UiUtils.newBuilderWith(" ").append(prect).toString());
+                Log.e("stopCode", UiUtils.newBuilderWith(" ").append(stopCode).toString());
             }
         }
 
-        MarkSyncedTask gt = new MarkSyncedTask();
-        gt.execute();
+        MarkSyncedTask task = new MarkSyncedTask();
+        task.execute();
     }
 
     public void uploadSignature(String shipperSignature, String path, String itemId, String itemCode) {
-        String e = null;
+        String encodedImage = null;
         long size = 0;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bm = BitmapFactory.decodeFile(path, options);
-            e = encodeBitmapToBase64(bm);
+            encodedImage = encodeBitmapToBase64(bm);
             // The logged and uploaded size is the length of the Base64 text, not the byte count.
             // For example, 3 image bytes become 4 characters. If decoding runs out of memory, the
             // encoded value stays null and the size stays 0.
-            size = e.length();
+            size = encodedImage.length();
             Log.e("size", size + "");
             bm.recycle();
         } catch (OutOfMemoryError e1) {
             e1.printStackTrace();
         }
         // A ShipperSignature is filed as a BOL document. Any other signature type is filed as POD.
-        String doucuemnttype = "POD";
+        String documentType = "POD";
         if (shipperSignature.equalsIgnoreCase("ShipperSignature")) {
-            doucuemnttype = "BOL";
+            documentType = "BOL";
         } else {
-            doucuemnttype = "POD";
+            documentType = "POD";
         }
 
         ApiInterface apiService = ApiClient.getClient(PickupDetailActivity.this).create(ApiInterface.class);
-        DocumentRecord req = new DocumentRecord(UiUtils.concatTwo("", shipperSignature), ".png", UiUtils.concatTwo("", e), UiUtils.appendLookup(sessionManager, "corporateId", UiUtils.newBuilderWith("")), UiUtils.concatTwo("", itemId), "ITM", "Mobile", UiUtils.concatTwo("", shipperSignature), UiUtils.concatTwo("", shipperSignature), UiUtils.concatTwo("", doucuemnttype), "image/jpeg", UiUtils.concatLong("", size), sessionManager.getString("userName"), UiUtils.concatTwo("", itemId), UiUtils.concatTwo("", itemCode), "ORD", UiUtils.newBuilderWith("").append(tripId).toString(), "", true, new AppUtils().getCurrentDateTime(), UiUtils.newBuilderWith("").append((Object) tripid.getText()).toString());
+        DocumentRecord req = new DocumentRecord(UiUtils.concatTwo("", shipperSignature), ".png", UiUtils.concatTwo("", encodedImage), UiUtils.appendLookup(sessionManager, "corporateId", UiUtils.newBuilderWith("")), UiUtils.concatTwo("", itemId), "ITM", "Mobile", UiUtils.concatTwo("", shipperSignature), UiUtils.concatTwo("", shipperSignature), UiUtils.concatTwo("", documentType), "image/jpeg", UiUtils.concatLong("", size), sessionManager.getString("userName"), UiUtils.concatTwo("", itemId), UiUtils.concatTwo("", itemCode), "ORD", UiUtils.newBuilderWith("").append(tripId).toString(), "", true, new AppUtils().getCurrentDateTime(), UiUtils.newBuilderWith("").append((Object) tripid.getText()).toString());
         Call<VerificationResult> call = apiService.uploadSign(req, UiUtils.appendLookup(sessionManager, "accessToken", UiUtils.newBuilderWith("bearer ")), "application/json");
         call.enqueue(new Callback<VerificationResult>() {
             @Override
@@ -1194,7 +1195,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        // Empty driver notes grey out the instruction button. msg() then does nothing when tapped.
+        // Empty driver notes grey out the instruction button. showInstructions() then does nothing when tapped.
         if (driverNotes.equalsIgnoreCase("")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 instruction.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(android.R.color.darker_gray)));
@@ -1312,8 +1313,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                     }
                                 });
 
-                                AlertDialog alert11 = builder.create();
-                                alert11.show();
+                                AlertDialog alert = builder.create();
+                                alert.show();
                             }
                         }
                     } else {
@@ -1355,8 +1356,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                                 }
                                             });
 
-                                            AlertDialog alert11 = builder.create();
-                                            alert11.show();
+                                            AlertDialog alert = builder.create();
+                                            alert.show();
                                         }
                                     }
                                     break;
@@ -1386,8 +1387,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                                         }
                                     });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    AlertDialog alert = builder.create();
+                                    alert.show();
                                 }
                             }
                         }
@@ -1450,12 +1451,12 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
     @OnClick(R.id.map_view)
 
-    public void map_view() {
+    public void startNavigation() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custome_alert_dialog);
         dialog.setCancelable(false);
 
-        Button ok = (Button) UiUtils.setBackgroundAndFind(0,dialog.getWindow(), dialog, R.id.buttonOk);
+        Button ok = (Button) UiUtils.setBackgroundAndFind(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.buttonOk);
         Button cancel = (Button) dialog.findViewById(R.id.buttoncancel);
         TextView title = (TextView) dialog.findViewById(R.id.title);
         TextView message = (TextView) dialog.findViewById(R.id.message);
@@ -1494,7 +1495,7 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
     @OnClick(R.id.instruction)
 
-    public void msg() {
+    public void showInstructions() {
         if (driverNotes.equalsIgnoreCase("")) {
 
         } else {
@@ -1508,8 +1509,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                 }
             });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
 
         }
     }
@@ -1544,8 +1545,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
                     // One row is inserted per order number with all its flags false except
                     // isDelivered. Insert errors are swallowed so the remaining items still get
                     // queued.
-                    EmailSendEntity imageEntity = new EmailSendEntity(orderNumber, false, false, false, "" + tripId, "" + tripid.getText(), "" + stopDetail.tripDetailId, "" + stopDetail.stopCode, isDelivered);
-                    AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().insertEmailSend(imageEntity);
+                    EmailSendEntity emailEntity = new EmailSendEntity(orderNumber, false, false, false, "" + tripId, "" + tripid.getText(), "" + stopDetail.tripDetailId, "" + stopDetail.stopCode, isDelivered);
+                    AppDatabaseProvider.getInstance(getApplicationContext()).getDatabase().getDao().insertEmailSend(emailEntity);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1559,8 +1560,8 @@ public class PickupDetailActivity extends AppCompatActivity implements
             }
         }
 
-        SaveEmailTask gt = new SaveEmailTask();
-        gt.execute();
+        SaveEmailTask task = new SaveEmailTask();
+        task.execute();
     }
 
     public class InspectionImageAdapter extends RecyclerView.Adapter<InspectionImageAdapter.ImageViewHolder> {

@@ -24,9 +24,6 @@ import app.location.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Captures a signature drawing and returns its stored path, file name, signer name and trip data
@@ -89,19 +86,18 @@ public class SignatureAdd extends AppCompatActivity {
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        String imageFileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        File imageF;
+        File imageFile;
         // A missing "Type" extra throws here; onCreate already requires it.
         if(getIntent().getStringExtra("Type").equalsIgnoreCase("DR")){
-            imageF = new File(directory, UiUtils.newBuilderWith("").append("DS_").append(getIntent().getStringExtra("tripNumber")).append(".PNG").toString());
+            imageFile = new File(directory, UiUtils.newBuilderWith("").append("DS_").append(getIntent().getStringExtra("tripNumber")).append(".PNG").toString());
          }else{
-            imageF = new File(directory, getIntent().getStringExtra("Type")+"_" + getIntent().getStringExtra("tripNumber")+"_" + getIntent().getStringExtra("stopId") + ".PNG");
+            imageFile = new File(directory, getIntent().getStringExtra("Type")+"_" + getIntent().getStringExtra("tripNumber")+"_" + getIntent().getStringExtra("stopId") + ".PNG");
         }
-        if (imageF.exists()) {
-            imageF.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         try {
-            FileOutputStream f = new FileOutputStream(imageF);
+            FileOutputStream f = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
             f.flush();
             f.close();
@@ -112,10 +108,10 @@ public class SignatureAdd extends AppCompatActivity {
 
     }
 
-    private void returnResult(String data, String fn) {
+    private void returnResult(String data, String fileName) {
         Intent i = new Intent();
         i.putExtra("data", data);
-        i.putExtra("name", fn);
+        i.putExtra("name", fileName);
         // IsSame is passed as the text "true" or "false", not a boolean extra.
         i.putExtra("IsSame", UiUtils.newBuilderWith("")
                 .append(sameCheckBox.isChecked())
@@ -158,7 +154,7 @@ public class SignatureAdd extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
         // A preset name is filled in with its cursor hidden.
