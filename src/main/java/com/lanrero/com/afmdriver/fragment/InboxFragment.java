@@ -38,7 +38,7 @@ import retrofit2.Response;
 /**
  * Inbox screen that fetches "Received" notifications and lists them, reloading on pull-to-refresh.
  * The list, adapter and bound views are shared between the network callback and the lifecycle
- * methods, so l1 must run before any response arrives.
+ * methods, so onStart must run before any response arrives.
  */
 public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public List<NotificationRequest> alerts = new ArrayList<>();

@@ -207,7 +207,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                      session.putBoolean("Notification",false);
                                      swipeRefreshLayout.setRefreshing(false);
                                      NotificationResponse drServicesResult = response.body();
-                                     // Polling is started only once, on the first reply after l1
+                                     // Polling is started only once, on the first reply after onStart
                                      // sets pollingEnabled, and is reset below only when status is
                                      // true.
                                      if (pollingEnabled) {
@@ -365,7 +365,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * Polling is stopped here and in V0, so no timer outlives the view.
+     * Polling is stopped here and in onDestroyView, so no timer outlives the view.
      */
     @Override
     public void onDestroy() {
@@ -461,7 +461,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         boolean driver=false;
-        // Uses the same driver check as l1, so a refresh reloads whichever list is shown.
+        // Uses the same driver check as onStart, so a refresh reloads whichever list is shown.
         if (session.getString("RefType").equalsIgnoreCase("DRV")){
             driver=true;
         }

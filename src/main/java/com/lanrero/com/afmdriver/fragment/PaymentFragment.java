@@ -229,7 +229,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     /**
      * Second setup hook: creates the adapter over the shared payments list, then performs the same
-     * load as j1. Both hooks can issue a request.
+     * load as onResume. Both hooks can issue a request.
      */
     @Override
     public void onStart() {

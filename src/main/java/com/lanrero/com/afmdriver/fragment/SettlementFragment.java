@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 /**
  * Screen that lists the driver's settlements. The views are bound in onCreateView, the adapter is
- * built in l1, and onRefresh repeats the fetch when the list is pulled down.
+ * built in onStart, and onRefresh repeats the fetch when the list is pulled down.
  */
 public class SettlementFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -106,7 +106,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        // The loader == null check stops overlays from doubling up when l1, j1 and onRefresh all
+        // The loader == null check stops overlays from doubling up when onStart, onResume and onRefresh all
         // fire before a response comes back.
         if (mainlayout != null && loader == null) {
             loader = new ProgressLoader(getActivity());
