@@ -252,9 +252,9 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             public InboxItemHolder(View view) {
                 super(view);
 
-                title = (TextView) view.findViewById(R.id.title);
-                message = (TextView) view.findViewById(R.id.msg);
-                date = (TextView) view.findViewById(R.id.date);
+                title = view.findViewById(R.id.title);
+                message = view.findViewById(R.id.msg);
+                date = view.findViewById(R.id.date);
 
 
             }

@@ -552,16 +552,16 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
             public MessageViewHolder(View view) {
                 super(view);
-                this.title= (TextView) view.findViewById(R.id.title);
-                this.msg= (TextView) view.findViewById(R.id.msg);
-                this.date= (TextView) view.findViewById(R.id.date);
-                this.title_out= (TextView) view.findViewById(R.id.title_out);
-                this.msg_out= (TextView) view.findViewById(R.id.msg_out);
-                this.date_out= (TextView) view.findViewById(R.id.date_out);
-                this.receive_li= (FrameLayout) view.findViewById(R.id.receive_li);
-                this.sent_li= (FrameLayout) view.findViewById(R.id.sent_li);
-                this.sender_name= (TextView) view.findViewById(R.id.sender_name);
-                this.contact= (TextView) view.findViewById(R.id.contact);
+                this.title= view.findViewById(R.id.title);
+                this.msg= view.findViewById(R.id.msg);
+                this.date= view.findViewById(R.id.date);
+                this.title_out= view.findViewById(R.id.title_out);
+                this.msg_out= view.findViewById(R.id.msg_out);
+                this.date_out= view.findViewById(R.id.date_out);
+                this.receive_li= view.findViewById(R.id.receive_li);
+                this.sent_li= view.findViewById(R.id.sent_li);
+                this.sender_name= view.findViewById(R.id.sender_name);
+                this.contact= view.findViewById(R.id.contact);
             }
         }
 
@@ -612,8 +612,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
             public RecentChatViewHolder(View view) {
                 super(view);
-                this.trip_no= (TextView) view.findViewById(R.id.trip_no);
-                this.last_msg= (TextView) view.findViewById(R.id.last_msg);
+                this.trip_no= view.findViewById(R.id.trip_no);
+                this.last_msg= view.findViewById(R.id.last_msg);
             }
         }
 

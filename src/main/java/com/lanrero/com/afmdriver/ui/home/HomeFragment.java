@@ -124,28 +124,28 @@ public class HomeFragment extends Fragment{
 
             TabLayout.Tab tab = tabLayout.getTabAt(0);
             View relativeLayout = tab.getCustomView();
-            TextView tabTextView = (TextView) relativeLayout.findViewById(R.id.tab_name);
+            TextView tabTextView = relativeLayout.findViewById(R.id.tab_name);
             tabTextView.setText("UPCOMING");
 
             TabLayout.Tab tab1 = tabLayout.getTabAt(1);
             View relativeLayout1 = tab1.getCustomView();
-            TextView tabTextView1 = (TextView) relativeLayout1.findViewById(R.id.tab_name);
+            TextView tabTextView1 = relativeLayout1.findViewById(R.id.tab_name);
             tabTextView1.setText("ACTIVE");
 
             TabLayout.Tab tab2 = tabLayout.getTabAt(2);
             View relativeLayout2 = tab2.getCustomView();
-            TextView tabTextView2 = (TextView) relativeLayout2.findViewById(R.id.tab_name);
+            TextView tabTextView2 = relativeLayout2.findViewById(R.id.tab_name);
             tabTextView2.setText("DELIVERED");
 
             if(session.getBoolean("IsAccounting")){
                 TabLayout.Tab tab3 = tabLayout.getTabAt(3);
                 View relativeLayout3 = tab3.getCustomView();
-                TextView tabTextView3 = (TextView) relativeLayout3.findViewById(R.id.tab_name);
+                TextView tabTextView3 = relativeLayout3.findViewById(R.id.tab_name);
                 tabTextView3.setText("SETTLED");
 
                 TabLayout.Tab tab4 = tabLayout.getTabAt(4);
                 View relativeLayout4 = tab4.getCustomView();
-                TextView tabTextView4 = (TextView) relativeLayout4.findViewById(R.id.tab_name);
+                TextView tabTextView4 = relativeLayout4.findViewById(R.id.tab_name);
                 tabTextView4.setText("PAID");
             }
 
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment{
                     // ones to gray.
                     TabLayout.Tab unselectedTab = tabLayout.getTabAt(tab.getPosition());
                     View relativeLayoutUnselected = unselectedTab.getCustomView();
-                    TextView tabTextViewUnselected = (TextView) relativeLayoutUnselected.findViewById(R.id.tab_name);
+                    TextView tabTextViewUnselected = relativeLayoutUnselected.findViewById(R.id.tab_name);
 
                     tabTextViewUnselected.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment{
                 public void onTabUnselected(TabLayout.Tab tab) {
                     TabLayout.Tab unselectedTab = tabLayout.getTabAt(tab.getPosition());
                     View relativeLayoutUnselected = unselectedTab.getCustomView();
-                    TextView tabTextViewUnselected = (TextView) relativeLayoutUnselected.findViewById(R.id.tab_name);
+                    TextView tabTextViewUnselected = relativeLayoutUnselected.findViewById(R.id.tab_name);
 
                      tabTextViewUnselected.setTextColor(getResources().getColor(R.color.gray));
 

@@ -20,21 +20,21 @@ public class TripCountUiUpdate implements Runnable {
 
     @Override
     public void run() {
-        TextView tabTextView1 = (TextView) callback.homeFragment.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.notifications_badge);
+        TextView tabTextView1 = callback.homeFragment.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.notifications_badge);
         tabTextView1.setText(new StringBuilder("").append(tripCounts.upcomingTrips).toString());
 
-        TextView tabTextView2 = (TextView) callback.homeFragment.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.notifications_badge);
+        TextView tabTextView2 = callback.homeFragment.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.notifications_badge);
         tabTextView2.setText(new StringBuilder("").append(tripCounts.activeTrips).toString());
 
-        TextView tabTextView3 = (TextView) callback.homeFragment.tabLayout.getTabAt(2).getCustomView().findViewById(R.id.notifications_badge);
+        TextView tabTextView3 = callback.homeFragment.tabLayout.getTabAt(2).getCustomView().findViewById(R.id.notifications_badge);
         tabTextView3.setText(new StringBuilder("").append(tripCounts.deliveredTrips).toString());
 
         // Must agree with the flag used to build the tabs, or tabs 3 and 4 will not exist.
         if(callback.homeFragment.session.getBoolean("IsAccounting")){
-            TextView tabTextView4 = (TextView) callback.homeFragment.tabLayout.getTabAt(3).getCustomView().findViewById(R.id.notifications_badge);
+            TextView tabTextView4 = callback.homeFragment.tabLayout.getTabAt(3).getCustomView().findViewById(R.id.notifications_badge);
             tabTextView4.setText(new StringBuilder("").append(tripCounts.settlementCount).toString());
 
-            TextView tabTextView5 = (TextView) callback.homeFragment.tabLayout.getTabAt(4).getCustomView().findViewById(R.id.notifications_badge);
+            TextView tabTextView5 = callback.homeFragment.tabLayout.getTabAt(4).getCustomView().findViewById(R.id.notifications_badge);
             tabTextView5.setText(new StringBuilder("").append(tripCounts.paymentCount).toString());
         }
 
