@@ -192,8 +192,8 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         adapter = new InboxAdapter(alerts);
         upcoming_list.setAdapter(adapter);
 
-        // The value 1 is vertical orientation; false keeps items in normal, non-reversed order.
-        LinearLayoutManager lLayout = new LinearLayoutManager(getActivity(), 1, false);
+        // Vertical orientation; false keeps items in normal, non-reversed order.
+        LinearLayoutManager lLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_list.setLayoutManager(lLayout);
 
         prefs.putBoolean("Notification", Boolean.FALSE);

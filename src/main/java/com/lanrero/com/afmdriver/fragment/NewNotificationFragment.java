@@ -95,7 +95,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
      */
     private void clearProgress() {
         if (this.progressView != null) {
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
             this.mainlayout.removeView(this.progressView);
         }
 
@@ -169,7 +169,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
      * Only one loader exists at a time: a second call while progressHelper is set does nothing.
      */
     private void showProgress() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (this.mainlayout != null && this.progressHelper == null) {
             this.progressHelper = new ProgressLoader(this.getActivity());
             this.progressView = this.progressHelper.inflateLoader();
@@ -178,7 +178,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             // With hideProgress set, the overlay is still added and blocks touches, but stays
             // hidden and does not animate.
             if (!this.hideProgress && this.progressView != null && this.progressHelper != null) {
-                this.progressView.setVisibility(0);
+                this.progressView.setVisibility(View.VISIBLE);
                 this.progressHelper.startAnimation();
             }
         }
