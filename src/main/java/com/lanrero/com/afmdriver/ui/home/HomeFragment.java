@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment{
     public TextView infoText1,infoText2;
     private View rootView;
 
-    private HomeViewModel pagerAdapter;
+    private HomeViewModel homeViewModel;
     /**
      * Holds the last created view's fragment so other screens can reach it; it is null until
      * onCreateView has run.
