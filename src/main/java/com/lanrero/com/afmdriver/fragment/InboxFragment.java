@@ -213,8 +213,8 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         public boolean hasStableIds = true;
         private int cachedCount;
 
-        public InboxAdapter(List<NotificationRequest> moveOffersList) {
-            this.alerts = moveOffersList;
+        public InboxAdapter(List<NotificationRequest> alerts) {
+            this.alerts = alerts;
         }
 
         @Override

@@ -206,7 +206,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                  if (response.isSuccessful()){
                                      session.putBoolean("Notification",false);
                                      swipeRefreshLayout.setRefreshing(false);
-                                     NotificationResponse drServicesResult = response.body();
+                                     NotificationResponse notificationResponse = response.body();
                                      // Polling is started only once, on the first reply after onStart
                                      // sets pollingEnabled, and is reset below only when status is
                                      // true.
@@ -214,12 +214,12 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                          startPolling();
                                      }
 
-                                     if (drServicesResult.status) {
+                                     if (notificationResponse.status) {
                                          pollingEnabled = false;
 
-                                         if (drServicesResult.data.size() > 0) {
+                                         if (notificationResponse.data.size() > 0) {
                                              mainlayout.setVisibility(View.VISIBLE);
-                                             messages.addAll(drServicesResult.data);
+                                             messages.addAll(notificationResponse.data);
                                              messageAdapter.notifyDataSetChanged();
                                              // Scrolls to the newest message, the last one in the
                                              // list.

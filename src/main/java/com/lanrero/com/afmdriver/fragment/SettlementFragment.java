@@ -77,7 +77,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
     /**
      * Hides the loader of the given fragment
      */
-    public static void hideLoaderOnUiThread(SettlementFragment fragment) {
+    public static void hideLoaderOf(SettlementFragment fragment) {
         fragment.hideLoader();
     }
 
@@ -149,7 +149,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         String docDateTo = "" + new AppUtils().getUtcDateWithOffset(settlementTimezone);
         String sourceRef = "Mobile";
         String corporate = "" + prefs.getString("corporateId");
-        boolean Inactive = true;
+        boolean inactive = true;
         String sortCriteria = "Settlement Date";
         String sortDirection = "1";
         String settlementStatus = "A";
@@ -164,7 +164,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                 docDateTo,
                 sourceRef,
                 corporate,
-                Inactive,
+                inactive,
                 sortCriteria,
                 sortDirection,
                 settlementStatus,
@@ -177,7 +177,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
             public void onFailure(Call<SettlementResponse> call, Throwable t) {
                 // The loader and the refresh spinner are cleared before the report is sent, so a
                 // failing report cannot leave the UI stuck.
-                hideLoaderOnUiThread(SettlementFragment.this);
+                hideLoaderOf(SettlementFragment.this);
                 swipeRefreshLayout.setRefreshing(false);
 
                 try {
@@ -225,7 +225,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                     ex.printStackTrace();
                 } finally {
-                    hideLoaderOnUiThread(SettlementFragment.this);
+                    hideLoaderOf(SettlementFragment.this);
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
