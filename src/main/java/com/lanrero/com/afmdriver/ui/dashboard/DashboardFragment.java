@@ -134,24 +134,23 @@ public String[] yearOptions=new String[5];
 
     }
     /**
-     * Fetches the four trip counters. The keys read for refCode, refId and tripId differ from
-     * their variable names; the call passes them in this order as they stand.
+     * Fetches the four trip counters.
      */
     public void loadTripCounts() throws Exception {
 
         ApiInterface service = ApiClient.getClient(getActivity()).create(ApiInterface.class);
 
         AppPreferences session=new AppPreferences(getActivity());
-        String refCode=new StringBuilder("").append(session.getString("RefTripId")).toString();
-        String refId=new StringBuilder("").append(session.getString("RefType")).toString();
-        String tripId=new StringBuilder("").append(session.getString("RefID")).toString();
+        String tripId=new StringBuilder("").append(session.getString("RefTripId")).toString();
+        String refType=new StringBuilder("").append(session.getString("RefType")).toString();
+        String refId=new StringBuilder("").append(session.getString("RefID")).toString();
         String corporateId=new StringBuilder("").append(session.getString("corporateId")).toString();
 
         // The server expects the bearer scheme before the stored token; a missing token yields the
         // text "bearer null".
         String token=new StringBuilder("bearer ").append(session.getString("accessToken")).toString();
 
-        Call<TripCounts> call = service.getAllTripCount(refCode, refId,tripId,corporateId,token,"application/json");
+        Call<TripCounts> call = service.getAllTripCount(tripId, refType,refId,corporateId,token,"application/json");
 
         call.enqueue(new Callback<TripCounts>() {
 
@@ -224,12 +223,12 @@ public String[] yearOptions=new String[5];
 
         AppPreferences session=new AppPreferences(getContext());
         String refCode=new StringBuilder("").append(session.getString("RefCode")).toString();
-        String refId=new StringBuilder("").append(session.getString("corporateId")).toString();
+        String corporateId=new StringBuilder("").append(session.getString("corporateId")).toString();
         String token=new StringBuilder("bearer ").append(session.getString("accessToken")).toString();
 
         String year=new StringBuilder("").append(selectedYear).toString();
 
-        Call<MonthlyTripCountResponse> call = service.getGraphData(year,"",refCode,refId,token,"application/json");
+        Call<MonthlyTripCountResponse> call = service.getGraphData(year,"",refCode,corporateId,token,"application/json");
 
         call.enqueue(new Callback<MonthlyTripCountResponse>() {
 

@@ -66,13 +66,13 @@ public class HomeFragment extends Fragment{
         ApiInterface service = ApiClient.getClient(getActivity()).create(ApiInterface.class);
 
          session=new AppPreferences(getActivity());
-        String refCode=new StringBuilder("").append(session.getString("RefTripId")).toString();
-        String refId=new StringBuilder("").append(session.getString("RefType")).toString();
-        String tripId=new StringBuilder("").append(session.getString("RefID")).toString();
+        String tripId=new StringBuilder("").append(session.getString("RefTripId")).toString();
+        String refType=new StringBuilder("").append(session.getString("RefType")).toString();
+        String refId=new StringBuilder("").append(session.getString("RefID")).toString();
         String corporateId=new StringBuilder("").append(session.getString("corporateId")).toString();
         String token=new StringBuilder("bearer ").append(session.getString("accessToken")).toString();
 
-        Call<TripCounts> call = service.getAllTripCount(refCode, refId,tripId,corporateId,token,"application/json");
+        Call<TripCounts> call = service.getAllTripCount(tripId, refType,refId,corporateId,token,"application/json");
 
         call.enqueue(new TripCountCallback(this,isActive));
 
