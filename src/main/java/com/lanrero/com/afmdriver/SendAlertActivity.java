@@ -31,7 +31,7 @@ public class SendAlertActivity extends AppCompatActivity {
     @BindView(R.id.title_)         public TextView title_;
     @BindView(R.id.message_)         public TextView message;
     @OnClick(R.id.update_pro)
-    public void update_pro() {
+    public void send() {
         // Whitespace-only title or message counts as empty and stops before any network check.
         if(title_.getText().toString().trim().length()<1){
             new AppUtils().showToast(SendAlertActivity.this,"Enter Title", "");

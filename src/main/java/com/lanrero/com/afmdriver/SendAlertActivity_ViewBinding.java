@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 public class SendAlertActivity_ViewBinding implements Unbinder {
   private SendAlertActivity target;
 
-  private View updateView;
+  private View sendButtonView;
 
   @UiThread
   public SendAlertActivity_ViewBinding(SendAlertActivity target) {
@@ -30,14 +30,14 @@ public class SendAlertActivity_ViewBinding implements Unbinder {
     target.title_ = Utils.findRequiredViewAsType(source, R.id.title_, "field 'title_'", TextView.class);
     target.message = Utils.findRequiredViewAsType(source, R.id.message_, "field 'message'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.update_pro, "method 'update_pro'");
-    updateView = view;
+    view = Utils.findRequiredView(source, R.id.update_pro, "method 'send'");
+    sendButtonView = view;
     // The debouncing listener drops rapid repeat taps, which limits duplicate alert submissions
     // from double clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.update_pro();
+        target.send();
       }
     });
   }
@@ -54,7 +54,7 @@ public class SendAlertActivity_ViewBinding implements Unbinder {
 
     // The click listener is removed so the detached button no longer holds the activity through
     // the listener.
-    updateView.setOnClickListener(null);
-    updateView = null;
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
   }
 }
