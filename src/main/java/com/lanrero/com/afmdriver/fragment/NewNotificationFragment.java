@@ -527,8 +527,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         @Override
         public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = UiUtils.inflateLayout(viewGroup, R.layout.new_message_item, viewGroup, false);
-            MessageViewHolder cellHolder = new MessageViewHolder(view);
-            return cellHolder;
+            return new MessageViewHolder(view);
         }
 
         @Override
@@ -597,8 +596,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         @Override
         public RecentChatAdapter.RecentChatViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = UiUtils.inflateLayout(viewGroup, R.layout.recent_trip_chat_item, viewGroup, false);
-            RecentChatAdapter.RecentChatViewHolder cellHolder = new RecentChatAdapter.RecentChatViewHolder(view);
-            return cellHolder;
+            return new RecentChatAdapter.RecentChatViewHolder(view);
         }
 
         @Override

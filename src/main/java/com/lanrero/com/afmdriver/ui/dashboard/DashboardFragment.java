@@ -372,9 +372,7 @@ public String[] yearOptions=new String[5];
         dataSet.setLineWidth(2f);
         dataSet.setValueTextSize(12f);
 
-        LineData data = new LineData(dataSet);
-
-        return data;
+        return new LineData(dataSet);
     }
 
 }
