@@ -139,7 +139,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         String tripCode = "" + prefs.getString("TripNumberSettle");
         String refType = "" + prefs.getString("RefType");
         String refCode = "" + prefs.getString("RefCode");
-        String docAmt = "";
+        String pageNo = "";
         // This local value shadows the pageSize field of 10. The server is always asked for up to
         // 100 rows, and no later pages are ever requested.
         String pageSize = "100";
@@ -147,27 +147,27 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         // offset. Both ends are sent as strings.
         String docDateFrom = "" + new AppUtils().getUtcDateMinus30Days(settlementTimezone);
         String docDateTo = "" + new AppUtils().getUtcDateWithOffset(settlementTimezone);
-        String sourceRef = "Mobile";
+        String callSource = "Mobile";
         String corporate = "" + prefs.getString("corporateId");
-        boolean inactive = true;
-        String sortCriteria = "Settlement Date";
-        String sortDirection = "1";
-        String settlementStatus = "A";
+        boolean isDateRequired = true;
+        String dateType = "Settlement Date";
+        String statusType = "1";
+        String companyCode = "A";
 
         Call<SettlementResponse> call = apiService.getSettlementList(
                 tripCode,
                 refType,
                 refCode,
-                docAmt,
+                pageNo,
                 pageSize,
                 docDateFrom,
                 docDateTo,
-                sourceRef,
+                callSource,
                 corporate,
-                inactive,
-                sortCriteria,
-                sortDirection,
-                settlementStatus,
+                isDateRequired,
+                dateType,
+                statusType,
+                companyCode,
                 "bearer " + prefs.getString("accessToken"),
                 "application/json"
         );
