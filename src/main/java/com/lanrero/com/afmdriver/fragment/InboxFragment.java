@@ -107,14 +107,14 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void loadAlerts() {
         ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         AppPreferences prefs = new AppPreferences(getActivity());
-        String journeyid = UiUtils.appendLookup(prefs, "RefTripId", UiUtils.newBuilderWith(""));
-        String reftype = UiUtils.appendLookup(prefs, "RefType", UiUtils.newBuilderWith(""));
-        String refcode = UiUtils.appendLookup(prefs, "RefCode", UiUtils.newBuilderWith(""));
+        String tripId = UiUtils.appendLookup(prefs, "RefTripId", UiUtils.newBuilderWith(""));
+        String refType = UiUtils.appendLookup(prefs, "RefType", UiUtils.newBuilderWith(""));
+        String refCode = UiUtils.appendLookup(prefs, "RefCode", UiUtils.newBuilderWith(""));
         String corporateId = UiUtils.appendLookup(prefs, "corporateId", UiUtils.newBuilderWith(""));
-        String status = "Received";
+        String alertType = "Received";
         String authorization = UiUtils.appendLookup(prefs, "accessToken", UiUtils.newBuilderWith("bearer "));
-        String content_type = "application/json";
-        apiService.getAlerts(journeyid, reftype, refcode, corporateId, status, authorization, content_type).enqueue(new Callback<NotificationResponse>() {
+        String contentType = "application/json";
+        apiService.getAlerts(tripId, refType, refCode, corporateId, alertType, authorization, contentType).enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 try {
