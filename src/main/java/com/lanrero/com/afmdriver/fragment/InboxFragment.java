@@ -38,7 +38,7 @@ import retrofit2.Response;
 /**
  * Inbox screen that fetches "Received" notifications and lists them, reloading on pull-to-refresh.
  * The list, adapter and bound views are shared between the network callback and the lifecycle
- * methods, so l1 must run before any response arrives.
+ * methods, so onStart must run before any response arrives.
  */
 public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public List<NotificationRequest> alerts = new ArrayList<>();
@@ -107,14 +107,14 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void loadAlerts() {
         ApiInterface apiService = ApiClient.getClient(getActivity()).create(ApiInterface.class);
         AppPreferences prefs = new AppPreferences(getActivity());
-        String journeyid = UiUtils.appendLookup(prefs, "RefTripId", UiUtils.newBuilderWith(""));
-        String reftype = UiUtils.appendLookup(prefs, "RefType", UiUtils.newBuilderWith(""));
-        String refcode = UiUtils.appendLookup(prefs, "RefCode", UiUtils.newBuilderWith(""));
+        String tripId = UiUtils.appendLookup(prefs, "RefTripId", UiUtils.newBuilderWith(""));
+        String refType = UiUtils.appendLookup(prefs, "RefType", UiUtils.newBuilderWith(""));
+        String refCode = UiUtils.appendLookup(prefs, "RefCode", UiUtils.newBuilderWith(""));
         String corporateId = UiUtils.appendLookup(prefs, "corporateId", UiUtils.newBuilderWith(""));
-        String status = "Received";
+        String alertType = "Received";
         String authorization = UiUtils.appendLookup(prefs, "accessToken", UiUtils.newBuilderWith("bearer "));
-        String content_type = "application/json";
-        apiService.getAlerts(journeyid, reftype, refcode, corporateId, status, authorization, content_type).enqueue(new Callback<NotificationResponse>() {
+        String contentType = "application/json";
+        apiService.getAlerts(tripId, refType, refCode, corporateId, alertType, authorization, contentType).enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 try {
@@ -192,8 +192,8 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         adapter = new InboxAdapter(alerts);
         upcoming_list.setAdapter(adapter);
 
-        // The value 1 is vertical orientation; false keeps items in normal, non-reversed order.
-        LinearLayoutManager lLayout = new LinearLayoutManager(getActivity(), 1, false);
+        // Vertical orientation; false keeps items in normal, non-reversed order.
+        LinearLayoutManager lLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         upcoming_list.setLayoutManager(lLayout);
 
         prefs.putBoolean("Notification", Boolean.FALSE);
@@ -213,8 +213,8 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         public boolean hasStableIds = true;
         private int cachedCount;
 
-        public InboxAdapter(List<NotificationRequest> moveOffersList) {
-            this.alerts = moveOffersList;
+        public InboxAdapter(List<NotificationRequest> alerts) {
+            this.alerts = alerts;
         }
 
         @Override
@@ -252,9 +252,9 @@ public class InboxFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             public InboxItemHolder(View view) {
                 super(view);
 
-                title = (TextView) view.findViewById(R.id.title);
-                message = (TextView) view.findViewById(R.id.msg);
-                date = (TextView) view.findViewById(R.id.date);
+                title = view.findViewById(R.id.title);
+                message = view.findViewById(R.id.msg);
+                date = view.findViewById(R.id.date);
 
 
             }

@@ -95,7 +95,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
      */
     private void clearProgress() {
         if (this.progressView != null) {
-            this.progressView.setVisibility(8);
+            this.progressView.setVisibility(View.GONE);
             this.mainlayout.removeView(this.progressView);
         }
 
@@ -169,7 +169,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
      * Only one loader exists at a time: a second call while progressHelper is set does nothing.
      */
     private void showProgress() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (this.mainlayout != null && this.progressHelper == null) {
             this.progressHelper = new ProgressLoader(this.getActivity());
             this.progressView = this.progressHelper.inflateLoader();
@@ -178,7 +178,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
             // With hideProgress set, the overlay is still added and blocks touches, but stays
             // hidden and does not animate.
             if (!this.hideProgress && this.progressView != null && this.progressHelper != null) {
-                this.progressView.setVisibility(0);
+                this.progressView.setVisibility(View.VISIBLE);
                 this.progressHelper.startAnimation();
             }
         }
@@ -206,20 +206,20 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                                  if (response.isSuccessful()){
                                      session.putBoolean("Notification",false);
                                      swipeRefreshLayout.setRefreshing(false);
-                                     NotificationResponse drServicesResult = response.body();
-                                     // Polling is started only once, on the first reply after l1
+                                     NotificationResponse notificationResponse = response.body();
+                                     // Polling is started only once, on the first reply after onStart
                                      // sets pollingEnabled, and is reset below only when status is
                                      // true.
                                      if (pollingEnabled) {
                                          startPolling();
                                      }
 
-                                     if (drServicesResult.status) {
+                                     if (notificationResponse.status) {
                                          pollingEnabled = false;
 
-                                         if (drServicesResult.data.size() > 0) {
+                                         if (notificationResponse.data.size() > 0) {
                                              mainlayout.setVisibility(View.VISIBLE);
-                                             messages.addAll(drServicesResult.data);
+                                             messages.addAll(notificationResponse.data);
                                              messageAdapter.notifyDataSetChanged();
                                              // Scrolls to the newest message, the last one in the
                                              // list.
@@ -365,7 +365,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * Polling is stopped here and in V0, so no timer outlives the view.
+     * Polling is stopped here and in onDestroyView, so no timer outlives the view.
      */
     @Override
     public void onDestroy() {
@@ -461,7 +461,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         boolean driver=false;
-        // Uses the same driver check as l1, so a refresh reloads whichever list is shown.
+        // Uses the same driver check as onStart, so a refresh reloads whichever list is shown.
         if (session.getString("RefType").equalsIgnoreCase("DRV")){
             driver=true;
         }
@@ -527,8 +527,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         @Override
         public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = UiUtils.inflateLayout(viewGroup, R.layout.new_message_item, viewGroup, false);
-            MessageViewHolder cellHolder = new MessageViewHolder(view);
-            return cellHolder;
+            return new MessageViewHolder(view);
         }
 
         @Override
@@ -552,16 +551,16 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
             public MessageViewHolder(View view) {
                 super(view);
-                this.title= (TextView) view.findViewById(R.id.title);
-                this.msg= (TextView) view.findViewById(R.id.msg);
-                this.date= (TextView) view.findViewById(R.id.date);
-                this.title_out= (TextView) view.findViewById(R.id.title_out);
-                this.msg_out= (TextView) view.findViewById(R.id.msg_out);
-                this.date_out= (TextView) view.findViewById(R.id.date_out);
-                this.receive_li= (FrameLayout) view.findViewById(R.id.receive_li);
-                this.sent_li= (FrameLayout) view.findViewById(R.id.sent_li);
-                this.sender_name= (TextView) view.findViewById(R.id.sender_name);
-                this.contact= (TextView) view.findViewById(R.id.contact);
+                this.title= view.findViewById(R.id.title);
+                this.msg= view.findViewById(R.id.msg);
+                this.date= view.findViewById(R.id.date);
+                this.title_out= view.findViewById(R.id.title_out);
+                this.msg_out= view.findViewById(R.id.msg_out);
+                this.date_out= view.findViewById(R.id.date_out);
+                this.receive_li= view.findViewById(R.id.receive_li);
+                this.sent_li= view.findViewById(R.id.sent_li);
+                this.sender_name= view.findViewById(R.id.sender_name);
+                this.contact= view.findViewById(R.id.contact);
             }
         }
 
@@ -597,8 +596,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
         @Override
         public RecentChatAdapter.RecentChatViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = UiUtils.inflateLayout(viewGroup, R.layout.recent_trip_chat_item, viewGroup, false);
-            RecentChatAdapter.RecentChatViewHolder cellHolder = new RecentChatAdapter.RecentChatViewHolder(view);
-            return cellHolder;
+            return new RecentChatAdapter.RecentChatViewHolder(view);
         }
 
         @Override
@@ -612,8 +610,8 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
             public RecentChatViewHolder(View view) {
                 super(view);
-                this.trip_no= (TextView) view.findViewById(R.id.trip_no);
-                this.last_msg= (TextView) view.findViewById(R.id.last_msg);
+                this.trip_no= view.findViewById(R.id.trip_no);
+                this.last_msg= view.findViewById(R.id.last_msg);
             }
         }
 

@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 /**
  * Screen that lists the driver's settlements. The views are bound in onCreateView, the adapter is
- * built in l1, and onRefresh repeats the fetch when the list is pulled down.
+ * built in onStart, and onRefresh repeats the fetch when the list is pulled down.
  */
 public class SettlementFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -77,7 +77,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
     /**
      * Hides the loader of the given fragment
      */
-    public static void hideLoaderOnUiThread(SettlementFragment fragment) {
+    public static void hideLoaderOf(SettlementFragment fragment) {
         fragment.hideLoader();
     }
 
@@ -106,7 +106,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        // The loader == null check stops overlays from doubling up when l1, j1 and onRefresh all
+        // The loader == null check stops overlays from doubling up when onStart, onResume and onRefresh all
         // fire before a response comes back.
         if (mainlayout != null && loader == null) {
             loader = new ProgressLoader(getActivity());
@@ -139,7 +139,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         String tripCode = "" + prefs.getString("TripNumberSettle");
         String refType = "" + prefs.getString("RefType");
         String refCode = "" + prefs.getString("RefCode");
-        String docAmt = "";
+        String pageNo = "";
         // This local value shadows the pageSize field of 10. The server is always asked for up to
         // 100 rows, and no later pages are ever requested.
         String pageSize = "100";
@@ -147,27 +147,27 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
         // offset. Both ends are sent as strings.
         String docDateFrom = "" + new AppUtils().getUtcDateMinus30Days(settlementTimezone);
         String docDateTo = "" + new AppUtils().getUtcDateWithOffset(settlementTimezone);
-        String sourceRef = "Mobile";
+        String callSource = "Mobile";
         String corporate = "" + prefs.getString("corporateId");
-        boolean Inactive = true;
-        String sortCriteria = "Settlement Date";
-        String sortDirection = "1";
-        String settlementStatus = "A";
+        boolean isDateRequired = true;
+        String dateType = "Settlement Date";
+        String statusType = "1";
+        String companyCode = "A";
 
         Call<SettlementResponse> call = apiService.getSettlementList(
                 tripCode,
                 refType,
                 refCode,
-                docAmt,
+                pageNo,
                 pageSize,
                 docDateFrom,
                 docDateTo,
-                sourceRef,
+                callSource,
                 corporate,
-                Inactive,
-                sortCriteria,
-                sortDirection,
-                settlementStatus,
+                isDateRequired,
+                dateType,
+                statusType,
+                companyCode,
                 "bearer " + prefs.getString("accessToken"),
                 "application/json"
         );
@@ -177,7 +177,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
             public void onFailure(Call<SettlementResponse> call, Throwable t) {
                 // The loader and the refresh spinner are cleared before the report is sent, so a
                 // failing report cannot leave the UI stuck.
-                hideLoaderOnUiThread(SettlementFragment.this);
+                hideLoaderOf(SettlementFragment.this);
                 swipeRefreshLayout.setRefreshing(false);
 
                 try {
@@ -225,7 +225,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                     ex.printStackTrace();
                 } finally {
-                    hideLoaderOnUiThread(SettlementFragment.this);
+                    hideLoaderOf(SettlementFragment.this);
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
