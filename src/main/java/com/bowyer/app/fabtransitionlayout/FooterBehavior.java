@@ -1,4 +1,4 @@
-package com.pribelix.app.fabtransitionlayout;
+package com.bowyer.app.fabtransitionlayout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
-
-import com.bowyer.app.fabtransitionlayout.FooterLayout;
 
 import java.util.List;
 
