@@ -9,14 +9,14 @@ public class Geometry
 {
 
 	@SerializedName("location")
-	public LatLng2 location;
+	public LatLng location;
 
-	public LatLng2 getLocation()
+	public LatLng getLocation()
 	{
 		return location;
 	}
 
-	public void setLocation(LatLng2 location)
+	public void setLocation(LatLng location)
 	{
 		this.location = location;
 	}

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Boxed Doubles so a missing "lat" or "lng" reads as null, not 0.0.
  */
-public class LatLng2
+public class LatLng
 {
 	public Double getLat()
 	{
