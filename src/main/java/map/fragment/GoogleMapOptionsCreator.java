@@ -16,13 +16,13 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the end position of this object's data, and the loop below reads
         // fields until the parcel reaches it.
-        int id = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         CameraPosition cameraPosition = null;
         Float minZoomPreference = null;
         Float maxZoomPreference = null;
         LatLngBounds latLngBoundsForCameraTarget = null;
-        Integer width = null;
-        String height = null;
+        Integer backgroundColor = null;
+        String mapId = null;
         // A byte of -1 means the field was absent from the parcel; that option is then left unset.
         byte zOrderOnTop = -1;
         byte useViewLifecycleInFragment = -1;
@@ -37,11 +37,11 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
         byte liteMode = -1;
         byte mapToolbarEnabled = -1;
         byte ambientEnabled = -1;
-        byte flat = -1;
+        byte scrollGesturesEnabledDuringRotateOrZoom = -1;
 
         // Fields may arrive in any order and any may be missing, so each header decides which
         // variable it fills.
-        while (parcel.dataPosition() < id) {
+        while (parcel.dataPosition() < end) {
             int field = SafeParcelReader.readHeader(parcel);
             // Field ids 1 and 13 have no case here and go to skipUnknownField like any other
             // unrecognised id.
@@ -95,13 +95,13 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
                     latLngBoundsForCameraTarget = SafeParcelReader.createParcelable(parcel, field, LatLngBounds.CREATOR);
                     break;
                 case 19:
-                    flat = SafeParcelReader.readByte(parcel, field);
+                    scrollGesturesEnabledDuringRotateOrZoom = SafeParcelReader.readByte(parcel, field);
                     break;
                 case 20:
-                    width = SafeParcelReader.readIntegerObject(parcel, field);
+                    backgroundColor = SafeParcelReader.readIntegerObject(parcel, field);
                     break;
                 case 21:
-                    height = SafeParcelReader.createString(parcel, field);
+                    mapId = SafeParcelReader.createString(parcel, field);
                     break;
                 // Skipping by the header's size keeps the position aligned, so unrecognised fields
                 // do not break the fields that follow them.
@@ -112,11 +112,11 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
         }
 
         // This checks that reading ended exactly at the object's end position.
-        SafeParcelReader.ensureAtEnd(parcel, id);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The options are set through the public setters; a byte option left at -1 was not in the
         // parcel and keeps its default, as do missing zoom preferences.
         GoogleMapOptions options = new GoogleMapOptions().mapType(mapType).camera(cameraPosition)
-                .latLngBoundsForCameraTarget(latLngBoundsForCameraTarget).backgroundColor(width).mapId(height);
+                .latLngBoundsForCameraTarget(latLngBoundsForCameraTarget).backgroundColor(backgroundColor).mapId(mapId);
         if (zOrderOnTop != -1) {
             options.zOrderOnTop(zOrderOnTop == 1);
         }
@@ -150,8 +150,8 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
         if (ambientEnabled != -1) {
             options.ambientEnabled(ambientEnabled == 1);
         }
-        if (flat != -1) {
-            options.scrollGesturesEnabledDuringRotateOrZoom(flat == 1);
+        if (scrollGesturesEnabledDuringRotateOrZoom != -1) {
+            options.scrollGesturesEnabledDuringRotateOrZoom(scrollGesturesEnabledDuringRotateOrZoom == 1);
         }
         if (minZoomPreference != null) {
             options.minZoomPreference(minZoomPreference);
