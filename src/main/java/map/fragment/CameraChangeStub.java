@@ -13,7 +13,7 @@ public final class CameraChangeStub extends zzm {
     /**
      * The GoogleMap argument is not stored; only the listener is kept.
      */
-    public CameraChangeStub(GoogleMap outter, GoogleMap.OnCameraChangeListener callback) {
+    public CameraChangeStub(GoogleMap map, GoogleMap.OnCameraChangeListener callback) {
         this.callback = callback;
     }
 

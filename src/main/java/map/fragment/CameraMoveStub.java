@@ -13,7 +13,7 @@ public final class CameraMoveStub extends CameraMoveListenerStub {
     /**
      * The GoogleMap argument is not stored; only the listener is kept.
      */
-    public CameraMoveStub(GoogleMap outter, GoogleMap.OnCameraMoveListener callback) {
+    public CameraMoveStub(GoogleMap map, GoogleMap.OnCameraMoveListener callback) {
         this.callback = callback;
     }
 

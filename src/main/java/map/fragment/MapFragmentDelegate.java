@@ -160,7 +160,7 @@ public final class MapFragmentDelegate implements MapLifecycleDelegate {
         }
     }
 
-    public final void onDetach() {
+    public final void onExitAmbient() {
         try {
             this.delegate.onExitAmbient();
         } catch (RemoteException e) {

@@ -28,7 +28,7 @@ public final class MapFragmentHolder extends DeferredLifecycleHelper<MapFragment
     /**
      * A delegate can be created only after both this listener and the activity are set.
      */
-    public OnDelegateCreatedListener<MapFragmentDelegate> mapReadyCallbacks;
+    public OnDelegateCreatedListener<MapFragmentDelegate> delegateCreatedListener;
     /**
      * Holds callbacks that arrive before a delegate exists; they are replayed once and then
      * cleared.
@@ -51,7 +51,7 @@ public final class MapFragmentHolder extends DeferredLifecycleHelper<MapFragment
 
     @Override
     public final void createDelegate(OnDelegateCreatedListener<MapFragmentDelegate> listener) {
-        this.mapReadyCallbacks = listener;
+        this.delegateCreatedListener = listener;
         this.createMapIfReady();
     }
 
@@ -66,7 +66,7 @@ public final class MapFragmentHolder extends DeferredLifecycleHelper<MapFragment
 
     public final void createMapIfReady() {
         // Creation happens only once; after a delegate exists, later calls do nothing.
-        if (this.activity != null && this.mapReadyCallbacks != null && getDelegate() == null) {
+        if (this.activity != null && this.delegateCreatedListener != null && getDelegate() == null) {
             try {
                 MapsInitializer.initialize(this.activity);
                 IMapFragmentDelegate mapDelegate = zzcc.zza(this.activity, null).zzf(ObjectWrapper.wrap(this.activity));
@@ -75,7 +75,7 @@ public final class MapFragmentHolder extends DeferredLifecycleHelper<MapFragment
                     return;
                 }
 
-                this.mapReadyCallbacks.onDelegateCreated(new MapFragmentDelegate(this.fragment, mapDelegate));
+                this.delegateCreatedListener.onDelegateCreated(new MapFragmentDelegate(this.fragment, mapDelegate));
 
                 // This relies on the listener having installed the delegate, because getDelegate()
                 // is read again here.

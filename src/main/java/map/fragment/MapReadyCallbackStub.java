@@ -17,7 +17,7 @@ public final class MapReadyCallbackStub extends zzas {
     /**
      * The owning MapLifecycleDelegate argument is not stored.
      */
-    public MapReadyCallbackStub(MapLifecycleDelegate outter, OnMapReadyCallback callback) {
+    public MapReadyCallbackStub(MapLifecycleDelegate owner, OnMapReadyCallback callback) {
         this.callback = callback;
     }
 

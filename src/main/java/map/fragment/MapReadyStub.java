@@ -16,7 +16,7 @@ public final class MapReadyStub extends zzas {
     /**
      * The owning MapFragmentDelegate argument is not stored.
      */
-    public MapReadyStub(MapFragmentDelegate outter, OnMapReadyCallback callback) {
+    public MapReadyStub(MapFragmentDelegate owner, OnMapReadyCallback callback) {
         this.callback = callback;
     }
 

@@ -11,13 +11,13 @@ import com.google.android.gms.maps.internal.zzba;
  * Unwraps the location object from its IObjectWrapper and passes it to the listener as an android
  * Location.
  */
-public final class LocationCallbackStub extends zzba {
+public final class MyLocationChangeStub extends zzba {
     public final GoogleMap.OnMyLocationChangeListener callback;
 
     /**
      * The GoogleMap argument is not stored; only the listener is kept.
      */
-    public LocationCallbackStub(GoogleMap outter, GoogleMap.OnMyLocationChangeListener callback) {
+    public MyLocationChangeStub(GoogleMap map, GoogleMap.OnMyLocationChangeListener callback) {
         this.callback = callback;
     }
 

@@ -8,13 +8,13 @@ import com.google.android.gms.maps.internal.zzay;
 /**
  * Reports a click on the my-location button to the listener, and returns whether it was consumed.
  */
-public final class MyLocationCallbackStub extends zzay {
+public final class MyLocationButtonClickStub extends zzay {
     public final GoogleMap.OnMyLocationButtonClickListener callback;
 
     /**
-     * The GoogleMap argument is not stored; only the source is kept.
+     * The GoogleMap argument is not stored; only the listener is kept.
      */
-    public MyLocationCallbackStub(GoogleMap outter, GoogleMap.OnMyLocationButtonClickListener callback) {
+    public MyLocationButtonClickStub(GoogleMap map, GoogleMap.OnMyLocationButtonClickListener callback) {
         this.callback = callback;
     }
 

@@ -11,10 +11,10 @@ import com.google.android.gms.maps.model.Marker;
  * Adapts InfoWindowAdapter so that each call gets a new Marker and its result is returned
  * wrapped.
  */
-public final class ProjectionCallbackStub extends zzh {
+public final class InfoWindowAdapterStub extends zzh {
     public final GoogleMap.InfoWindowAdapter callback;
 
-    public ProjectionCallbackStub(GoogleMap outter, GoogleMap.InfoWindowAdapter callback) {
+    public InfoWindowAdapterStub(GoogleMap map, GoogleMap.InfoWindowAdapter callback) {
         this.callback = callback;
     }
 
