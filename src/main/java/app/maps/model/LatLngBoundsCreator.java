@@ -22,18 +22,18 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // The value returned marks where this object's data ends; the loop below reads fields until
     // the position reaches it.
-    int validate = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // A corner whose field is absent stays null and is passed as null to the LatLngBounds
     // constructor.
     LatLng southwest = null;
     LatLng northeast = null;
-    while (parcel.dataPosition() < validate) {
+    while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
-      int erase = SafeParcelReader.getFieldId(header);
+      int fieldId = SafeParcelReader.getFieldId(header);
       // Field ids 2 and 3 hold the southwest and northeast corners; any other id is skipped so
       // that unknown fields do not break reading.
-      if (erase != 2) {
-        if (erase != 3) {
+      if (fieldId != 2) {
+        if (fieldId != 3) {
           SafeParcelReader.skipUnknownField(parcel, header);
         } else {
           northeast = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
@@ -43,7 +43,7 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
       }
     }
     // Checks that reading stopped exactly at the recorded end of the object.
-    SafeParcelReader.ensureAtEnd(parcel, validate);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new LatLngBounds(southwest, northeast);
   }
 

@@ -21,16 +21,16 @@ public final class LatLngCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the end position returned by the header check, so the reader stays
         // within this object's data.
-        int validate = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A missing latitude or longitude field leaves that coordinate at 0.
         double latitude = 0;
         double longitude = 0;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            int erase = SafeParcelReader.getFieldId(header);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Id 2 is latitude and id 3 is longitude; any other id is skipped.
-            if (erase != 2) {
-                if (erase != 3) {
+            if (fieldId != 2) {
+                if (fieldId != 3) {
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
                     longitude = SafeParcelReader.readDouble(parcel, header);
@@ -39,7 +39,7 @@ public final class LatLngCreator implements Parcelable.Creator {
                 latitude = SafeParcelReader.readDouble(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validate);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LatLng(latitude, longitude);
     }
 

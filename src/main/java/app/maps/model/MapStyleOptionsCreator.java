@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 /**
  * Rebuilds a MapStyleOptions from a Parcel, skipping every field other than id 2.
  */
-public final class StringCreator implements Parcelable.Creator {
+public final class MapStyleOptionsCreator implements Parcelable.Creator {
     /**
      * Reads a MapStyleOptions from a Parcel: field 2 holds the string; other fields are skipped.
      *
@@ -18,20 +18,20 @@ public final class StringCreator implements Parcelable.Creator {
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validate = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when field 2 is absent, so a MapStyleOptions may hold null.
         String value = null;
-        while (parcel.dataPosition() < validate) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            int erase = SafeParcelReader.getFieldId(header);
-            if (erase != 2) {
+            int fieldId = SafeParcelReader.getFieldId(header);
+            if (fieldId != 2) {
                     SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 value = SafeParcelReader.createString(parcel, header);
             }
         }
         // Confirms that reading ended exactly at the object's recorded end.
-        SafeParcelReader.ensureAtEnd(parcel, validate);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MapStyleOptions(value);
     }
 
