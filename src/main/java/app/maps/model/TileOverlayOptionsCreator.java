@@ -14,37 +14,37 @@ public final class TileOverlayOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        IBinder binder = null;
-        boolean firstFlag = false;
-        float firstFloat = 0.0f;
+        IBinder tileProviderBinder = null;
+        boolean visible = false;
+        float zIndex = 0.0f;
         // Defaults to true when id 5 is missing from the parcel. All other missing fields default
         // to null, false or 0.
-        boolean secondFlag = true;
-        float secondFloat = 0.0f;
+        boolean fadeIn = true;
+        float transparency = 0.0f;
         // Reads fields by id until the end of the object; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
                 // Id 2 carries a binder, not a plain value, so it is read with readIBinder.
-                binder = SafeParcelReader.readIBinder(parcel, header);
+                tileProviderBinder = SafeParcelReader.readIBinder(parcel, header);
             } else if (fieldId == 3) {
-                firstFlag = SafeParcelReader.readBoolean(parcel, header);
+                visible = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId == 4) {
-                firstFloat = SafeParcelReader.readFloat(parcel, header);
+                zIndex = SafeParcelReader.readFloat(parcel, header);
             } else if (fieldId == 5) {
-                secondFlag = SafeParcelReader.readBoolean(parcel, header);
+                fadeIn = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 6) {
                 // Any id other than 2 to 6 is skipped, so parcels from a writer that adds fields
                 // can still be read.
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                secondFloat = SafeParcelReader.readFloat(parcel, header);
+                transparency = SafeParcelReader.readFloat(parcel, header);
             }
         }
         // Runs after the loop so the read position has reached the recorded end of the object.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new TileOverlayOptions(binder, firstFlag, firstFloat, secondFlag, secondFloat);
+        return new TileOverlayOptions(tileProviderBinder, visible, zIndex, fadeIn, transparency);
     }
 
     @Override
