@@ -197,9 +197,9 @@ public final class MarkerOptions extends AbstractParcelable {
      */
     public
     @NonNull
-    MarkerOptions setAnchor(float ru, float rv) {
-        this.anchorU = ru;
-        this.anchorV = rv;
+    MarkerOptions setAnchor(float anchorU, float anchorV) {
+        this.anchorU = anchorU;
+        this.anchorV = anchorV;
         return this;
     }
 
@@ -346,7 +346,7 @@ public final class MarkerOptions extends AbstractParcelable {
                     Parcel parcel, int flags) {
         // The value returned is needed by finishObjectHeader to close the header, so every field
         // must be written between these two calls.
-        int id = SafeParcelWriter.beginObjectHeader(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeParcelable(parcel, 2, getPosition(), flags, false);
         SafeParcelWriter.writeString(parcel, 3, getTitle(), false);
         SafeParcelWriter.writeString(parcel, 4, getSnippet(), false);
@@ -363,7 +363,7 @@ public final class MarkerOptions extends AbstractParcelable {
         SafeParcelWriter.writeFloat(parcel, 13, getInfoWindowAnchorV());
         SafeParcelWriter.writeFloat(parcel, 14, getAlpha());
         SafeParcelWriter.writeFloat(parcel, 15, getZIndex());
-        SafeParcelWriter.finishObjectHeader(parcel, id);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**

@@ -46,11 +46,11 @@ public final class PointOfInterest extends AbstractParcelable {
     public void writeToParcel(@NonNull  Parcel parcel, int flags) {
         // All fields must be written between beginObjectHeader and finishObjectHeader so that the
         // object's recorded length covers them.
-        int id = SafeParcelWriter.beginObjectHeader(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeParcelable(parcel, 2, position, flags, false);
         SafeParcelWriter.writeString(parcel, 3, title, false);
         SafeParcelWriter.writeString(parcel, 4, snippet, false);
-        SafeParcelWriter.finishObjectHeader(parcel, id);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
 }
