@@ -155,9 +155,9 @@ public final class Circle {
         }
     }
 
-    public final void setStrokePattern(@Nullable List<PatternItem> list) {
+    public final void setStrokePattern(@Nullable List<PatternItem> pattern) {
         try {
-            this.delegate.zzt(list);
+            this.delegate.zzt(pattern);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }

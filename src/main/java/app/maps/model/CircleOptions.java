@@ -61,8 +61,8 @@ public final class CircleOptions extends AbstractSafeParcelable {
 
     // Used when reading from a parcel. Arguments are matched to fields by id, not by position.
     @SafeParcelable.Constructor
-    public CircleOptions(@SafeParcelable.Param(id = 2) LatLng latLng, @SafeParcelable.Param(id = 3) double radius, @SafeParcelable.Param(id = 4) float strokeWidth, @SafeParcelable.Param(id = 5) int strokeColor, @SafeParcelable.Param(id = 6) int fillColor, @SafeParcelable.Param(id = 7) float zIndex, @SafeParcelable.Param(id = 8) boolean visible, @SafeParcelable.Param(id = 9) boolean clickable, @Nullable @SafeParcelable.Param(id = 10) List<PatternItem> list) {
-        this.center = latLng;
+    public CircleOptions(@SafeParcelable.Param(id = 2) LatLng center, @SafeParcelable.Param(id = 3) double radius, @SafeParcelable.Param(id = 4) float strokeWidth, @SafeParcelable.Param(id = 5) int strokeColor, @SafeParcelable.Param(id = 6) int fillColor, @SafeParcelable.Param(id = 7) float zIndex, @SafeParcelable.Param(id = 8) boolean visible, @SafeParcelable.Param(id = 9) boolean clickable, @Nullable @SafeParcelable.Param(id = 10) List<PatternItem> strokePattern) {
+        this.center = center;
         this.radius = radius;
         this.strokeWidth = strokeWidth;
         this.strokeColor = strokeColor;
@@ -70,7 +70,7 @@ public final class CircleOptions extends AbstractSafeParcelable {
         this.zIndex = zIndex;
         this.visible = visible;
         this.clickable = clickable;
-        this.strokePattern = list;
+        this.strokePattern = strokePattern;
     }
 
     public final boolean isClickable() {
@@ -94,8 +94,8 @@ public final class CircleOptions extends AbstractSafeParcelable {
     }
 
     @NonNull
-    public final CircleOptions setStrokePattern(@Nullable List<PatternItem> list) {
-        this.strokePattern = list;
+    public final CircleOptions setStrokePattern(@Nullable List<PatternItem> strokePattern) {
+        this.strokePattern = strokePattern;
         return this;
     }
 

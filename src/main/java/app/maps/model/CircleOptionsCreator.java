@@ -17,7 +17,7 @@ public final class CircleOptionsCreator implements Parcelable.Creator<CircleOpti
     @Override
     public final CircleOptions createFromParcel(Parcel parcel) {
         int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
-        LatLng latLng = null;
+        LatLng center = null;
         double radius = 0;
         float strokeWidth = 10.0f;
         int strokeColor = -16777216;
@@ -25,12 +25,12 @@ public final class CircleOptionsCreator implements Parcelable.Creator<CircleOpti
         float zIndex = 0;
         boolean visible = true;
         boolean clickable = false;
-        List<PatternItem> list = null;
+        List<PatternItem> strokePattern = null;
         while (parcel.dataPosition() < objectEnd) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                latLng = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                center = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
             } else if (fieldId == 3) {
                 radius = SafeParcelReader.readDouble(parcel, header);
             } else if (fieldId == 4) {
@@ -46,13 +46,13 @@ public final class CircleOptionsCreator implements Parcelable.Creator<CircleOpti
             } else if (fieldId == 9) {
                 clickable = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId == 10) {
-                list = SafeParcelReader.createTypedList(parcel, header, PatternItem.CREATOR);
+                strokePattern = SafeParcelReader.createTypedList(parcel, header, PatternItem.CREATOR);
             } else {
                 SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, objectEnd);
-        return new CircleOptions(latLng, radius, strokeWidth, strokeColor, fillColor, zIndex, visible, clickable, list);
+        return new CircleOptions(center, radius, strokeWidth, strokeColor, fillColor, zIndex, visible, clickable, strokePattern);
     }
 
     @Override
