@@ -1,5 +1,6 @@
 package app.maps.model;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -51,7 +52,7 @@ public final class CircleOptions extends AbstractSafeParcelable {
         this.center = null;
         this.radius = 0.0d;
         this.strokeWidth = 10.0f;
-        this.strokeColor = -16777216;
+        this.strokeColor = Color.BLACK;
         this.fillColor = 0;
         this.zIndex = 0.0f;
         this.visible = true;

@@ -1,5 +1,6 @@
 package app.maps.model;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,7 +21,7 @@ public final class CircleOptionsCreator implements Parcelable.Creator<CircleOpti
         LatLng center = null;
         double radius = 0;
         float strokeWidth = 10.0f;
-        int strokeColor = -16777216;
+        int strokeColor = Color.BLACK;
         int fillColor = 0;
         float zIndex = 0;
         boolean visible = true;
