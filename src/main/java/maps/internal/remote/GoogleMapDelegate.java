@@ -140,7 +140,7 @@ public interface GoogleMapDelegate extends IInterface {
     /**
      * Returns a boolean result from the remote side; the argument may be null.
      */
-    boolean removeMapObject(@Nullable MapStyleOptions options) throws RemoteException;
+    boolean setMapStyle(@Nullable MapStyleOptions options) throws RemoteException;
 
     /**
      * Callback may be null when completion or cancellation need not be reported.
@@ -171,13 +171,13 @@ public interface GoogleMapDelegate extends IInterface {
 
     void setMaxZoomPreference(float zoom) throws RemoteException;
 
-    void animateToLocation(@NonNull IObjectWrapper cameraUpdate) throws RemoteException;
+    void animateCamera(@NonNull IObjectWrapper cameraUpdate) throws RemoteException;
 
     zzao addPolygon(PolygonOptions options) throws RemoteException;
 
     void onLowMemory() throws RemoteException;
 
-    void onSaveInstanceState() throws RemoteException;
+    void onExitAmbient() throws RemoteException;
 
     /**
      * Undoes setMinZoomPreference and setMaxZoomPreference together.
@@ -187,13 +187,13 @@ public interface GoogleMapDelegate extends IInterface {
     boolean isMyLocationButtonEnabled() throws RemoteException;
 
     @NonNull
-    IndoorBuildingDelegate getIndoorBuildingDelegate() throws RemoteException;
+    IndoorBuildingDelegate getFocusedBuilding() throws RemoteException;
 
-    void onRestoreInstanceState(@NonNull Bundle bundle) throws RemoteException;
+    void onEnterAmbient(@NonNull Bundle bundle) throws RemoteException;
 
     void setOnCameraMoveStartedListener(@Nullable CameraMoveStartedListener listener) throws RemoteException;
 
-    void onSaveInstanceStateBundle(@NonNull Bundle bundle) throws RemoteException;
+    void onSaveInstanceState(@NonNull Bundle bundle) throws RemoteException;
 
     /**
      * Padding is given in left, top, right, bottom order.
@@ -201,21 +201,21 @@ public interface GoogleMapDelegate extends IInterface {
     void setPadding(int left, int top, int right, int bottom) throws RemoteException;
 
     /**
-     * Despite the name, this takes a snapshot callback; getMapTypeCode returns the map type.
+     * The snapshot arrives through the callback.
      */
-    void getMapType(SnapshotReadyCallback callback) throws RemoteException;
+    void snapshotForTest(SnapshotReadyCallback callback) throws RemoteException;
 
     @NonNull
     Location getMyLocation() throws RemoteException;
 
-    int getMapTypeCode() throws RemoteException;
+    int getMapType() throws RemoteException;
 
     void setLocationSource(@Nullable LocationSourceDelegate source) throws RemoteException;
 
     /**
-     * Style argument may be null.
+     * The description may be null.
      */
-    void setMapStyle(@Nullable String style) throws RemoteException;
+    void setContentDescription(@Nullable String description) throws RemoteException;
 
     void setOnGroundOverlayClickListener(@Nullable GroundOverlayClickListener listener) throws RemoteException;
 

@@ -34,9 +34,9 @@ import com.google.android.gms.maps.model.TileOverlayOptions;
 
 /**
  * Client proxy of a remote map, with the transaction codes of IGoogleMapDelegate. Methods that are
- * named differently here are sent as their IGoogleMapDelegate counterparts (removeMapObject is
- * setMapStyle, getMapType(callback) is snapshotForTest, onSaveInstanceState() is onExitAmbient and
- * so on), the UI-settings calls go through getUiSettings, and setOnMapClickListenerWithCallback,
+ * named differently here are sent as their IGoogleMapDelegate counterparts (animateCamera with a
+ * callback is animateCameraWithCallback, resetMinMaxZoom is resetMinMaxZoomPreference and so on),
+ * the UI-settings calls go through getUiSettings, and setOnMapClickListenerWithCallback,
  * which IGoogleMapDelegate has no transaction for, fails with a RemoteException.
  */
 public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelegate {
@@ -396,7 +396,7 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final boolean removeMapObject(MapStyleOptions options) throws RemoteException {
+    public final boolean setMapStyle(MapStyleOptions options) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, options);
         Parcel reply = zzJ(91, data);
@@ -474,7 +474,7 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final void animateToLocation(IObjectWrapper cameraUpdate) throws RemoteException {
+    public final void animateCamera(IObjectWrapper cameraUpdate) throws RemoteException {
         Parcel data = zza();
         zzc.zzg(data, cameraUpdate);
         zzc(5, data);
@@ -497,7 +497,7 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final void onSaveInstanceState() throws RemoteException {
+    public final void onExitAmbient() throws RemoteException {
         Parcel data = zza();
         zzc(82, data);
     }
@@ -514,7 +514,7 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final IndoorBuildingDelegate getIndoorBuildingDelegate() throws RemoteException {
+    public final IndoorBuildingDelegate getFocusedBuilding() throws RemoteException {
         Parcel data = zza();
         Parcel reply = zzJ(44, data);
         IBinder binder = reply.readStrongBinder();
@@ -524,7 +524,7 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final void onRestoreInstanceState(Bundle bundle) throws RemoteException {
+    public final void onEnterAmbient(Bundle bundle) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, bundle);
         zzc(81, data);
@@ -538,7 +538,7 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final void onSaveInstanceStateBundle(Bundle bundle) throws RemoteException {
+    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, bundle);
         Parcel reply = zzJ(60, data);
@@ -559,7 +559,7 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final void getMapType(SnapshotReadyCallback callback) throws RemoteException {
+    public final void snapshotForTest(SnapshotReadyCallback callback) throws RemoteException {
         Parcel data = zza();
         zzc.zzg(data, callback);
         zzc(71, data);
@@ -575,7 +575,7 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final int getMapTypeCode() throws RemoteException {
+    public final int getMapType() throws RemoteException {
         Parcel data = zza();
         Parcel reply = zzJ(15, data);
         int result = reply.readInt();
@@ -591,9 +591,9 @@ public final class GoogleMapDelegateProxy extends zza implements GoogleMapDelega
     }
 
     @Override
-    public final void setMapStyle(String style) throws RemoteException {
+    public final void setContentDescription(String description) throws RemoteException {
         Parcel data = zza();
-        data.writeString(style);
+        data.writeString(description);
         zzc(61, data);
     }
 
