@@ -31,7 +31,7 @@ public interface MapFragmentDelegate extends IInterface {
     /**
      * Must run before onCreate; googleMapOptions may be null.
      */
-    void initialize(@NonNull IObjectWrapper wrapper, @Nullable GoogleMapOptions googleMapOptions, @NonNull Bundle bundle) throws RemoteException;
+    void onInflate(@NonNull IObjectWrapper wrapper, @Nullable GoogleMapOptions googleMapOptions, @NonNull Bundle bundle) throws RemoteException;
 
     void onStart() throws RemoteException;
 
@@ -43,16 +43,16 @@ public interface MapFragmentDelegate extends IInterface {
 
     void onLowMemory() throws RemoteException;
 
-    void onSaveInstanceState() throws RemoteException;
+    void onExitAmbient() throws RemoteException;
 
     /**
      * Reports readiness without blocking.
      */
     boolean isReady() throws RemoteException;
 
-    void onRestoreInstanceState(@NonNull Bundle bundle) throws RemoteException;
+    void onEnterAmbient(@NonNull Bundle bundle) throws RemoteException;
 
-    void onSaveState(@NonNull Bundle bundle) throws RemoteException;
+    void onSaveInstanceState(@NonNull Bundle bundle) throws RemoteException;
 
     /**
      * Inflater, container and returned view are all binder-wrapped objects.

@@ -37,9 +37,9 @@ public interface MapViewDelegate extends IInterface {
 
     void onLowMemory() throws RemoteException;
 
-    void onSaveInstanceState() throws RemoteException;
+    void onExitAmbient() throws RemoteException;
 
-    void onRestoreInstanceState(@NonNull Bundle bundle) throws RemoteException;
+    void onEnterAmbient(@NonNull Bundle bundle) throws RemoteException;
 
-    void onSaveState(@NonNull Bundle bundle) throws RemoteException;
+    void onSaveInstanceState(@NonNull Bundle bundle) throws RemoteException;
 }

@@ -43,7 +43,7 @@ public interface StreetViewPanoramaDelegate extends IInterface {
     IObjectWrapper orientationToPoint(@NonNull StreetViewPanoramaOrientation orientation) throws RemoteException;
 
     @NonNull
-    StreetViewPanoramaLocation getPanoramaCamera() throws RemoteException;
+    StreetViewPanoramaLocation getStreetViewPanoramaLocation() throws RemoteException;
 
     @NonNull
     StreetViewPanoramaOrientation pointToOrientation(@NonNull IObjectWrapper point) throws RemoteException;

@@ -74,7 +74,7 @@ public final class StreetViewPanoramaDelegateProxy extends zza implements Street
     }
 
     @Override
-    public final StreetViewPanoramaLocation getPanoramaCamera() throws RemoteException {
+    public final StreetViewPanoramaLocation getStreetViewPanoramaLocation() throws RemoteException {
         Parcel data = zza();
         Parcel reply = zzJ(14, data);
         StreetViewPanoramaLocation result = (StreetViewPanoramaLocation) zzc.zza(reply, StreetViewPanoramaLocation.CREATOR);
