@@ -11,64 +11,64 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import app.common.internal.parcel.AbstractParcelable;
-import app.common.internal.parcel.ParcelSchema;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * Defines the attributes of a marker, including position and icon, and writes them to a Parcel.
  */
-@ParcelSchema.Class(creator = "MarkerOptionsCreator")
-@ParcelSchema.Reserved(1)
-public final class MarkerOptions extends AbstractParcelable {
+@SafeParcelable.Class(creator = "MarkerOptionsCreator")
+@SafeParcelable.Reserved(1)
+public final class MarkerOptions extends AbstractSafeParcelable {
     /**
      * Parcel field ids must match those read by MarkerOptionsCreator and written in writeToParcel;
      * id 1 is reserved.
      */
     @NonNull
     public static final Parcelable.Creator<MarkerOptions> CREATOR = new MarkerOptionsCreator();
-    @ParcelSchema.Field(getter = "getPosition", id = 2)
+    @SafeParcelable.Field(getter = "getPosition", id = 2)
     private LatLng position;
     @Nullable
-    @ParcelSchema.Field(getter = "getTitle", id = 3)
+    @SafeParcelable.Field(getter = "getTitle", id = 3)
     private String title;
     @Nullable
-    @ParcelSchema.Field(getter = "getSnippet", id = 4)
+    @SafeParcelable.Field(getter = "getSnippet", id = 4)
     private String snippet;
     /**
      * The icon is sent as an IBinder taken from its remote object, not as the IconDescriptor
      * itself.
      */
     @Nullable
-    @ParcelSchema.Field(getter = "getWrappedIconDescriptorImplBinder", id = 5, type = "android.os.IBinder")
+    @SafeParcelable.Field(getter = "getWrappedIconDescriptorImplBinder", id = 5, type = "android.os.IBinder")
     private IconDescriptor icon;
     /**
      * With the default anchor (0.5, 1.0) the marker's location sits at the bottom centre of the
      * image.
      */
-    @ParcelSchema.Field(getter = "getAnchorU", id = 6)
+    @SafeParcelable.Field(getter = "getAnchorU", id = 6)
     private float anchorU = 0.5f;
-    @ParcelSchema.Field(getter = "getAnchorV", id = 7)
+    @SafeParcelable.Field(getter = "getAnchorV", id = 7)
     private float anchorV = 1.0f;
 
-    @ParcelSchema.Field(getter = "isDraggable", id = 8)
+    @SafeParcelable.Field(getter = "isDraggable", id = 8)
     private boolean draggable;
-    @ParcelSchema.Field(getter = "isVisible", id = 9)
+    @SafeParcelable.Field(getter = "isVisible", id = 9)
     private boolean visible = true;
-    @ParcelSchema.Field(getter = "isFlat", id = 10)
+    @SafeParcelable.Field(getter = "isFlat", id = 10)
     private boolean flat = false;
-    @ParcelSchema.Field(getter = "getRotation", id = 11)
+    @SafeParcelable.Field(getter = "getRotation", id = 11)
     private float rotation = 0;
     /**
      * The default values declared here must match the field initializers, 0.5f and 1.0f.
      */
-    @ParcelSchema.Field(defaultValue = "0.5f", getter = "getInfoWindowAnchorU", id = 12)
+    @SafeParcelable.Field(defaultValue = "0.5f", getter = "getInfoWindowAnchorU", id = 12)
     private float infoWindowAnchorU = 0.5f;
-    @ParcelSchema.Field(getter = "getInfoWindowAnchorV", id = 13)
+    @SafeParcelable.Field(getter = "getInfoWindowAnchorV", id = 13)
     private float infoWindowAnchorV = 0;
 
-    @ParcelSchema.Field(defaultValue = "1.0f", getter = "getAlpha", id = 14)
+    @SafeParcelable.Field(defaultValue = "1.0f", getter = "getAlpha", id = 14)
     private float alpha = 1.0f;
-    @ParcelSchema.Field(getter = "getZIndex", id = 15)
+    @SafeParcelable.Field(getter = "getZIndex", id = 15)
     private float zIndex;
 
     public MarkerOptions() {
@@ -83,14 +83,14 @@ public final class MarkerOptions extends AbstractParcelable {
      * @param snippet  the drop-down text item associated with the Marker to be added in {@link
      *                 String}.
      */
-    @ParcelSchema.Constructor
-    public MarkerOptions(@ParcelSchema.Param(id = 2) LatLng position
-            , @ParcelSchema.Param(id = 3) String title, @ParcelSchema.Param(id = 4) String snippet
-            , @Nullable @ParcelSchema.Param(id = 5)
-                    IBinder iconBinder, @ParcelSchema.Param(id = 6) float anchorU, @ParcelSchema.Param(id = 7) float anchorV, @ParcelSchema.Param(id = 8)
-                        boolean draggable, @ParcelSchema.Param(id = 9) boolean visible, @ParcelSchema.Param(id = 10)
-                        boolean flat, @ParcelSchema.Param(id = 11) float rotation, @ParcelSchema.Param(id = 12) float infoWindowAnchorU, @ParcelSchema.Param(id = 13)
-                        float infoWindowAnchorV, @ParcelSchema.Param(id = 14) float alpha, @ParcelSchema.Param(id = 15) float zIndex) {
+    @SafeParcelable.Constructor
+    public MarkerOptions(@SafeParcelable.Param(id = 2) LatLng position
+            , @SafeParcelable.Param(id = 3) String title, @SafeParcelable.Param(id = 4) String snippet
+            , @Nullable @SafeParcelable.Param(id = 5)
+                    IBinder iconBinder, @SafeParcelable.Param(id = 6) float anchorU, @SafeParcelable.Param(id = 7) float anchorV, @SafeParcelable.Param(id = 8)
+                        boolean draggable, @SafeParcelable.Param(id = 9) boolean visible, @SafeParcelable.Param(id = 10)
+                        boolean flat, @SafeParcelable.Param(id = 11) float rotation, @SafeParcelable.Param(id = 12) float infoWindowAnchorU, @SafeParcelable.Param(id = 13)
+                        float infoWindowAnchorV, @SafeParcelable.Param(id = 14) float alpha, @SafeParcelable.Param(id = 15) float zIndex) {
         this.position = position;
         this.title = title;
         this.snippet = snippet;

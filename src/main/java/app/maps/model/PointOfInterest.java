@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.common.internal.parcel.AbstractParcelable;
-import app.common.internal.parcel.ParcelSchema;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * A point of interest: a position with two text fields.
  */
-@ParcelSchema.Class(creator = "PointOfInterestCreator")
-@ParcelSchema.Reserved(1)
-public final class PointOfInterest extends AbstractParcelable {
+@SafeParcelable.Class(creator = "PointOfInterestCreator")
+@SafeParcelable.Reserved(1)
+public final class PointOfInterest extends AbstractSafeParcelable {
     /**
      * Immutable value object sent over a Parcel. Ids 2 to 4 must match PointOfInterestCreator, and
      * id 1 is reserved.
@@ -24,19 +24,19 @@ public final class PointOfInterest extends AbstractParcelable {
     @NonNull
     public static final Parcelable.Creator<PointOfInterest> CREATOR = new PointOfInterestCreator();
     @NonNull
-    @ParcelSchema.Field(id = 2)
+    @SafeParcelable.Field(id = 2)
     public final LatLng position;
     @NonNull
-    @ParcelSchema.Field(id = 3)
+    @SafeParcelable.Field(id = 3)
     public final String title;
     @NonNull
-    @ParcelSchema.Field(id = 4)
+    @SafeParcelable.Field(id = 4)
     public final String snippet;
 
-    @ParcelSchema.Constructor
-    public PointOfInterest(@NonNull @ParcelSchema.Param(id = 2) LatLng position,
-                           @NonNull @ParcelSchema.Param(id = 3) String title
-            , @NonNull @ParcelSchema.Param(id = 4) String snippet) {
+    @SafeParcelable.Constructor
+    public PointOfInterest(@NonNull @SafeParcelable.Param(id = 2) LatLng position,
+                           @NonNull @SafeParcelable.Param(id = 3) String title
+            , @NonNull @SafeParcelable.Param(id = 4) String snippet) {
         this.position = position;
         this.title = title;
         this.snippet = snippet;
