@@ -20,19 +20,19 @@ public abstract class MapReadyCallbackStub extends zzb implements MapReadyCallba
         if (code != 1) {
             return false;
         }
-        IBinder readStrongBinder = data.readStrongBinder();
+        IBinder binder = data.readStrongBinder();
         GoogleMapDelegate delegate = null;
         // A null binder is passed on as a null delegate.
-        if (readStrongBinder == null) {
+        if (binder == null) {
             delegate = null;
         } else {
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
             // A same-process binder returns its local object directly; otherwise calls go through
             // a proxy.
-            if (queryLocalInterface instanceof GoogleMapDelegate) {
-                delegate = (GoogleMapDelegate) queryLocalInterface;
+            if (localInterface instanceof GoogleMapDelegate) {
+                delegate = (GoogleMapDelegate) localInterface;
             } else {
-                delegate = new GoogleMapDelegateProxy(readStrongBinder);
+                delegate = new GoogleMapDelegateProxy(binder);
             }
         }
         onMapReady(delegate);

@@ -21,19 +21,19 @@ public abstract class StreetViewPanoramaReadyCallbackStub extends zzb implements
         if (code != 1) {
             return false;
         }
-        IBinder readStrongBinder = data.readStrongBinder();
+        IBinder binder = data.readStrongBinder();
         StreetViewPanoramaDelegate panorama = null;
         // A null binder is passed on as a null panorama.
-        if (readStrongBinder == null) {
+        if (binder == null) {
             panorama = null;
         } else {
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate");
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate");
             // A same-process binder returns its local object directly; otherwise calls go through
             // a proxy.
-            if (queryLocalInterface instanceof StreetViewPanoramaDelegate) {
-                panorama = (StreetViewPanoramaDelegate) queryLocalInterface;
+            if (localInterface instanceof StreetViewPanoramaDelegate) {
+                panorama = (StreetViewPanoramaDelegate) localInterface;
             } else {
-                panorama = new StreetViewPanoramaDelegateProxy(readStrongBinder);
+                panorama = new StreetViewPanoramaDelegateProxy(binder);
             }
         }
         onStreetViewPanoramaReady(panorama);
