@@ -52,7 +52,7 @@ public final class MapFragmentDelegate implements MapLifecycleDelegate {
     public final void onInflate(Activity activity, Bundle attrs, @Nullable Bundle savedInstanceState) {
         // The options come only from the "MapOptions" entry of attrs and may be null if that entry
         // is absent.
-        GoogleMapOptions opts = (GoogleMapOptions)attrs.getParcelable("MapOptions");
+        GoogleMapOptions opts = attrs.getParcelable("MapOptions");
         Bundle realState = null;
 
         // The state goes through a new Bundle in both directions, so whatever the delegate writes
