@@ -12,7 +12,7 @@ import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.ArrayList;
 
-import app.api.model.ValueHolder2;
+import app.api.model.BannerImage;
 
 /**
  * Banner pages for the dashboard slider: each page loads the image at its holder's URL.
@@ -20,9 +20,9 @@ import app.api.model.ValueHolder2;
 public class BannerSliderAdapter extends SliderViewAdapter<BannerSliderAdapter.BannerViewHolder> {
 
     private final Context context;
-    private final ArrayList<ValueHolder2> banners;
+    private final ArrayList<BannerImage> banners;
 
-    public BannerSliderAdapter(Context context, ArrayList<ValueHolder2> banners) {
+    public BannerSliderAdapter(Context context, ArrayList<BannerImage> banners) {
         this.context = context;
         this.banners = banners;
     }

@@ -27,7 +27,7 @@ import app.network.ApiClient;
 import app.data.local.AppPreferences;
 import app.api.model.MonthlyTripCountResponse;
 import app.api.model.TripCounts;
-import app.api.model.ValueHolder2;
+import app.api.model.BannerImage;
 import app.location.AppUtils;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.AxisBase;
@@ -290,11 +290,11 @@ public String[] yearOptions=new String[5];
 
         ((MainActivity) getActivity()).setToolbarTitle("DASHBOARD");
 
-        ArrayList<ValueHolder2> list = new ArrayList<>();
+        ArrayList<BannerImage> list = new ArrayList<>();
 
-        list.add(new ValueHolder2("http://media.example:8081/Images/DriverBanner1.png"));
-        list.add(new ValueHolder2("http://media.example:8081/Images/DriverBanner2.png"));
-        list.add(new ValueHolder2("http://media.example:8081/Images/DriverBanner3.png"));
+        list.add(new BannerImage("http://media.example:8081/Images/DriverBanner1.png"));
+        list.add(new BannerImage("http://media.example:8081/Images/DriverBanner2.png"));
+        list.add(new BannerImage("http://media.example:8081/Images/DriverBanner3.png"));
 
         BannerSliderAdapter adapter=new BannerSliderAdapter(getContext(), list);
         sliderView.setAutoCycleDirection(0);

@@ -1,12 +1,12 @@
 package app.api.model;
 
 /**
- * A mutable holder for a single String value.
+ * The address of one banner image shown in the dashboard slider.
  */
-public class ValueHolder2 {
+public class BannerImage {
     private String value;
 
-    public ValueHolder2(String value) {
+    public BannerImage(String value) {
         this.value = value;
     }
 
