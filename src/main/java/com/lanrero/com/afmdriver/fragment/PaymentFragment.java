@@ -24,7 +24,7 @@ import com.lanrero.com.afmdriver.R;
 import com.lanrero.com.afmdriver.ui.home.HomeFragment;
 import com.lanrero.com.afmdriver.webservice.ApiInterface;
 
-import app.api.model.SettlementResponse2;
+import app.api.model.PaymentListResponse;
 import app.data.local.AppPreferences;
 import app.location.AppUtils;
 import app.network.ApiClient;
@@ -64,7 +64,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * Backing list shared by reference with the adapter, so it is cleared and refilled in place
      * rather than replaced.
      */
-    public List<SettlementResponse2.SettlementItem> payments = new ArrayList<>();
+    public List<PaymentListResponse.PaymentRecord> payments = new ArrayList<>();
     public int pageSize = 10;
     public boolean silent = false;
     public Boolean active = true;
@@ -112,7 +112,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Throws NumberFormatException if TimeZone is missing or not numeric; callers catch it,
         // and take down the loader shown before the call.
         double timezone =  Double.parseDouble(session.getString("TimeZone"));
-        Call<SettlementResponse2> request = api.getPaymentList(
+        Call<PaymentListResponse> request = api.getPaymentList(
                 "" + session.getString("TripNumberSettle"),
                 "" + session.getString("RefType"),
                 "" + session.getString("RefCode"),
@@ -130,9 +130,9 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 "application/json");
         // Callbacks run after the request completes, possibly after the view is unbound; the bound
         // views can be null by then.
-        request.enqueue(new Callback<SettlementResponse2>() {
+        request.enqueue(new Callback<PaymentListResponse>() {
             @Override
-            public void onResponse(Call<SettlementResponse2> call, Response<SettlementResponse2> response) {
+            public void onResponse(Call<PaymentListResponse> call, Response<PaymentListResponse> response) {
                 try {
                     Log.e("message ", response.message());
 
@@ -147,7 +147,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                     if (response.isSuccessful()) {
 
-                        SettlementResponse2 data = response.body();
+                        PaymentListResponse data = response.body();
 
                         // body() is null for unsuccessful responses; dereferencing it lands in the
                         // catch below.
@@ -183,7 +183,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             }
 
             @Override
-            public void onFailure(Call<SettlementResponse2> call, Throwable t) {
+            public void onFailure(Call<PaymentListResponse> call, Throwable t) {
                 stopLoading(PaymentFragment.this);
                 swipeRefreshLayout.setRefreshing(false);
                 try {
@@ -309,10 +309,10 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentViewHolder> {
 
-        private List<SettlementResponse2.SettlementItem> payments;
+        private List<PaymentListResponse.PaymentRecord> payments;
         public boolean visible = true;
 
-        public PaymentAdapter(List<SettlementResponse2.SettlementItem> items) {
+        public PaymentAdapter(List<PaymentListResponse.PaymentRecord> items) {
             this.payments = items;
         }
 
@@ -325,7 +325,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         @Override
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public void onBindViewHolder(PaymentViewHolder holder, int position) {
-            SettlementResponse2.SettlementItem item = payments.get(position);
+            PaymentListResponse.PaymentRecord item = payments.get(position);
             // The paid badge is always hidden for every row.
             holder.paid.setVisibility(View.GONE);
             // Amounts use two decimals in the default locale, e.g. 12.5 shows as "12.50".

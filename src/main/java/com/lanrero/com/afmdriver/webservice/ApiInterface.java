@@ -17,10 +17,10 @@ import app.api.model.MonthlyTripCountResponse;
 import app.api.model.NotesRequest;
 import app.api.model.NotificationResponse;
 import app.api.model.OrderItemsResponse;
+import app.api.model.PaymentListResponse;
 import app.api.model.ProfileResponse;
 import app.api.model.ReminderResponse;
 import app.api.model.SettlementResponse;
-import app.api.model.SettlementResponse2;
 import app.api.model.SmsResponse;
 import app.api.model.TripCounts;
 import app.api.model.TripDetailsResponse;
@@ -492,7 +492,7 @@ public interface ApiInterface {
      * a date flag alongside FromDate/ToDate.
      */
     @GET("api/Accounting/Payment/GetPaymentList?")
-    Call<SettlementResponse2> getPaymentList(@Query("TripCode") String TripCode,
+    Call<PaymentListResponse> getPaymentList(@Query("TripCode") String TripCode,
                                                @Query("RefType") String RefType,
                                                @Query("RefCode") String RefCode,
                                                @Query("PageNo") String pageNo,

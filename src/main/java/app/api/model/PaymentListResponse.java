@@ -5,18 +5,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Gson model of the settlement list reply.
+ * Gson model of the payment list reply.
  */
-public class SettlementResponse2 {
+public class PaymentListResponse {
 
     @SerializedName("Status")
     public Boolean status;
     @SerializedName("Message")
     public String message;
     @SerializedName("Data")
-    public ArrayList<SettlementItem> data;
+    public ArrayList<PaymentRecord> data;
 
-    public class SettlementItem {
+    public class PaymentRecord {
         @SerializedName("ReferNumber")
         public String referNumber;
         /**
