@@ -25,7 +25,7 @@ public class DropRequest {
     public String refName;
 
     @SerializedName("DroppedItem")
-    public ArrayList<DroppedItem2> droppedItems;
+    public ArrayList<DropRequestItem> droppedItems;
 
     public DropRequest() {}
 
@@ -34,7 +34,7 @@ public class DropRequest {
      * modifiedBy argument goes into createdBy, and the createdBy argument goes into corporateId.
      * The modifiedBy field is left null.
      */
-    public DropRequest(String callSource, String tripId, String modifiedBy, String createdBy, ArrayList<DroppedItem2> droppedItems, String refName) {
+    public DropRequest(String callSource, String tripId, String modifiedBy, String createdBy, ArrayList<DropRequestItem> droppedItems, String refName) {
         this.tripId = tripId;
         this.createdBy = modifiedBy;
         this.corporateId = createdBy;

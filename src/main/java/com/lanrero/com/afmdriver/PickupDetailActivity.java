@@ -52,7 +52,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.api.model.DocumentRecord;
 import app.api.model.DropRequest;
-import app.api.model.DroppedItem2;
+import app.api.model.DropRequestItem;
 import app.api.model.OrderItemsResponse;
 import app.api.model.TripDetailsResponse;
 import app.api.model.TripRequest;
@@ -838,12 +838,12 @@ public class PickupDetailActivity extends AppCompatActivity implements
 
     public void saveDropVehicle(final String notes, final OrderItemsResponse.OrderItem item) {
 
-        ArrayList<DroppedItem2> droppedItems = new ArrayList<>();
+        ArrayList<DropRequestItem> droppedItems = new ArrayList<>();
         ArrayList<OrderItemsResponse.OrderItem> items = new ArrayList<>();
         items.add(item);
         // Exactly one item is sent per leave request, together with the trimmed-free reason text
         // exactly as typed.
-        droppedItems.add(new DroppedItem2(UiUtils.newBuilderWith("").append(item.orderItemId).toString(), UiUtils.newBuilderWith("").append(stopDetail.stopCode).toString(), "", "N", "0", UiUtils.concatTwo("", notes), "1"));
+        droppedItems.add(new DropRequestItem(UiUtils.newBuilderWith("").append(item.orderItemId).toString(), UiUtils.newBuilderWith("").append(stopDetail.stopCode).toString(), "", "N", "0", UiUtils.concatTwo("", notes), "1"));
         ApiInterface apiService = ApiClient.getClient(PickupDetailActivity.this).create(ApiInterface.class);
         DropRequest dropRequest = new DropRequest("Mobile", UiUtils.newBuilderWith("").append(tripId).toString(), UiUtils.appendLookup(sessionManager, "userName", UiUtils.newBuilderWith("")), UiUtils.appendLookup(sessionManager, "corporateId", UiUtils.newBuilderWith("")), droppedItems, UiUtils.appendLookup(sessionManager, "Name", UiUtils.newBuilderWith("")));
         Call<VerificationResult> call = apiService.saveDropVihicle(dropRequest, UiUtils.appendLookup(sessionManager, "accessToken", UiUtils.newBuilderWith("bearer ")), "application/json");

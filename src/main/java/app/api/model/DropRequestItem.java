@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One dropped item entry sent inside DropRequest.
  */
-public class DroppedItem2 {
+public class DropRequestItem {
     @SerializedName("SlotID")
     public String slotId;
 
@@ -28,20 +28,17 @@ public class DroppedItem2 {
     @SerializedName("StopDate")
     public String stopDate;
 
-    public DroppedItem2() {}
+    public DropRequestItem() {}
 
-    /**
-     * The seventh argument, s, becomes removeItem.
-     */
-    public DroppedItem2(String itemId, String stopCode, String stopDate, String stopType, String slotID, String dropRemarks, String s) {
+    public DropRequestItem(String itemId, String stopCode, String stopDate, String stopType, String slotId, String dropRemarks, String removeItem) {
         this.itemId = itemId;
         this.stopCode = stopCode;
         // An empty stopDate stays empty; any other value is passed through formatNowDateTime. A
         // null stopDate throws NullPointerException, because equalsIgnoreCase is called on it.
         this.stopDate =  !stopDate.equalsIgnoreCase("") ? new AppUtils().formatNowDateTime(stopDate) : "";
         this.stopType = stopType;
-        this.slotId = slotID;
+        this.slotId = slotId;
         this.dropRemarks = dropRemarks;
-        this.removeItem = s;
+        this.removeItem = removeItem;
     }
 }
