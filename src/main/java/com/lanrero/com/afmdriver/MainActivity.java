@@ -3,6 +3,8 @@ package com.lanrero.com.afmdriver;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -306,7 +308,7 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = "android.permission.ACCESS_FINE_LOCATION";
             int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
-            if (permissionCheck != 0) {
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
             }
         }
@@ -402,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
         alertDialog.setContentView(R.layout.custome_alert_dialog);
         alertDialog.setCancelable(false);
 
-        Button okBtn = (Button) UiUtils.setBackgroundAndFind(0, alertDialog.getWindow(), alertDialog, R.id.buttonOk);
+        Button okBtn = (Button) UiUtils.setBackgroundAndFind(Color.TRANSPARENT, alertDialog.getWindow(), alertDialog, R.id.buttonOk);
         Button cancelBtn = alertDialog.findViewById(R.id.buttoncancel);
         TextView header = alertDialog.findViewById(R.id.title);
         TextView body = alertDialog.findViewById(R.id.message);

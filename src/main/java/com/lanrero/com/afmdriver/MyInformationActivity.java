@@ -2,6 +2,7 @@ package com.lanrero.com.afmdriver;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -19,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
@@ -475,7 +477,7 @@ public class MyInformationActivity extends AppCompatActivity {
         session = new AppPreferences(this);
         // These toolbar calls must follow setContentView so that the custom toolbar layout exists
         // before toolbar_title is looked up.
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -499,7 +501,7 @@ public class MyInformationActivity extends AppCompatActivity {
                 .setFrontfacing(false)
                 .setMode(Options.Mode.Picture)
                 .setPreSelectedUrls(selectedImages)
-                .setScreenOrientation(1)
+                .setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setPath("/AFM");
         attachPhoneFormatter();
         // The driver's other screens and the driver's logout open from the profile.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -111,7 +112,7 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
         prefs=new AppPreferences(this);
         // Toolbar setup runs on d0() with the custom toolbar layout; toolbar_title must exist in
         // custome_toolbar or the next lookup returns null.
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -262,7 +263,7 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
             // From API 21 the status background is tinted; older versions replace the background
             // with a flat colour. Green only for "Done" in any case, orange otherwise; a null task
             // status throws.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 boolean isDone=items.get(position).getPlanStatus().equalsIgnoreCase("Done");
                 poll.status.setBackgroundTintList(ColorStateList.valueOf(isDone?getResources().getColor(R.color.green):getResources().getColor(R.color.orange)));
             } else {

@@ -36,6 +36,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.concurrent.ExecutionException;
 
@@ -442,16 +444,14 @@ public class SplashActivity extends AppCompatActivity {
 
     /**************inApp update**/
     private void requestAppUpdate(AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo) {
-        // 2: an update is available; 1: immediate update type
-        if (appUpdateInfo.updateAvailability() != 2) {
+        if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
             return;
         }
 
-        // 1 is the IMMEDIATE update type; updateRequestCode tags the result that onActivityResult
-        // receives.
-        if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+        // updateRequestCode tags the result that onActivityResult receives.
+        if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
