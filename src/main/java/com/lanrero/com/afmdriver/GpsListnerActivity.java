@@ -22,13 +22,12 @@ import app.location.LocationEnabler;
  */
 public class GpsListnerActivity extends AppCompatActivity {
 
-    public static final String PROVIDERS_CHANGED_ACTION = "android.location.PROVIDERS_CHANGED";
     public boolean checkPending = true;
     private Context appContext;
     private SettingsClient settingsClient;
     private LocationRequest locationRequest;
     private LocationManager locationManager;
-    private LocationSettingsRequest locationCallback;
+    private LocationSettingsRequest locationSettingsRequest;
 
     // Restarts this activity whenever the location providers change
     private final BroadcastReceiver providerReceiver = new BroadcastReceiver() {
@@ -48,7 +47,7 @@ public class GpsListnerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(PROVIDERS_CHANGED_ACTION);
+        filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         // The receiver is registered for the activity's whole life so a settings change is seen
         // even while paused.
         registerReceiver(providerReceiver, filter);
