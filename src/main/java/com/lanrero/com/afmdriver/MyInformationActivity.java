@@ -249,7 +249,7 @@ public class MyInformationActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String input = phone_no.getText().toString();
-                final int learth = phone_no.getText().length();
+                final int textLength = phone_no.getText().length();
                 // Returning when the text ends in a separator stops setText from re-triggering
                 // this listener in an endless loop. It also lets backspace remove a separator
                 // without it being put back.
@@ -259,34 +259,34 @@ public class MyInformationActivity extends AppCompatActivity {
                 // Each check runs on the length after the latest keystroke and inserts the
                 // separator before that last character. For example, typing "1234" gives "(1234"
                 // at length 5, which becomes "(123)4". At length 6 it becomes "(123) 4".
-                if (learth == 1) {
+                if (textLength == 1) {
                     if (input.contains("(")) {
                         return;
                     }
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, "(").toString());
 
 
-                } else if (learth == 5) {
+                } else if (textLength == 5) {
                     if (input.contains(")")) {
                         return;
                     }
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, ")").toString());
 
-                } else if (learth == 6) {
+                } else if (textLength == 6) {
 
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, " ").toString());
 
-                } else if (learth == 10) {
+                } else if (textLength == 10) {
                     if (input.contains("-")) {
                         return;
                     }
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, "-").toString());
-                } else if (learth == 15) {
+                } else if (textLength == 15) {
                     if (!input.contains("-")) {
                         return;
                     }
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, "-").toString());
-                } else if (learth == 18) {
+                } else if (textLength == 18) {
                     if (!input.contains("-")) {
                         return;
                     }
@@ -394,10 +394,10 @@ public class MyInformationActivity extends AppCompatActivity {
             file = new File(path);
         }
         // A null path throws a NullPointerException here, because file stays null.
-        final String fineName = file.getName();
+        final String fileName = file.getName();
         ApiInterface apiService = ApiClient.getClient(this).create(ApiInterface.class);
         Call<VerificationResult> filesCall = apiService.uploadProfileAndSign
-                (new ImageUpload("" + session.getString("RefType"), "" + session.getString("RefID"), "" + fineName, "" + encodeimage, "" + type,
+                (new ImageUpload("" + session.getString("RefType"), "" + session.getString("RefID"), "" + fileName, "" + encodeimage, "" + type,
                         "" + session.getString("corporateId")), "bearer " + session.getString("accessToken"), "application/json");
 
         filesCall.enqueue(new Callback<VerificationResult>() {
