@@ -158,11 +158,11 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
         }
     }
 
-    public void fetchMaintenancePlans(String trip_id) {
+    public void fetchMaintenancePlans(String refCode) {
         ApiInterface api = ApiClient.getClient(MaintenanceAndRenewal.this).create(ApiInterface.class);
         AppPreferences pref = new AppPreferences(MaintenanceAndRenewal.this);
         Call<ReminderResponse> call = api.getMaintenancePlanListApp("TRK",
-                UiUtils.concatTwo("", trip_id),
+                UiUtils.concatTwo("", refCode),
                 UiUtils.appendLookup(pref, "corporateId", UiUtils.newBuilderWith("")),
                 UiUtils.appendLookup(pref, "accessToken", UiUtils.newBuilderWith("bearer ")),
                 "application/json");
