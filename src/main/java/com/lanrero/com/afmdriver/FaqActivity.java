@@ -15,14 +15,14 @@ import androidx.cardview.widget.CardView;
 public class FaqActivity extends AppCompatActivity {
 
     /**
-     * A true flag means the answer is hidden and the next tap will show it, despite the name.
+     * A true flag means the answer is hidden and the next tap will show it.
      */
-    public boolean card0Expanded = true;
-    public boolean card2Expanded = true;
-    public boolean card4Expanded = true;
-    public boolean card6Expanded = true;
-    public boolean card8Expanded = true;
-    public boolean card10Expanded = true;
+    public boolean card0Collapsed = true;
+    public boolean card2Collapsed = true;
+    public boolean card4Collapsed = true;
+    public boolean card6Collapsed = true;
+    public boolean card8Collapsed = true;
+    public boolean card10Collapsed = true;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -68,14 +68,14 @@ public class FaqActivity extends AppCompatActivity {
         cardView0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card0Expanded) {
+                if (card0Collapsed) {
                     cardView1.setVisibility(View.VISIBLE);
                     // Flipping the flag after each tap keeps the next tap doing the opposite
                     // action.
-                    card0Expanded = false;
+                    card0Collapsed = false;
                 } else {
                     cardView1.setVisibility(View.GONE);
-                    card0Expanded = true;
+                    card0Collapsed = true;
                 }
             }
         });
@@ -83,12 +83,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card2Expanded) {
+                if (card2Collapsed) {
                     cardView3.setVisibility(View.VISIBLE);
-                    card2Expanded = false;
+                    card2Collapsed = false;
                 } else {
                     cardView3.setVisibility(View.GONE);
-                    card2Expanded = true;
+                    card2Collapsed = true;
                 }
             }
         });
@@ -96,12 +96,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card4Expanded) {
+                if (card4Collapsed) {
                     cardView5.setVisibility(View.VISIBLE);
-                    card4Expanded = false;
+                    card4Collapsed = false;
                 } else {
                     cardView5.setVisibility(View.GONE);
-                    card4Expanded = true;
+                    card4Collapsed = true;
                 }
             }
         });
@@ -109,12 +109,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card6Expanded) {
+                if (card6Collapsed) {
                     cardView7.setVisibility(View.VISIBLE);
-                    card6Expanded = false;
+                    card6Collapsed = false;
                 } else {
                     cardView7.setVisibility(View.GONE);
-                    card6Expanded = true;
+                    card6Collapsed = true;
                 }
             }
         });
@@ -122,12 +122,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card8Expanded) {
+                if (card8Collapsed) {
                     cardView9.setVisibility(View.VISIBLE);
-                    card8Expanded = false;
+                    card8Collapsed = false;
                 } else {
                     cardView9.setVisibility(View.GONE);
-                    card8Expanded = true;
+                    card8Collapsed = true;
                 }
             }
         });
@@ -135,12 +135,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card10Expanded) {
+                if (card10Collapsed) {
                     cardView11.setVisibility(View.VISIBLE);
-                    card10Expanded = false;
+                    card10Collapsed = false;
                 } else {
                     cardView11.setVisibility(View.GONE);
-                    card10Expanded = true;
+                    card10Collapsed = true;
                 }
             }
         });
