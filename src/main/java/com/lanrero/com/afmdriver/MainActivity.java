@@ -234,12 +234,12 @@ public class MainActivity extends AppCompatActivity {
         if (prefs.getBoolean("IsCarrier")) {
             // In the carrier menu, the item at index 2 opens the logout dialog instead of
             // navigating, and the dot goes on index 1.
-            BottomNavigationItemView itemView2 = (BottomNavigationItemView) menuView.getChildAt(2);
-            BottomNavigationItemView home = (BottomNavigationItemView) menuView.getChildAt(1);
+            BottomNavigationItemView logoutItem = (BottomNavigationItemView) menuView.getChildAt(2);
+            BottomNavigationItemView chatsItem = (BottomNavigationItemView) menuView.getChildAt(1);
 
             notificationDot = LayoutInflater.from(this).inflate(R.layout.custom_dot, menuView, false);
-            home.addView(notificationDot);
-            itemView2.setOnClickListener(new View.OnClickListener() {
+            chatsItem.addView(notificationDot);
+            logoutItem.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Handle menu item click
                     showLogoutDialog();
@@ -247,10 +247,10 @@ public class MainActivity extends AppCompatActivity {
             });
         } else {
             // In the non-carrier menu, the dot goes on the item at index 3.
-            BottomNavigationItemView itemView2 = (BottomNavigationItemView) menuView.getChildAt(3);
+            BottomNavigationItemView chatsItem = (BottomNavigationItemView) menuView.getChildAt(3);
 
             notificationDot = LayoutInflater.from(this).inflate(R.layout.custom_dot, menuView, false);
-            itemView2.addView(notificationDot);
+            chatsItem.addView(notificationDot);
         }
     }
 
