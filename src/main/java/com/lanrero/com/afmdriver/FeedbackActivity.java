@@ -68,7 +68,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
 
     private ImageAdapter attachmentAdapter;
-    public AppPreferences picker;
+    public AppPreferences prefs;
     public ArrayList<String> selectedPaths = new ArrayList<>();
     public Options pixOptions;
 
@@ -194,7 +194,7 @@ public class FeedbackActivity extends AppCompatActivity {
         setContentView(R.layout.feedback_activity);
 
         ButterKnife.bind(this);
-        picker = new AppPreferences(this);
+        prefs = new AppPreferences(this);
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
@@ -332,8 +332,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                cancelButton = (ImageView) itemView.findViewById(R.id.cancel);
-                imageView = (ImageView) itemView.findViewById(R.id.image);
+                cancelButton = itemView.findViewById(R.id.cancel);
+                imageView = itemView.findViewById(R.id.image);
 
             }
 
