@@ -43,7 +43,7 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
     @BindView(R.id.main_fr)         public FrameLayout mainlayout;
     private ProgressLoader progressOverlay;
     private  View loadingView;
-    public   boolean hideLoading=false;
+    public   boolean loaderSuppressed=false;
     public ItemAdapter adapter;
     public    ArrayList<ReminderResponse.Reminder> items=new ArrayList<>();
     public String selectedId,personName,tripNumber,tripId;
@@ -86,9 +86,9 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
                 progressOverlay.makeTransparentAndUnclickable(SafetyAndRenewalActivity.this,true);
                 progressOverlay.setEnabledRecursively(mainlayout,false);
                 mainlayout.addView(loadingView, layoutParams);
-                // With hideLoading set, the view is still added and the layout still disabled, but
+                // With loaderSuppressed set, the view is still added and the layout still disabled, but
                 // it stays in its inflated visibility and the loader is not started.
-                if(!hideLoading) {
+                if(!loaderSuppressed) {
                     if (loadingView != null) {
                         loadingView.setVisibility(View.VISIBLE);
                         progressOverlay.startAnimation();
@@ -110,7 +110,7 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
         setContentView(R.layout.safety_renewal_activity);
         ButterKnife.bind(this);
         prefs=new AppPreferences(this);
-        // Toolbar setup runs on d0() with the custom toolbar layout; toolbar_title must exist in
+        // Toolbar setup runs on getSupportActionBar() with the custom toolbar layout; toolbar_title must exist in
         // custome_toolbar or the next lookup returns null.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
@@ -237,38 +237,38 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
         }
 
         @Override
-        public void onBindViewHolder(ItemAdapter.ItemViewHolder poll, int position) {
+        public void onBindViewHolder(ItemAdapter.ItemViewHolder holder, int position) {
             // This status text is overwritten below by the task status; only the later value is
             // seen.
-            poll.status.setText(items.get(position).getStatus());
+            holder.status.setText(items.get(position).getStatus());
             // Amount shows two decimals then the currency, e.g. 12.5 and "CAD" give "12.50 CAD";
             // String.format uses the default locale, so the decimal mark may be a comma.
-            poll.amount.setText(UiUtils.newBuilderWith("")
+            holder.amount.setText(UiUtils.newBuilderWith("")
                     .append(String.format("%.2f",items.get(position).getExpenseAmount()))
                     .append(" ")
                     .append(items.get(position).getCurrency())
                     .toString());
 
-            poll.ref_no.setText(items.get(position).getMaintenancePlanCode());
-            poll.done_date.setText( new AppUtils().formatDateLong(items.get(position).getDoneDate()));
-            poll.schedule_date.setText(new AppUtils().formatDateLong(items.get(position).getScheduleDate()));
-            poll.servicetype.setText(items.get(position).getServiceType());
-            poll.type.setText(items.get(position).getMaintenanceType());
+            holder.ref_no.setText(items.get(position).getMaintenancePlanCode());
+            holder.done_date.setText( new AppUtils().formatDateLong(items.get(position).getDoneDate()));
+            holder.schedule_date.setText(new AppUtils().formatDateLong(items.get(position).getScheduleDate()));
+            holder.servicetype.setText(items.get(position).getServiceType());
+            holder.type.setText(items.get(position).getMaintenanceType());
             // Days-left is shown as "<n> Days", e.g. 3 gives "3 Days".
-            poll.left_overdue.setText(UiUtils.newBuilderWith("")
+            holder.left_overdue.setText(UiUtils.newBuilderWith("")
                     .append(items.get(position).getLeftDays())
                     .append(" Days")
                     .toString());
-            poll.status.setText(items.get(position).getPlanStatus());
+            holder.status.setText(items.get(position).getPlanStatus());
             // From API 21 the status background is tinted; older versions replace the background
             // with a flat colour. Green only for "Done" in any case, orange otherwise; a null task
             // status throws.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 boolean isDone=items.get(position).getPlanStatus().equalsIgnoreCase("Done");
-                poll.status.setBackgroundTintList(ColorStateList.valueOf(isDone?getResources().getColor(R.color.green):getResources().getColor(R.color.orange)));
+                holder.status.setBackgroundTintList(ColorStateList.valueOf(isDone?getResources().getColor(R.color.green):getResources().getColor(R.color.orange)));
             } else {
                 boolean isDone=items.get(position).getPlanStatus().equalsIgnoreCase("Done");
-                poll.status.setBackgroundColor(isDone?getResources().getColor(R.color.green):getResources().getColor(R.color.orange));
+                holder.status.setBackgroundColor(isDone?getResources().getColor(R.color.green):getResources().getColor(R.color.orange));
             }
         }
         @Override
