@@ -36,21 +36,19 @@ public class FaqActivity extends AppCompatActivity {
 
         setContentView(R.layout.faq_activity);
 
-        // Question cards are held as FrameLayout, the CardView cast succeeds only if the layout
-        // uses CardView for these ids.
-        final FrameLayout cardView0 = (CardView) findViewById(R.id.card_view0);
-        final FrameLayout cardView2 = (CardView) findViewById(R.id.card_view2);
-        final FrameLayout cardView4 = (CardView) findViewById(R.id.card_view4);
-        final FrameLayout cardView6 = (CardView) findViewById(R.id.card_view6);
-        final FrameLayout cardView8 = (CardView) findViewById(R.id.card_view8);
-        final FrameLayout cardView10 = (CardView) findViewById(R.id.card_view10);
+        final FrameLayout cardView0 = findViewById(R.id.card_view0);
+        final FrameLayout cardView2 = findViewById(R.id.card_view2);
+        final FrameLayout cardView4 = findViewById(R.id.card_view4);
+        final FrameLayout cardView6 = findViewById(R.id.card_view6);
+        final FrameLayout cardView8 = findViewById(R.id.card_view8);
+        final FrameLayout cardView10 = findViewById(R.id.card_view10);
 
-        final CardView cardView1 = (CardView) findViewById(R.id.card_view1);
-        final CardView cardView3 = (CardView) findViewById(R.id.card_view3);
-        final CardView cardView5 = (CardView) findViewById(R.id.card_view5);
-        final CardView cardView7 = (CardView) findViewById(R.id.card_view7);
-        final CardView cardView9 = (CardView) findViewById(R.id.card_view9);
-        final CardView cardView11 = (CardView) findViewById(R.id.card_view11);
+        final CardView cardView1 = findViewById(R.id.card_view1);
+        final CardView cardView3 = findViewById(R.id.card_view3);
+        final CardView cardView5 = findViewById(R.id.card_view5);
+        final CardView cardView7 = findViewById(R.id.card_view7);
+        final CardView cardView9 = findViewById(R.id.card_view9);
+        final CardView cardView11 = findViewById(R.id.card_view11);
 
 
         // Toolbar setup mirrors the other screens; the custom layout must contain toolbar_title or

@@ -288,14 +288,14 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                type = (TextView) itemView.findViewById(R.id.type);
-                status = (TextView) itemView.findViewById(R.id.status);
-                servicetype = (TextView) itemView.findViewById(R.id.servicetype);
-                schedule_date = (TextView) itemView.findViewById(R.id.schedule_date);
-                done_date = (TextView) itemView.findViewById(R.id.done_date);
-                ref_no = (TextView) itemView.findViewById(R.id.ref_no);
-                amount = (TextView) itemView.findViewById(R.id.amount);
-                left_overdue = (TextView) itemView.findViewById(R.id.left_overdue);
+                type = itemView.findViewById(R.id.type);
+                status = itemView.findViewById(R.id.status);
+                servicetype = itemView.findViewById(R.id.servicetype);
+                schedule_date = itemView.findViewById(R.id.schedule_date);
+                done_date = itemView.findViewById(R.id.done_date);
+                ref_no = itemView.findViewById(R.id.ref_no);
+                amount = itemView.findViewById(R.id.amount);
+                left_overdue = itemView.findViewById(R.id.left_overdue);
             }
         }
     }
