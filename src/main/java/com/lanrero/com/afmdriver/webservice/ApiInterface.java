@@ -48,13 +48,13 @@ import retrofit2.http.Query;
 public interface ApiInterface {
 
     /**
-     * Password grant posted form-encoded to /token. The phone value travels in the "username"
-     * field, and no Authorization header is sent.
+     * Password grant posted form-encoded to /token. The packed login text travels in the
+     * "username" field, and no Authorization header is sent.
      */
     @FormUrlEncoded
     @POST("/token")
     Call<LoginResponse> login(
-            @Field("username") String Phone,
+            @Field("username") String username,
             @Field("password") String password,
             @Field("grant_type") String grant_type,
             @Header("Content-Type") String ContentType
@@ -199,20 +199,17 @@ public interface ApiInterface {
                                             @Header("Authorization") String apiToken,
                                             @Header("Content-Type") String ContentType);
 
-    /**
-     * The first argument fills RefType even though the Java parameter is named TypeOfList.
-     */
     @GET("/api/DriverApp/Driver/GetProfileByRefID?")
-    Call<ProfileResponse> getDriverDetail(@Query("RefType") String TypeOfList,
+    Call<ProfileResponse> getDriverDetail(@Query("RefType") String RefType,
                                           @Query("RefID") String RefID,
                                           @Query("CorporateId") String corporateID,
-                                          @Header("Authorization") String AutherntaionKey,
+                                          @Header("Authorization") String apiToken,
                                           @Header("Content-Type") String ContentType);
 
     @GET("/api/DriverApp/Driver/GetCarrierDetails?")
     Call<DriverResponse> getCarrierDetail(@Query("UserID") String UserID,
                                           @Query("CorporateId") String CorporateId,
-                                          @Header("Authorization") String AutherntaionKey,
+                                          @Header("Authorization") String apiToken,
                                           @Header("Content-Type") String ContentType);
 
     @GET("/api/DriverApp/Driver/GetItemDetailsByTdID?")
@@ -220,7 +217,7 @@ public interface ApiInterface {
                                                   @Query("TripID") String TripID,
                                                   @Query("TripDetailID") String TripDetailID,
                                                   @Query("CorporateId") String CorporateId,
-                                                  @Header("Authorization") String AutherntaionKey,
+                                                  @Header("Authorization") String apiToken,
                                                   @Header("Content-Type") String ContentType);
 
 
@@ -229,14 +226,14 @@ public interface ApiInterface {
                                                 @Query("Month") String Month,
                                                 @Query("RefCode") String RefCode,
                                                 @Query("CorporateId") String CorporateId,
-                                                @Header("Authorization") String AutherntaionKey,
+                                                @Header("Authorization") String apiToken,
                                                 @Header("Content-Type") String ContentType);
 
     @GET("/api/DriverApp/Driver/GetDashboardDetails?")
     Call<EarningsResponse> GetDashboardDetails(@Query("RefCode") String RefCode,
                                                @Query("CorporateId") String CorporateId,
                                                @Query("CallSource") String CallSource,
-                                               @Header("Authorization") String AutherntaionKey,
+                                               @Header("Authorization") String apiToken,
                                                @Header("Content-Type") String ContentType);
 
     /**
@@ -251,7 +248,7 @@ public interface ApiInterface {
                                     @Field("AcceptDateTime") String AcceptDateTime,
                                     @Field("CreatedBy") String CreatedBy,
                                     @Field("RejectionComments") String RejectionComments,
-                                    @Header("Authorization") String AutherntaionKey,
+                                    @Header("Authorization") String apiToken,
                                     @Header("Content-Type") String ContentType);
 
     /**
@@ -322,7 +319,7 @@ public interface ApiInterface {
                                            @Field("OSVersion") String OSVersion,
                                            @Field("CreatedBy") String CreatedBy,
                                            @Field("CorporateId") String CorporateId,
-                                           @Header("Authorization") String AutherntaionKey,
+                                           @Header("Authorization") String apiToken,
                                            @Header("Content-Type") String ContentType);
 
 
@@ -392,7 +389,7 @@ public interface ApiInterface {
                                              @Field("PrimaryMobile") String PrimaryMobile,
                                               @Field("SecondaryMobile") String SecondaryMobile,
                                              @Field("CorporateId") String CorporateId,
-                                             @Header("Authorization") String apToken,
+                                             @Header("Authorization") String apiToken,
                                              @Header("Content-Type") String ContentType);
 
     @FormUrlEncoded
@@ -400,7 +397,7 @@ public interface ApiInterface {
     Call<VerificationResult> matchVins(@Field("SourceVinNo") String SourceVinNo,
                                        @Field("DestinationVinNo") String DestinationVinNo,
                                        @Field("CorporateID") String CorporateID,
-                                       @Header("Authorization") String apToken,
+                                       @Header("Authorization") String apiToken,
                                        @Header("Content-Type") String ContentType);
 
     /**
@@ -419,7 +416,7 @@ public interface ApiInterface {
                                               @Field("CallSource") String CallSource,
                                               @Field("CreatedBy") String CreatedBy,
                                               @Field("CorporateID") String CorporateID,
-                                       @Header("Authorization") String apToken,
+                                       @Header("Authorization") String apiToken,
                                        @Header("Content-Type") String ContentType);
 
 
@@ -468,7 +465,7 @@ public interface ApiInterface {
 
     @POST("/api/DriverApp/Driver/SendMailForDropItem")
     Call<VerificationResult> sendEmail(@Body TripUpdateRequest tripUpdateRequest,
-                                           @Header("Authorization") String apToken,
+                                           @Header("Authorization") String apiToken,
                                          @Header("Content-Type") String ContentType);
 
     /**
@@ -514,7 +511,7 @@ public interface ApiInterface {
      */
     @POST("/api/DriverApp/Driver/UploadDriverCarrierDocs")
     Call<VerificationResult> uploadPreins(@Body UploadDocument postTripDocuments,
-                                                  @Header("Authorization") String apToken,
+                                                  @Header("Authorization") String apiToken,
                                           @Header("Content-Type") String ContentType);
 
     /**
@@ -523,24 +520,24 @@ public interface ApiInterface {
      */
     @POST("/api/DriverApp/Driver/UploadOrderDocumentsNew")
     Call<VerificationResult> uploadSign(@Body DocumentRecord postTripDocuments,
-                                               @Header("Authorization") String apToken,
+                                               @Header("Authorization") String apiToken,
                                         @Header("Content-Type") String ContentType);
 
     @POST("/api/DriverApp/Driver/UpdateProfileImageByRefID")
     Call<VerificationResult> uploadProfileAndSign(@Body ImageUpload imageUpload,
-                                               @Header("Authorization") String apToken,
+                                               @Header("Authorization") String apiToken,
                                                   @Header("Content-Type") String ContentType);
 
     @POST("/api/DriverApp/Driver/UploadOrderDocumentsNew")
     Call<VerificationResult> uploadOrderDocumentsNew(@Body DocumentRecord postTripDocuments,
-                                               @Header("Authorization") String apToken,
+                                               @Header("Authorization") String apiToken,
                                                      @Header("Content-Type") String ContentType);
 
     @FormUrlEncoded
     @POST("/api/DriverApp/Driver/LogOut")
     Call<VerificationResult> forLogout(@Field("userID") String userID,
                                        @Field("CorporateId") String CorporateId,
-                                       @Header("Authorization") String apToken,
+                                       @Header("Authorization") String apiToken,
                                        @Header("Content-Type") String ContentType);
 
 
@@ -564,7 +561,7 @@ public interface ApiInterface {
                                                @Field("UserId") String UserId,
                                                @Field("OldPassword") String OldPassword,
                                                @Field("NewPassword") String NewPassword,
-                                       @Header("Authorization") String apToken,
+                                       @Header("Authorization") String apiToken,
                                                @Header("Content-Type") String ContentType);
 
     /**
@@ -582,13 +579,13 @@ public interface ApiInterface {
                                                @Field("Notes") String Notes,
                                                @Field("CreatedBy") String CreatedBy,
                                                @Field("CorporateID") String CorporateID,
-                                               @Header("Authorization") String apToken,
+                                               @Header("Authorization") String apiToken,
                                                @Header("Content-Type") String ContentType);
 
     @GET("/api/Masters/CompanyApi/GetCompanyConfig/{compnay}/{corporate}")
     Call<JSONObject> getCompanyDetail(@Path("compnay") String compnay,
                                       @Path("corporate") String corporate,
-                                      @Header("Authorization") String apToken,
+                                      @Header("Authorization") String apiToken,
                                       @Header("Content-Type") String ContentType);
 
     /**
@@ -669,7 +666,7 @@ public interface ApiInterface {
     //InspectionFlow Api
     @GET("api/Masters/DocumentType/GetPredefinedImagesWithSequence?")
     Call<ApiResponse> getInspectionImageSequance(@Query("CorporateID") String CorporateID,
-                                                 @Header("Authorization") String POIachToken,
+                                                 @Header("Authorization") String apiToken,
                                                  @Header("Content-Type") String ContentType);
 
 
