@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
     private void showLoader() {
         FrameLayout.LayoutParams loaderFrameLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Get the splash container.
-        splashContainer = (FrameLayout)findViewById(R.id.splash);
+        splashContainer = findViewById(R.id.splash);
 
         if(splashContainer!=null) {
             if(loaderOverlay == null) {

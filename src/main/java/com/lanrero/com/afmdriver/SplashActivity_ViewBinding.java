@@ -17,9 +17,9 @@ import butterknife.internal.Utils;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  private View view2131296439;
+  private View carrierView;
 
-  private View view2131296709;
+  private View isdriverView;
 
   @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
@@ -36,7 +36,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.imageView = Utils.findRequiredViewAsType(source, R.id.splash_img, "field 'imageView'", ImageView.class);
     target.powerdby = Utils.findRequiredViewAsType(source, R.id.powerdby, "field 'powerdby'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.carrier, "method 'carrier'");
-    view2131296439 = view;
+    carrierView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.isdriver, "method 'driver'");
-    view2131296709 = view;
+    isdriverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.imageView = null;
     target.powerdby = null;
 
-    view2131296439.setOnClickListener(null);
-    view2131296439 = null;
-    view2131296709.setOnClickListener(null);
-    view2131296709 = null;
+    carrierView.setOnClickListener(null);
+    carrierView = null;
+    isdriverView.setOnClickListener(null);
+    isdriverView = null;
   }
 }
