@@ -215,8 +215,8 @@ public class StopListResponse {
             return this.actionType;
         }
 
-        public void setTripDetailId(String tripDetailId2) {
-            this.tripDetailId = tripDetailId2;
+        public void setTripDetailId(String tripDetailId) {
+            this.tripDetailId = tripDetailId;
         }
 
         public String getArrivalDate() {
