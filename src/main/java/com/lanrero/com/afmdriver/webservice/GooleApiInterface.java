@@ -13,7 +13,7 @@ import retrofit2.http.Query;
  */
 public interface GooleApiInterface {
     @GET("/maps/api/place/nearbysearch/{type1}")
-    Call<PlacesResponse> getGeoCode(@Path("type1") String hours, @Query(value = "location") String location,
+    Call<PlacesResponse> getGeoCode(@Path("type1") String output, @Query(value = "location") String location,
                                     @Query(value = "keyword") String keyword,
                                     @Query(value = "type") String type, @Query(value = "rankby") String rankby,
                                     @Query(value = "key") String apiKey);
