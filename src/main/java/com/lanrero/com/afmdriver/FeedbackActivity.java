@@ -79,17 +79,6 @@ public class FeedbackActivity extends AppCompatActivity {
     public boolean overlaySuppressed = false;
 
     /**
-     * Static accessors let the anonymous runnables in submit reach private members.
-     */
-    public static void showOverlayOf(FeedbackActivity activity) {
-        activity.showOverlay();
-    }
-
-    public static ImageAdapter getAttachmentAdapter(FeedbackActivity activity) {
-        return activity.attachmentAdapter;
-    }
-
-    /**
      * Reverses showOverlay: removes the view, re-enables input and drops the loader so a new one
      * can be made.
      */
@@ -257,7 +246,7 @@ public class FeedbackActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FeedbackActivity.showOverlayOf(FeedbackActivity.this);
+                    showOverlay();
                 }
             });
             // Give the overlay a moment to show before sending
@@ -271,7 +260,7 @@ public class FeedbackActivity extends AppCompatActivity {
                         // On failure the list and message are kept and the screen stays open, with
                         // the overlay hidden.
                         attachments.clear();
-                        getAttachmentAdapter(FeedbackActivity.this).notifyDataSetChanged();
+                        attachmentAdapter.notifyDataSetChanged();
                         msg.setText("");
                         finish();
                     } catch (Exception e) {
