@@ -144,10 +144,6 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
         }
     }
 
-    public static void hideLoader(LoginActivity loginActivity) {
-        loginActivity.removeLoader();
-    }
-
     private void removeLoader() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -246,7 +242,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                             loadDriverDetail();
                         } else {
 
-                            hideLoader(LoginActivity.this);
+                            removeLoader();
                             if (res.errorDescription.contains("Company Does Not Exists"))
                             {if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 corporateId.setBackgroundTintList(getColorStateList(R.color.red));
@@ -270,7 +266,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
                         try {
 
-                            hideLoader(LoginActivity.this);
+                            removeLoader();
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             if (jObjError.getString("error_description").contains("Company Does Not Exists"))
                             {if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -305,7 +301,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
 
                 } catch (Exception e) {
-                    hideLoader(LoginActivity.this);
+                    removeLoader();
                     e.printStackTrace();
                     prefs.putString("userName", userId.getText() + "");
                     prefs.putString("corporateId", corporateId.getText() + "");
@@ -326,7 +322,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
                 prefs.putString("userName", userId.getText() + "");
                 prefs.putString("corporateId", corporateId.getText() + "");
-                hideLoader(LoginActivity.this);
+                removeLoader();
                 new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable",
                         "");
                 try {
@@ -770,7 +766,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                             prefs.putBoolean("IsTrailerAssignable", res.isTrailerAssignable);
                             loadCarrierDetail();
                         } else {
-                            hideLoader(LoginActivity.this);
+                            removeLoader();
                             if (res.errorDescription.contains("Company Does Not Exists")) {
 
                                 new AppUtils().showToast(LoginActivity.this,"Trip reference# does not exists","error");
@@ -800,7 +796,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                         }
 
                     } else {
-                        hideLoader(LoginActivity.this);
+                        removeLoader();
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         if (jObjError.getString("error_description") == null) {
                             new AppUtils().showToast(LoginActivity.this, jObjError.get("error") + "","error");
@@ -836,7 +832,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                     }
 
                 } catch (Exception e) {
-                    hideLoader(LoginActivity.this);
+                    removeLoader();
                     prefs.putString("refrenceNo", corporateId.getText() + "");
                     e.printStackTrace();
                     new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable","error");
@@ -852,7 +848,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 prefs.putString("refrenceNo", corporateId.getText() + "");
-                hideLoader(LoginActivity.this);
+                removeLoader();
                 new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable", "");
                 try {
                     new AppUtils().sendExceptionMail(LoginActivity.this, t,
@@ -876,7 +872,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 String msg = response.message();
-                hideLoader(LoginActivity.this);
+                removeLoader();
 
                 if (response.isSuccessful()) {
 
@@ -896,7 +892,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                             finish();
                         } catch (Exception e) {
                             try {
-                                hideLoader(LoginActivity.this);
+                                removeLoader();
                                 new AppUtils().sendExceptionMail(LoginActivity.this, null,
                                         "DrvE001",e,call.request().url().toString() + "");
                             } catch (Exception e1) {
@@ -912,7 +908,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
-                hideLoader(LoginActivity.this);
+                removeLoader();
                 new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable", "error");
                 try {
                     new AppUtils().sendExceptionMail(LoginActivity.this, t,
@@ -938,7 +934,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                 try {
 
                     String msg = response.message();
-                    hideLoader(LoginActivity.this);
+                    removeLoader();
 
                     if (response.isSuccessful()) {
 
@@ -962,7 +958,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
                             } catch (Exception e) {
                                 try {
 
-                                    hideLoader(LoginActivity.this);
+                                    removeLoader();
                                     new AppUtils().sendExceptionMail(LoginActivity.this, null,
                                             "DrvE001",e,call.request().url().toString() + "");
                                 } catch (Exception e1) {
@@ -982,7 +978,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityList
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
-                hideLoader(LoginActivity.this);
+                removeLoader();
                 new AppUtils().showToast(LoginActivity.this, "(503) Service UnAvailable", "");
                 try {
                     new AppUtils().sendExceptionMail(LoginActivity.this, t,

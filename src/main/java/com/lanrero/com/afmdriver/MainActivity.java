@@ -176,13 +176,6 @@ public class MainActivity extends AppCompatActivity {
     public FrameLayout mainFrame;
 
     /**
-     * Static entry point used by the network callbacks to hide the loader on this activity.
-     */
-    public static void hideLoaderFor(MainActivity activity) {
-        activity.hideLoader();
-    }
-
-    /**
      * Builds the loader only once. It does nothing while a loader already exists or when the frame
      * is missing. The frame is disabled before the overlay is added, so touches do not reach
      * content during loading.
@@ -355,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback<TripResponse>() {
             @Override
             public void onFailure(Call<TripResponse> call, Throwable t) {
-                hideLoaderFor(MainActivity.this);
+                hideLoader();
                 new AppUtils().onLogout(MainActivity.this);
                 try {
                     new AppUtils().sendExceptionMail(MainActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
@@ -393,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
                 } finally {
                     // Runs on every response path, so the loader is always removed even when
                     // parsing throws.
-                    hideLoaderFor(MainActivity.this);
+                    hideLoader();
                 }
             }
         });

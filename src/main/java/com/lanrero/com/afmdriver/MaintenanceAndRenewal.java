@@ -76,10 +76,6 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
     private View loaderView;
     public String refCode, tripIdValue, tripNumValue, plateValue;
 
-    public static void hideLoaderFor(MaintenanceAndRenewal activity) {
-        activity.removeLoader();
-    }
-
     private void removeLoader() {
         if (loaderView != null) {
             loaderView.setVisibility(View.GONE);
@@ -171,7 +167,7 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
             public void onFailure(Call<ReminderResponse> call, Throwable t) {
                 try {
                     swipeLayout.setRefreshing(false);
-                    hideLoaderFor(MaintenanceAndRenewal.this);
+                    removeLoader();
                     new AppUtils().sendExceptionMail(MaintenanceAndRenewal.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -182,7 +178,7 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
             @Override
             public void onResponse(Call<ReminderResponse> call, Response<ReminderResponse> response) {
                 try {
-                    hideLoaderFor(MaintenanceAndRenewal.this);
+                    removeLoader();
                     // The list is cleared before the status check. A false status therefore
                     // empties the list and also clears the stored trip id and number.
                     items.clear();

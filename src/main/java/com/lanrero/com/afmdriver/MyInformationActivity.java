@@ -109,7 +109,7 @@ public class MyInformationActivity extends AppCompatActivity {
 
                 // The loader is removed on every response, including errors, so the screen never
                 // stays disabled.
-                dismissLoadingFor(MyInformationActivity.this);
+                dismissLoading();
                 String msg = response.message();
 
                 try {
@@ -152,7 +152,7 @@ public class MyInformationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 // On network failure the loader shown by updateProfile is dismissed too.
-                dismissLoadingFor(MyInformationActivity.this);
+                dismissLoading();
                 call.cancel();
 
 
@@ -192,13 +192,6 @@ public class MyInformationActivity extends AppCompatActivity {
                 loadingDialog.startAnimation();
             }
         }
-    }
-
-    /**
-     * Static bridge so that anonymous callbacks can reach the private dismissLoading.
-     */
-    public static void dismissLoadingFor(MyInformationActivity activity) {
-        activity.dismissLoading();
     }
 
     private String encodeBitmapToBase64(Bitmap loadBitmap) {
@@ -616,7 +609,7 @@ public class MyInformationActivity extends AppCompatActivity {
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 Log.e("message ", response.message());
 
-                dismissLoadingFor(MyInformationActivity.this);
+                dismissLoading();
                 if (response.isSuccessful()) {
 
 
@@ -659,7 +652,7 @@ public class MyInformationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable throwable) {
-                dismissLoadingFor(MyInformationActivity.this);
+                dismissLoading();
                 call.cancel();
             }
         });

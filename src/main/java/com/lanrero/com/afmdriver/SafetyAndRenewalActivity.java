@@ -49,14 +49,6 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
     public String selectedId,personName,tripNumber,tripId;
     public AppPreferences prefs;
     /**
-     * Static entry used from the Retrofit callbacks; it only forwards to the private hideLoading
-     * on the given activity.
-     */
-    public static void hideLoadingFor(SafetyAndRenewalActivity activity) {
-        activity.hideLoading();
-    }
-
-    /**
      * Safe to call when nothing is showing: each step checks for null, and clearing
      * progressOverlay lets the next showLoading build a fresh overlay.
      */
@@ -163,7 +155,7 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
                     // Both the spinner and the overlay are cleared before reporting, so a failing
                     // report call cannot leave the screen locked.
                     swipeLayout.setRefreshing(false);
-                    hideLoadingFor(SafetyAndRenewalActivity.this);
+                    hideLoading();
                     new AppUtils().sendExceptionMail(SafetyAndRenewalActivity.this,t,"DrvE001",null,""+call.request().url().toString());
                 }catch (Exception e){
                     e.printStackTrace();
@@ -173,7 +165,7 @@ public class SafetyAndRenewalActivity extends androidx.appcompat.app.AppCompatAc
             @Override
             public void onResponse(Call<ReminderResponse> call, Response<ReminderResponse> response) {
                 try {
-                    hideLoadingFor(SafetyAndRenewalActivity.this);
+                    hideLoading();
                     // The list is emptied before the status checks, so any
                     // unsuccessful reply leaves an empty list; the adapter is only notified on
                     // success.

@@ -115,14 +115,6 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides the loading spinner.
-     * @param activity which the loader should be removed from (content view).
-     */
-    public static void dismissLoader(SplashActivity activity) {
-        activity.hideLoader();
-    }
-
-    /**
      * Hides the loader.
      */
     private void hideLoader() {
@@ -251,10 +243,10 @@ public class SplashActivity extends AppCompatActivity {
                             prefs.putBoolean("IsTrailerAssignable", loginResponse.isTrailerAssignable);
                             loadDriverDetails();
                         } else {
-                            dismissLoader(SplashActivity.this);
+                            hideLoader();
                         }
                     } else {
-                        dismissLoader(SplashActivity.this);
+                        hideLoader();
                     }
                 } catch (Exception e) {
                 }
@@ -262,7 +254,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                dismissLoader(SplashActivity.this);
+                hideLoader();
                 try {
                     new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
@@ -420,7 +412,7 @@ public class SplashActivity extends AppCompatActivity {
                         startActivity(i);
                     }
                 } catch (Exception e) {
-                    dismissLoader(SplashActivity.this);
+                    hideLoader();
                     e.printStackTrace();
                 }
             }
@@ -472,7 +464,7 @@ public class SplashActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoader(SplashActivity.this);
+                        hideLoader();
                     }
                 });
                 //Online version is null that means offline
@@ -496,7 +488,7 @@ public class SplashActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoader(SplashActivity.this);
+                    hideLoader();
                 }
             });
             e.printStackTrace();
@@ -504,7 +496,7 @@ public class SplashActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoader(SplashActivity.this);
+                    hideLoader();
                 }
             });
             e.printStackTrace();
@@ -629,7 +621,7 @@ public class SplashActivity extends AppCompatActivity {
                         startActivity(i);
                     }
                 } catch (Exception e) {
-                    dismissLoader(SplashActivity.this);
+                    hideLoader();
                     e.printStackTrace();
                 }
             }
