@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
@@ -14,14 +15,14 @@ import androidx.cardview.widget.CardView;
 public class FaqActivity extends AppCompatActivity {
 
     /**
-     * A true flag means the answer is hidden and the next tap will show it, despite the name.
+     * A true flag means the answer is hidden and the next tap will show it.
      */
-    public boolean card0Expanded = true;
-    public boolean card2Expanded = true;
-    public boolean card4Expanded = true;
-    public boolean card6Expanded = true;
-    public boolean card8Expanded = true;
-    public boolean card10Expanded = true;
+    public boolean card0Collapsed = true;
+    public boolean card2Collapsed = true;
+    public boolean card4Collapsed = true;
+    public boolean card6Collapsed = true;
+    public boolean card8Collapsed = true;
+    public boolean card10Collapsed = true;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -35,26 +36,24 @@ public class FaqActivity extends AppCompatActivity {
 
         setContentView(R.layout.faq_activity);
 
-        // Question cards are held as FrameLayout, the CardView cast succeeds only if the layout
-        // uses CardView for these ids.
-        final FrameLayout cardView0 = (CardView) findViewById(R.id.card_view0);
-        final FrameLayout cardView2 = (CardView) findViewById(R.id.card_view2);
-        final FrameLayout cardView4 = (CardView) findViewById(R.id.card_view4);
-        final FrameLayout cardView6 = (CardView) findViewById(R.id.card_view6);
-        final FrameLayout cardView8 = (CardView) findViewById(R.id.card_view8);
-        final FrameLayout cardView10 = (CardView) findViewById(R.id.card_view10);
+        final FrameLayout cardView0 = findViewById(R.id.card_view0);
+        final FrameLayout cardView2 = findViewById(R.id.card_view2);
+        final FrameLayout cardView4 = findViewById(R.id.card_view4);
+        final FrameLayout cardView6 = findViewById(R.id.card_view6);
+        final FrameLayout cardView8 = findViewById(R.id.card_view8);
+        final FrameLayout cardView10 = findViewById(R.id.card_view10);
 
-        final CardView cardView1 = (CardView) findViewById(R.id.card_view1);
-        final CardView cardView3 = (CardView) findViewById(R.id.card_view3);
-        final CardView cardView5 = (CardView) findViewById(R.id.card_view5);
-        final CardView cardView7 = (CardView) findViewById(R.id.card_view7);
-        final CardView cardView9 = (CardView) findViewById(R.id.card_view9);
-        final CardView cardView11 = (CardView) findViewById(R.id.card_view11);
+        final CardView cardView1 = findViewById(R.id.card_view1);
+        final CardView cardView3 = findViewById(R.id.card_view3);
+        final CardView cardView5 = findViewById(R.id.card_view5);
+        final CardView cardView7 = findViewById(R.id.card_view7);
+        final CardView cardView9 = findViewById(R.id.card_view9);
+        final CardView cardView11 = findViewById(R.id.card_view11);
 
 
         // Toolbar setup mirrors the other screens; the custom layout must contain toolbar_title or
         // the next lookup returns null.
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -67,14 +66,14 @@ public class FaqActivity extends AppCompatActivity {
         cardView0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card0Expanded) {
+                if (card0Collapsed) {
                     cardView1.setVisibility(View.VISIBLE);
                     // Flipping the flag after each tap keeps the next tap doing the opposite
                     // action.
-                    card0Expanded = false;
+                    card0Collapsed = false;
                 } else {
                     cardView1.setVisibility(View.GONE);
-                    card0Expanded = true;
+                    card0Collapsed = true;
                 }
             }
         });
@@ -82,12 +81,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card2Expanded) {
+                if (card2Collapsed) {
                     cardView3.setVisibility(View.VISIBLE);
-                    card2Expanded = false;
+                    card2Collapsed = false;
                 } else {
                     cardView3.setVisibility(View.GONE);
-                    card2Expanded = true;
+                    card2Collapsed = true;
                 }
             }
         });
@@ -95,12 +94,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card4Expanded) {
+                if (card4Collapsed) {
                     cardView5.setVisibility(View.VISIBLE);
-                    card4Expanded = false;
+                    card4Collapsed = false;
                 } else {
                     cardView5.setVisibility(View.GONE);
-                    card4Expanded = true;
+                    card4Collapsed = true;
                 }
             }
         });
@@ -108,12 +107,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card6Expanded) {
+                if (card6Collapsed) {
                     cardView7.setVisibility(View.VISIBLE);
-                    card6Expanded = false;
+                    card6Collapsed = false;
                 } else {
                     cardView7.setVisibility(View.GONE);
-                    card6Expanded = true;
+                    card6Collapsed = true;
                 }
             }
         });
@@ -121,12 +120,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card8Expanded) {
+                if (card8Collapsed) {
                     cardView9.setVisibility(View.VISIBLE);
-                    card8Expanded = false;
+                    card8Collapsed = false;
                 } else {
                     cardView9.setVisibility(View.GONE);
-                    card8Expanded = true;
+                    card8Collapsed = true;
                 }
             }
         });
@@ -134,12 +133,12 @@ public class FaqActivity extends AppCompatActivity {
         cardView10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (card10Expanded) {
+                if (card10Collapsed) {
                     cardView11.setVisibility(View.VISIBLE);
-                    card10Expanded = false;
+                    card10Collapsed = false;
                 } else {
                     cardView11.setVisibility(View.GONE);
-                    card10Expanded = true;
+                    card10Collapsed = true;
                 }
             }
         });

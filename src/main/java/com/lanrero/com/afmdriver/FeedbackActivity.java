@@ -2,6 +2,7 @@ package com.lanrero.com.afmdriver;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,7 +68,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
 
     private ImageAdapter attachmentAdapter;
-    public AppPreferences picker;
+    public AppPreferences prefs;
     public ArrayList<String> selectedPaths = new ArrayList<>();
     public Options pixOptions;
 
@@ -75,17 +77,6 @@ public class FeedbackActivity extends AppCompatActivity {
      * When true, the overlay is added and input is disabled, but the spinner stays invisible.
      */
     public boolean overlaySuppressed = false;
-
-    /**
-     * Static accessors let the anonymous runnables in submit reach private members.
-     */
-    public static void showOverlayOf(FeedbackActivity activity) {
-        activity.showOverlay();
-    }
-
-    public static ImageAdapter getAttachmentAdapter(FeedbackActivity activity) {
-        return activity.attachmentAdapter;
-    }
 
     /**
      * Reverses showOverlay: removes the view, re-enables input and drops the loader so a new one
@@ -192,9 +183,9 @@ public class FeedbackActivity extends AppCompatActivity {
         setContentView(R.layout.feedback_activity);
 
         ButterKnife.bind(this);
-        picker = new AppPreferences(this);
+        prefs = new AppPreferences(this);
 
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -209,7 +200,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 .setFrontfacing(false)
                 .setMode(Options.Mode.Picture)
                 .setPreSelectedUrls(selectedPaths)
-                .setScreenOrientation(1)
+                .setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setPath("/AFM");
 
 
@@ -255,7 +246,7 @@ public class FeedbackActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FeedbackActivity.showOverlayOf(FeedbackActivity.this);
+                    showOverlay();
                 }
             });
             // Give the overlay a moment to show before sending
@@ -269,7 +260,7 @@ public class FeedbackActivity extends AppCompatActivity {
                         // On failure the list and message are kept and the screen stays open, with
                         // the overlay hidden.
                         attachments.clear();
-                        getAttachmentAdapter(FeedbackActivity.this).notifyDataSetChanged();
+                        attachmentAdapter.notifyDataSetChanged();
                         msg.setText("");
                         finish();
                     } catch (Exception e) {
@@ -330,8 +321,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                cancelButton = (ImageView) itemView.findViewById(R.id.cancel);
-                imageView = (ImageView) itemView.findViewById(R.id.image);
+                cancelButton = itemView.findViewById(R.id.cancel);
+                imageView = itemView.findViewById(R.id.image);
 
             }
 

@@ -3,6 +3,8 @@ package com.lanrero.com.afmdriver;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -174,13 +176,6 @@ public class MainActivity extends AppCompatActivity {
     public FrameLayout mainFrame;
 
     /**
-     * Static entry point used by the network callbacks to hide the loader on this activity.
-     */
-    public static void hideLoaderFor(MainActivity activity) {
-        activity.hideLoader();
-    }
-
-    /**
      * Builds the loader only once. It does nothing while a loader already exists or when the frame
      * is missing. The frame is disabled before the overlay is added, so touches do not reach
      * content during loading.
@@ -232,12 +227,12 @@ public class MainActivity extends AppCompatActivity {
         if (prefs.getBoolean("IsCarrier")) {
             // In the carrier menu, the item at index 2 opens the logout dialog instead of
             // navigating, and the dot goes on index 1.
-            BottomNavigationItemView itemView2 = (BottomNavigationItemView) menuView.getChildAt(2);
-            BottomNavigationItemView home = (BottomNavigationItemView) menuView.getChildAt(1);
+            BottomNavigationItemView logoutItem = (BottomNavigationItemView) menuView.getChildAt(2);
+            BottomNavigationItemView chatsItem = (BottomNavigationItemView) menuView.getChildAt(1);
 
             notificationDot = LayoutInflater.from(this).inflate(R.layout.custom_dot, menuView, false);
-            home.addView(notificationDot);
-            itemView2.setOnClickListener(new View.OnClickListener() {
+            chatsItem.addView(notificationDot);
+            logoutItem.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Handle menu item click
                     showLogoutDialog();
@@ -245,10 +240,10 @@ public class MainActivity extends AppCompatActivity {
             });
         } else {
             // In the non-carrier menu, the dot goes on the item at index 3.
-            BottomNavigationItemView itemView2 = (BottomNavigationItemView) menuView.getChildAt(3);
+            BottomNavigationItemView chatsItem = (BottomNavigationItemView) menuView.getChildAt(3);
 
             notificationDot = LayoutInflater.from(this).inflate(R.layout.custom_dot, menuView, false);
-            itemView2.addView(notificationDot);
+            chatsItem.addView(notificationDot);
         }
     }
 
@@ -306,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = "android.permission.ACCESS_FINE_LOCATION";
             int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
-            if (permissionCheck != 0) {
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION");
             }
         }
@@ -353,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback<TripResponse>() {
             @Override
             public void onFailure(Call<TripResponse> call, Throwable t) {
-                hideLoaderFor(MainActivity.this);
+                hideLoader();
                 new AppUtils().onLogout(MainActivity.this);
                 try {
                     new AppUtils().sendExceptionMail(MainActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
@@ -391,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
                 } finally {
                     // Runs on every response path, so the loader is always removed even when
                     // parsing throws.
-                    hideLoaderFor(MainActivity.this);
+                    hideLoader();
                 }
             }
         });
@@ -402,7 +397,7 @@ public class MainActivity extends AppCompatActivity {
         alertDialog.setContentView(R.layout.custome_alert_dialog);
         alertDialog.setCancelable(false);
 
-        Button okBtn = (Button) UiUtils.setBackgroundAndFind(0, alertDialog.getWindow(), alertDialog, R.id.buttonOk);
+        Button okBtn = (Button) UiUtils.setBackgroundAndFind(Color.TRANSPARENT, alertDialog.getWindow(), alertDialog, R.id.buttonOk);
         Button cancelBtn = alertDialog.findViewById(R.id.buttoncancel);
         TextView header = alertDialog.findViewById(R.id.title);
         TextView body = alertDialog.findViewById(R.id.message);

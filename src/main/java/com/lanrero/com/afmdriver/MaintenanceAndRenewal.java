@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -75,10 +76,6 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
     private View loaderView;
     public String refCode, tripIdValue, tripNumValue, plateValue;
 
-    public static void hideLoaderFor(MaintenanceAndRenewal activity) {
-        activity.removeLoader();
-    }
-
     private void removeLoader() {
         if (loaderView != null) {
             loaderView.setVisibility(View.GONE);
@@ -126,7 +123,7 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
         setContentView(R.layout.maintenace_renewal);
         ButterKnife.bind(MaintenanceAndRenewal.this);
         prefs = new AppPreferences(this);
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -157,11 +154,11 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
         }
     }
 
-    public void fetchMaintenancePlans(String trip_id) {
+    public void fetchMaintenancePlans(String refCode) {
         ApiInterface api = ApiClient.getClient(MaintenanceAndRenewal.this).create(ApiInterface.class);
         AppPreferences pref = new AppPreferences(MaintenanceAndRenewal.this);
         Call<ReminderResponse> call = api.getMaintenancePlanListApp("TRK",
-                UiUtils.concatTwo("", trip_id),
+                UiUtils.concatTwo("", refCode),
                 UiUtils.appendLookup(pref, "corporateId", UiUtils.newBuilderWith("")),
                 UiUtils.appendLookup(pref, "accessToken", UiUtils.newBuilderWith("bearer ")),
                 "application/json");
@@ -170,7 +167,7 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
             public void onFailure(Call<ReminderResponse> call, Throwable t) {
                 try {
                     swipeLayout.setRefreshing(false);
-                    hideLoaderFor(MaintenanceAndRenewal.this);
+                    removeLoader();
                     new AppUtils().sendExceptionMail(MaintenanceAndRenewal.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -181,7 +178,7 @@ public class MaintenanceAndRenewal extends androidx.appcompat.app.AppCompatActiv
             @Override
             public void onResponse(Call<ReminderResponse> call, Response<ReminderResponse> response) {
                 try {
-                    hideLoaderFor(MaintenanceAndRenewal.this);
+                    removeLoader();
                     // The list is cleared before the status check. A false status therefore
                     // empties the list and also clears the stored trip id and number.
                     items.clear();

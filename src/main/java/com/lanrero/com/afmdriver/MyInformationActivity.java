@@ -2,6 +2,7 @@ package com.lanrero.com.afmdriver;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -19,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
@@ -107,7 +109,7 @@ public class MyInformationActivity extends AppCompatActivity {
 
                 // The loader is removed on every response, including errors, so the screen never
                 // stays disabled.
-                dismissLoadingFor(MyInformationActivity.this);
+                dismissLoading();
                 String msg = response.message();
 
                 try {
@@ -150,7 +152,7 @@ public class MyInformationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<VerificationResult> call, Throwable t) {
                 // On network failure the loader shown by updateProfile is dismissed too.
-                dismissLoadingFor(MyInformationActivity.this);
+                dismissLoading();
                 call.cancel();
 
 
@@ -190,13 +192,6 @@ public class MyInformationActivity extends AppCompatActivity {
                 loadingDialog.startAnimation();
             }
         }
-    }
-
-    /**
-     * Static bridge so that anonymous callbacks can reach the private dismissLoading.
-     */
-    public static void dismissLoadingFor(MyInformationActivity activity) {
-        activity.dismissLoading();
     }
 
     private String encodeBitmapToBase64(Bitmap loadBitmap) {
@@ -247,7 +242,7 @@ public class MyInformationActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String input = phone_no.getText().toString();
-                final int learth = phone_no.getText().length();
+                final int textLength = phone_no.getText().length();
                 // Returning when the text ends in a separator stops setText from re-triggering
                 // this listener in an endless loop. It also lets backspace remove a separator
                 // without it being put back.
@@ -257,34 +252,34 @@ public class MyInformationActivity extends AppCompatActivity {
                 // Each check runs on the length after the latest keystroke and inserts the
                 // separator before that last character. For example, typing "1234" gives "(1234"
                 // at length 5, which becomes "(123)4". At length 6 it becomes "(123) 4".
-                if (learth == 1) {
+                if (textLength == 1) {
                     if (input.contains("(")) {
                         return;
                     }
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, "(").toString());
 
 
-                } else if (learth == 5) {
+                } else if (textLength == 5) {
                     if (input.contains(")")) {
                         return;
                     }
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, ")").toString());
 
-                } else if (learth == 6) {
+                } else if (textLength == 6) {
 
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, " ").toString());
 
-                } else if (learth == 10) {
+                } else if (textLength == 10) {
                     if (input.contains("-")) {
                         return;
                     }
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, "-").toString());
-                } else if (learth == 15) {
+                } else if (textLength == 15) {
                     if (!input.contains("-")) {
                         return;
                     }
                     phone_no.setText(new StringBuilder(input).insert(input.length() - 1, "-").toString());
-                } else if (learth == 18) {
+                } else if (textLength == 18) {
                     if (!input.contains("-")) {
                         return;
                     }
@@ -392,10 +387,10 @@ public class MyInformationActivity extends AppCompatActivity {
             file = new File(path);
         }
         // A null path throws a NullPointerException here, because file stays null.
-        final String fineName = file.getName();
+        final String fileName = file.getName();
         ApiInterface apiService = ApiClient.getClient(this).create(ApiInterface.class);
         Call<VerificationResult> filesCall = apiService.uploadProfileAndSign
-                (new ImageUpload("" + session.getString("RefType"), "" + session.getString("RefID"), "" + fineName, "" + encodeimage, "" + type,
+                (new ImageUpload("" + session.getString("RefType"), "" + session.getString("RefID"), "" + fileName, "" + encodeimage, "" + type,
                         "" + session.getString("corporateId")), "bearer " + session.getString("accessToken"), "application/json");
 
         filesCall.enqueue(new Callback<VerificationResult>() {
@@ -475,11 +470,11 @@ public class MyInformationActivity extends AppCompatActivity {
         session = new AppPreferences(this);
         // These toolbar calls must follow setContentView so that the custom toolbar layout exists
         // before toolbar_title is looked up.
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        TextView text = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
+        TextView text = getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         text.setText(getTitle());
 
         try {
@@ -499,7 +494,7 @@ public class MyInformationActivity extends AppCompatActivity {
                 .setFrontfacing(false)
                 .setMode(Options.Mode.Picture)
                 .setPreSelectedUrls(selectedImages)
-                .setScreenOrientation(1)
+                .setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setPath("/AFM");
         attachPhoneFormatter();
         // The driver's other screens and the driver's logout open from the profile.
@@ -614,7 +609,7 @@ public class MyInformationActivity extends AppCompatActivity {
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 Log.e("message ", response.message());
 
-                dismissLoadingFor(MyInformationActivity.this);
+                dismissLoading();
                 if (response.isSuccessful()) {
 
 
@@ -657,7 +652,7 @@ public class MyInformationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable throwable) {
-                dismissLoadingFor(MyInformationActivity.this);
+                dismissLoading();
                 call.cancel();
             }
         });

@@ -36,6 +36,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.concurrent.ExecutionException;
 
@@ -88,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
     private void showLoader() {
         FrameLayout.LayoutParams loaderFrameLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Get the splash container.
-        splashContainer = (FrameLayout)findViewById(R.id.splash);
+        splashContainer = findViewById(R.id.splash);
 
         if(splashContainer!=null) {
             if(loaderOverlay == null) {
@@ -110,14 +112,6 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }
-    }
-
-    /**
-     * Hides the loading spinner.
-     * @param activity which the loader should be removed from (content view).
-     */
-    public static void dismissLoader(SplashActivity activity) {
-        activity.hideLoader();
     }
 
     /**
@@ -249,10 +243,10 @@ public class SplashActivity extends AppCompatActivity {
                             prefs.putBoolean("IsTrailerAssignable", loginResponse.isTrailerAssignable);
                             loadDriverDetails();
                         } else {
-                            dismissLoader(SplashActivity.this);
+                            hideLoader();
                         }
                     } else {
-                        dismissLoader(SplashActivity.this);
+                        hideLoader();
                     }
                 } catch (Exception e) {
                 }
@@ -260,7 +254,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                dismissLoader(SplashActivity.this);
+                hideLoader();
                 try {
                     new AppUtils().sendExceptionMail(SplashActivity.this, t, "DrvE001", null, "" + call.request().url().toString());
                 } catch (Exception e) {
@@ -418,7 +412,7 @@ public class SplashActivity extends AppCompatActivity {
                         startActivity(i);
                     }
                 } catch (Exception e) {
-                    dismissLoader(SplashActivity.this);
+                    hideLoader();
                     e.printStackTrace();
                 }
             }
@@ -442,16 +436,14 @@ public class SplashActivity extends AppCompatActivity {
 
     /**************inApp update**/
     private void requestAppUpdate(AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo) {
-        // 2: an update is available; 1: immediate update type
-        if (appUpdateInfo.updateAvailability() != 2) {
+        if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
             return;
         }
 
-        // 1 is the IMMEDIATE update type; updateRequestCode tags the result that onActivityResult
-        // receives.
-        if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+        // updateRequestCode tags the result that onActivityResult receives.
+        if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -472,7 +464,7 @@ public class SplashActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoader(SplashActivity.this);
+                        hideLoader();
                     }
                 });
                 //Online version is null that means offline
@@ -496,7 +488,7 @@ public class SplashActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoader(SplashActivity.this);
+                    hideLoader();
                 }
             });
             e.printStackTrace();
@@ -504,7 +496,7 @@ public class SplashActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoader(SplashActivity.this);
+                    hideLoader();
                 }
             });
             e.printStackTrace();
@@ -629,7 +621,7 @@ public class SplashActivity extends AppCompatActivity {
                         startActivity(i);
                     }
                 } catch (Exception e) {
-                    dismissLoader(SplashActivity.this);
+                    hideLoader();
                     e.printStackTrace();
                 }
             }
