@@ -133,7 +133,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
 
                 // On a network failure the list is left as it was; the overlay is removed and the
                 // refresh spinner stopped.
-                finishLoading(DeliveredFragment.this);
+                hideLoading();
                 swipeRefreshLayout.setRefreshing(false);
                 call.cancel();
             }
@@ -145,7 +145,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
 
                     // The old list is cleared before the status is checked, so a non-OK reply
                     // leaves the screen empty.
-                    finishLoading(DeliveredFragment.this);
+                    hideLoading();
                     swipeRefreshLayout.setRefreshing(false);
                     trips.clear();
                     // Clearing the recycled pool keeps rows bound to old data from being reused
@@ -186,7 +186,7 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
                 } finally {
                     // Runs even after an exception, so the overlay never stays stuck; the callback
                     // may already have removed it.
-                    finishLoading(DeliveredFragment.this);
+                    hideLoading();
                 }
 
 
@@ -236,10 +236,6 @@ public class DeliveredFragment extends Fragment implements SwipeRefreshLayout.On
         setupList();
         return rootView;
 
-    }
-
-    public static void finishLoading(DeliveredFragment deliveredFragment) {
-        deliveredFragment.hideLoading();
     }
 
     @Override

@@ -199,7 +199,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                              try {
                                  // The list is emptied and the adapter notified before the status
                                  // check, so a failed or unsuccessful reply leaves the board empty.
-                                 clearProgressOf(NewNotificationFragment.this);
+                                 clearProgress();
                                  messages.clear();
                                  upcoming_list.getRecycledViewPool().clear();
                                  messageAdapter.notifyDataSetChanged();
@@ -247,7 +247,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                          @Override
                          public void onFailure(Call<NotificationResponse> call, Throwable t) {
                              try {
-                                 clearProgressOf(NewNotificationFragment.this);
+                                 clearProgress();
                                  swipeRefreshLayout.setRefreshing(false);
                                  new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, call.request().url().toString()+"");
                              } catch (Exception e) {
@@ -271,7 +271,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                 @Override
                 public void onResponse(Call<TripNotificationResponse> call, Response<TripNotificationResponse> response) {
                     try {
-                        clearProgressOf(NewNotificationFragment.this);
+                        clearProgress();
 
                         swipeRefreshLayout.setRefreshing(false);
                         recentChats.clear();
@@ -301,7 +301,7 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
                 @Override
                 public void onFailure(Call<TripNotificationResponse> call, Throwable t) {
                     try {
-                        clearProgressOf(NewNotificationFragment.this);
+                        clearProgress();
                         swipeRefreshLayout.setRefreshing(false);
                         new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, call.request().url().toString()+"");
                     } catch (Exception e) {
@@ -334,14 +334,6 @@ public class NewNotificationFragment extends Fragment implements SwipeRefreshLay
 
             }
         };
-    }
-    /**
-     * Static entry point so anonymous callbacks can remove the loader from this fragment.
-     */
-    public static void clearProgressOf(NewNotificationFragment notificationFragment) {
-
-        notificationFragment.clearProgress();
-
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

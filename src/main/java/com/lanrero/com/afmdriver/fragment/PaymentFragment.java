@@ -177,14 +177,14 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     }
                     ex.printStackTrace();
                 } finally {
-                    stopLoading(PaymentFragment.this);
+                    hideLoader();
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onFailure(Call<PaymentListResponse> call, Throwable t) {
-                stopLoading(PaymentFragment.this);
+                hideLoader();
                 swipeRefreshLayout.setRefreshing(false);
                 try {
                     new AppUtils().sendExceptionMail(getActivity(), t, "DrvE001", null, "" + call.request().url().toString());
@@ -266,10 +266,6 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     /**
      * Static entry point so the anonymous callback can hide this fragment's loader.
      */
-    public static void stopLoading(PaymentFragment fragment) {
-        fragment.hideLoader();
-    }
-
     /**
      * Safe to call repeatedly. Clearing loader re-arms showLoader for the next request.
      */

@@ -77,10 +77,6 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
     /**
      * Hides the loader of the given fragment
      */
-    public static void hideLoaderOf(SettlementFragment fragment) {
-        fragment.hideLoader();
-    }
-
     /**
      * Hide the loader view and stop animation
      */
@@ -177,7 +173,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
             public void onFailure(Call<SettlementResponse> call, Throwable t) {
                 // The loader and the refresh spinner are cleared before the report is sent, so a
                 // failing report cannot leave the UI stuck.
-                hideLoaderOf(SettlementFragment.this);
+                hideLoader();
                 swipeRefreshLayout.setRefreshing(false);
 
                 try {
@@ -225,7 +221,7 @@ public class SettlementFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                     ex.printStackTrace();
                 } finally {
-                    hideLoaderOf(SettlementFragment.this);
+                    hideLoader();
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
