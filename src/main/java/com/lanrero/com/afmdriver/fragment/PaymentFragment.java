@@ -81,7 +81,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * stacking another overlay until hideLoader resets it.
      */
     private void showLoader() {
-        FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         if (mainlayout != null && loader == null) {
             loader = new ProgressLoader(getActivity());
@@ -89,7 +89,7 @@ public class PaymentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // Makes the overlay swallow touches so the list cannot be used while a request is in
             // flight.
             loader.makeTransparentAndUnclickable(getActivity(), true);
-            mainlayout.addView(loadingView, rlp);
+            mainlayout.addView(loadingView, params);
             // When silent is set, the overlay is still added and blocks input, but stays
             // unanimated.
             if (!silent) {

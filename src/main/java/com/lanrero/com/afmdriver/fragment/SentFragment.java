@@ -76,13 +76,13 @@ public class SentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * hideLoader normally has nothing to remove.
      */
     private void showLoader() {
-        FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         if (mainlayout != null && loader == null) {
             loader = new ProgressLoader(getActivity());
             loadingView = loader.inflateLoader();
             loader.makeTransparentAndUnclickable(getActivity(), true);
-            mainlayout.addView(loadingView, rlp);
+            mainlayout.addView(loadingView, params);
             if (!silent) {
                 if (loadingView != null && loader != null) {
                     loadingView.setVisibility(View.VISIBLE);
